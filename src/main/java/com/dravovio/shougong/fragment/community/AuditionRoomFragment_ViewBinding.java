@@ -1,0 +1,34 @@
+package com.dravovio.shougong.fragment.community;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.internal.Finder;
+
+import com.dravovio.shougong.R;
+import com.dravovio.shougong.base.BaseFragment_ViewBinding;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * findRequiredViewAsType fails at bind time if the layout lacks either id or the view has another
+ * type.
+ */
+public class AuditionRoomFragment_ViewBinding<T extends AuditionRoomFragment> extends BaseFragment_ViewBinding<T> {
+  public AuditionRoomFragment_ViewBinding(T target, Finder finder, Object source) {
+    super(target, finder, source);
+
+    target.mRecyclerViewParent = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerViewParent'", RecyclerView.class);
+    target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    // The base class unbinds first. The fields are then cleared so the fragment holds no
+    // references to the released views.
+    super.unbind();
+
+    target.mRecyclerViewParent = null;
+    target.mRefreshLayout = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.dravovio.shougong.fragment.me;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import butterknife.internal.Finder;
+
+import com.dravovio.shougong.R;
+import com.dravovio.shougong.base.BaseFragment_ViewBinding;
+
+public class ProfileTakePictureFragment_ViewBinding<T extends ProfileTakePictureFragment> extends BaseFragment_ViewBinding<T> {
+  /**
+   * Both views are required, so a layout lacking either id fails at bind time.
+   */
+  public ProfileTakePictureFragment_ViewBinding(T target, Finder finder, Object source) {
+    super(target, finder, source);
+
+    target.baseLayout = finder.findRequiredViewAsType(source, R.id.base_layout, "field 'baseLayout'", LinearLayout.class);
+    target.recyclerview = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Captured before super.unbind() so the fields below can still be cleared afterwards.
+    T target = this.target;
+
+    super.unbind();
+
+    target.baseLayout = null;
+    target.recyclerview = null;
+  }
+}
