@@ -95,6 +95,18 @@ public abstract class BaseFragment extends AbstractLoadingFragment {
     }
 
     /**
+     * support-fragment 28 has no requireView(): the root view, or IllegalStateException before
+     * onCreateView or after onDestroyView.
+     */
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
+    }
+
+    /**
      * called from {@link #init()} after the view is bound
      */
     protected void initView() {

@@ -66,7 +66,7 @@ public class Api {
     }
 
     public static ApiServiceOnKotlin connOnKotlin() {
-        return connect("http://api.service.example", ApiServiceOnKotlin.class);
+        return connect(System.getProperty("api.url", "http://api.service.example"), ApiServiceOnKotlin.class);
     }
 
     public static ApiServiceOnKotlin connOnKotlin(String baseUrl) {
@@ -74,7 +74,7 @@ public class Api {
     }
 
     public static ApiService connect() {
-        return connect("http://api.service.example", ApiService.class);
+        return connect(System.getProperty("api.url", "http://api.service.example"), ApiService.class);
     }
 
     public static ApiService connect(String baseUrl) {

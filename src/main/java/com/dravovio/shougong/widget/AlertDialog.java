@@ -238,6 +238,11 @@ public class AlertDialog extends Dialog {
     return this;
   }
 
+  // lets Kotlin assign alertClickListener as a property
+  public AlertClickListener getAlertClickListener() {
+    return mAlertClickListener;
+  }
+
   public interface AlertClickListener {
     void alertLeft();
 

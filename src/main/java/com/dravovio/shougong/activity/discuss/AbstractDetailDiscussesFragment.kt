@@ -82,7 +82,7 @@ abstract class AbstractDetailDiscussesFragment : BaseFragment() {
      *>评论或回复回调
      */
     private fun onDiscussCallback(discussEditText: EditText) {
-        discussRequestImpl.setDiscussOrReplyCallback(object : InterfaceCallback<String>() {
+        discussRequestImpl.setDiscussOrReplyCallback(object : InterfaceCallback<String> {
             override fun _onNext(data: String?) {
                 Toasts.show(R.string.discuss_success)
                 discussEditText.setText("")
@@ -107,7 +107,7 @@ abstract class AbstractDetailDiscussesFragment : BaseFragment() {
     protected fun getDiscussList(detailIdOfType: String?, discussType: String?) {
         discussRequestImpl.getDiscussList(context!!, detailIdOfType ?: "",
                 discussType ?: "", AccountUtil.getToken(), pagePlus())
-        discussRequestImpl.setDiscussListCallback(object : InterfaceCallback<MeasureListContainer<DiscussParentEntity>>() {
+        discussRequestImpl.setDiscussListCallback(object : InterfaceCallback<MeasureListContainer<DiscussParentEntity>> {
             override fun _onNext(data: MeasureListContainer<DiscussParentEntity>?) {
                 _onDiscussListNext(data)
             }
@@ -146,7 +146,7 @@ abstract class AbstractDetailDiscussesFragment : BaseFragment() {
     private fun onPraiseCallBack(discussPosition: Int, replyPosition: Int) {
         // Praise, delete, reply-list and discuss callbacks are all registered on the shared
         // discussRequestImpl, after the request has been issued.
-        discussRequestImpl.setDiscussOrReplyPraiseCallback(object : InterfaceCallback<String>() {
+        discussRequestImpl.setDiscussOrReplyPraiseCallback(object : InterfaceCallback<String> {
             override fun _onNext(data: String?) {
                 if (replyPosition > -1) {
                     // This reads isPraise before commentsLikeStateType is reassigned, so the toast
@@ -196,7 +196,7 @@ abstract class AbstractDetailDiscussesFragment : BaseFragment() {
     }
 
     private fun onDeleteCallBack(discussPosition: Int, replyPosition: Int) {
-        discussRequestImpl.setDiscussOrReplyDeleteCallback(object : InterfaceCallback<String>() {
+        discussRequestImpl.setDiscussOrReplyDeleteCallback(object : InterfaceCallback<String> {
             override fun _onNext(data: String?) {
                 Toasts.show(R.string.delete_success)
                 // Deleting a reply edits the parent's rows and refreshes only that row; deleting a
@@ -235,7 +235,7 @@ abstract class AbstractDetailDiscussesFragment : BaseFragment() {
     }
 
     private fun onReplyListOnDiscussCallback(progressBar: ProgressBar, discussPosition: Int, discussEntity: DiscussEntity?) {
-        discussRequestImpl.setReplyOnDiscussListCallback(object : InterfaceCallback<MeasureListContainer<DiscussEntity>>() {
+        discussRequestImpl.setReplyOnDiscussListCallback(object : InterfaceCallback<MeasureListContainer<DiscussEntity>> {
             override fun _onNext(data: MeasureListContainer<DiscussEntity>?) {
                 // Null or empty data leaves the list and expandMore unchanged; only _onComplete
                 // hides the progress bar on that path.
@@ -250,7 +250,7 @@ abstract class AbstractDetailDiscussesFragment : BaseFragment() {
                         data.rows!!.remove(data.rows!![0])
                     }
                 }
-                discusses[discussPosition]?.discussEntity?.expandMore = true
+                discusses[discussPosition]?.discussEntity?.isExpandMore = true
                 discusses[discussPosition]?.replyContainer?.rows?.addAll(data.rows!!)
                 discussAdapter?.notifyItemChanged(discussPosition)
             }
@@ -274,7 +274,7 @@ abstract class AbstractDetailDiscussesFragment : BaseFragment() {
     protected fun onPackUpReply(recyclerView: RecyclerView, discussPosition: Int) {
         // Only scrolls and sets the packUp flag; no adapter notification is issued here.
         recyclerView.scrollToPosition(discussPosition)
-        discusses[discussPosition]?.discussEntity?.packUp = true
+        discusses[discussPosition]?.discussEntity?.isPackUp = true
     }
 
     open fun _onDiscussListComplete() {}

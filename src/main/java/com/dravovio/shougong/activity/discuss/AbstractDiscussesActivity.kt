@@ -139,7 +139,7 @@ abstract class AbstractDiscussesActivity : AbstractUploadPictureActivity() {
         }
         // Subclasses that call invokeDiscussPanel must override getEmojiUI() to return non-null,
         // because the base returns null and the !! would throw.
-        if (getEmojiUI()!!.isEmojiShown) {
+        if (getEmojiUI()!!.isEmojiShown()) {
             getEmojiUI()?.hideEmojiPanel(true)
         } else {
             getEmojiUI()?.showSoftKeyboard(true)
@@ -170,7 +170,7 @@ abstract class AbstractDiscussesActivity : AbstractUploadPictureActivity() {
     }
 
     private fun onDiscussCallback(discussEditText: EditText) {
-        discussRequestImpl.setDiscussOrReplyCallback(object : InterfaceCallback<String>() {
+        discussRequestImpl.setDiscussOrReplyCallback(object : InterfaceCallback<String> {
             override fun _onComplete() {}
 
             // The input is cleared only on success, so a failed post keeps the typed text.
@@ -199,7 +199,7 @@ abstract class AbstractDiscussesActivity : AbstractUploadPictureActivity() {
         // Each call requests the page given by pagePlus().
         discussRequestImpl.getDiscussList(this, discussTypeOfDetailId ?: "", discussType ?: "",
                 AccountUtil.getToken(), pagePlus())
-        discussRequestImpl.setDiscussListCallback(object : InterfaceCallback<MeasureListContainer<DiscussParentEntity>>() {
+        discussRequestImpl.setDiscussListCallback(object : InterfaceCallback<MeasureListContainer<DiscussParentEntity>> {
             override fun _onComplete() {
                 _onDiscussListComplete()
             }
@@ -256,32 +256,32 @@ abstract class AbstractDiscussesActivity : AbstractUploadPictureActivity() {
     protected fun onDiscussPraise(discussPosition: Int, replyPosition: Int) {
         // likeState is the reverse of the current state and is only sent to the server. The local
         // flag and count change in onPraiseCallBack, after the server succeeds.
-        val likeState = if (replyPosition > -1) StringUtil.reverse(discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.isPraise()!!) else StringUtil.reverse(discusses[discussPosition].discussEntity?.isPraise()!!)
+        val likeState = if (replyPosition > -1) StringUtil.reverse(discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.isPraise!!) else StringUtil.reverse(discusses[discussPosition].discussEntity?.isPraise!!)
         discussRequestImpl.onPraiseDiscuss(this, AccountUtil.getUserId(), discussTypeOfDetailId ?: "", discussType ?: "",
                 if (replyPosition > -1) discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.allCommentsId ?: "" else discusses[discussPosition].discussEntity?.allCommentsId ?: "", likeState)
         onPraiseCallBack(discussPosition, replyPosition)
     }
 
     private fun onPraiseCallBack(discussPosition: Int, replyPosition: Int) {
-        discussRequestImpl.setDiscussOrReplyPraiseCallback(object : InterfaceCallback<String>() {
+        discussRequestImpl.setDiscussOrReplyPraiseCallback(object : InterfaceCallback<String> {
             override fun _onComplete() {}
 
             override fun _onNext(s: String?) {
                 if (replyPosition > -1) {
                     // The toast is read before the flag is flipped, so it only shows when going
                     // from not praised to praised.
-                    if (!discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.isPraise()!!)
+                    if (!discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.isPraise!!)
                         Toasts.show(R.string.like_success)
-                    discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.commentsLikeStateType = StringUtil.reverse(discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.isPraise()!!)
+                    discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.commentsLikeStateType = StringUtil.reverse(discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.isPraise!!)
                     // likeChange is read after the flip: +1 if the comment is now praised, -1 if
                     // not. For example, likeCount "4" while not praised becomes "5".
-                    val likeChange = if (discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.isPraise()!!) 1 else -1
+                    val likeChange = if (discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.isPraise!!) 1 else -1
                     discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.likeCount = (discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.likeCount?.toInt()!! + likeChange).toString()
                     discussAdapter?.notifyItemChanged(discussPosition)
                 } else {
-                    if (!discusses[discussPosition].discussEntity?.isPraise()!!) Toasts.show(R.string.like_success)
-                    discusses[discussPosition].discussEntity?.commentsLikeStateType = StringUtil.reverse(discusses[discussPosition].discussEntity?.isPraise()!!)
-                    val likeChange = if (discusses[discussPosition].discussEntity?.isPraise()!!) 1 else -1
+                    if (!discusses[discussPosition].discussEntity?.isPraise!!) Toasts.show(R.string.like_success)
+                    discusses[discussPosition].discussEntity?.commentsLikeStateType = StringUtil.reverse(discusses[discussPosition].discussEntity?.isPraise!!)
+                    val likeChange = if (discusses[discussPosition].discussEntity?.isPraise!!) 1 else -1
                     discusses[discussPosition].discussEntity?.likeCount = (discusses[discussPosition].discussEntity?.likeCount?.toInt()!! + likeChange).toString()
                     discussAdapter?.notifyItemChanged(discussPosition)
                 }
@@ -306,7 +306,7 @@ abstract class AbstractDiscussesActivity : AbstractUploadPictureActivity() {
     }
 
     private fun onDeleteCallBack(discussPosition: Int, replyPosition: Int) {
-        discussRequestImpl.setDiscussOrReplyDeleteCallback(object : InterfaceCallback<String>() {
+        discussRequestImpl.setDiscussOrReplyDeleteCallback(object : InterfaceCallback<String> {
             override fun _onComplete() {}
 
             override fun _onNext(s: String?) {
@@ -342,7 +342,7 @@ abstract class AbstractDiscussesActivity : AbstractUploadPictureActivity() {
     }
 
     private fun onReplyListOnDiscussCallback(progressBar: ProgressBar, discussPosition: Int, discussEntity: DiscussEntity?) {
-        discussRequestImpl.setReplyOnDiscussListCallback(object : InterfaceCallback<MeasureListContainer<DiscussEntity>>() {
+        discussRequestImpl.setReplyOnDiscussListCallback(object : InterfaceCallback<MeasureListContainer<DiscussEntity>> {
             override fun _onComplete() {
                 progressBar.visibility = View.GONE
             }
@@ -386,7 +386,7 @@ abstract class AbstractDiscussesActivity : AbstractUploadPictureActivity() {
      */
     protected fun contactOnIM(targetId: String, targetName: String) {
         attentionImpl.onContactInIM(this, targetId, targetName)
-        attentionImpl.setContactInIMCallback(object : InterfaceCallback<RyUserId>() {
+        attentionImpl.setContactInIMCallback(object : InterfaceCallback<RyUserId> {
             override fun _onComplete() {}
 
             override fun _onNext(useridData: RyUserId) {

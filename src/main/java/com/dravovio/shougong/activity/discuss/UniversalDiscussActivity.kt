@@ -88,7 +88,7 @@ class UniversalDiscussActivity : AbstractDiscussesActivity() {
 
             // 点击发布按钮
             override fun onSendClick(view: View) {
-                onDiscussOrReply(start_discuss.getDiscussView() as EditText?, null, targetUserId, discussId)
+                onDiscussOrReply(start_discuss.discussView as EditText, null, targetUserId, discussId)
             }
 
         })
@@ -157,7 +157,7 @@ class UniversalDiscussActivity : AbstractDiscussesActivity() {
     override fun getEmojiUI(): EmojiUI? {
         // A new EmojiUI is built on every call, including the hideEmojiPanel call in the event
         // handler.
-        return EmojiUI(this, start_discuss.getDiscussView(), start_discuss.getEmojiPanel(), start_discuss.getEmojiBtn(), external_parent, recyclerView)
+        return EmojiUI(this, start_discuss.discussView, start_discuss.emojiPanel, start_discuss.emojiBtn, external_parent, recyclerView)
     }
 
     // 评论列表网络请求完成所触发的方法

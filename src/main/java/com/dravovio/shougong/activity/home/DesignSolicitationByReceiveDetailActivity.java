@@ -474,7 +474,7 @@ public class DesignSolicitationByReceiveDetailActivity extends AbstractPictureCl
                     designByReceiveImpl.onPraseOrCollect(this, AccountUtil.getUserId(), getInstructId(), cancel, curClickPraiseOrCollectType);
                 }
                 break;
-            case R.id.comment_number:
+            case R.id.detail_comment:
                 if (designByReceiveDetail != null) {//comment
                     jumpToComment();
                 }

@@ -231,7 +231,7 @@ public class GlassesEventDetailActivity extends AbstractPictureCloudControllerAc
     private void getUneyeGlassesDetail() {
         // The full-screen placeholder appears only on the initial load. A pull-to-refresh shows
         // just the refresh header.
-        if (isInitLoading()) {
+        if (isInitLoading) {
             WarnningUtils.init().setLoadingPlaceholder(mLoadingWarnning);
         }
         Api.connOnKotlin().uneyeGlassesDetail(getInstructId(), AccountUtil.getToken())
@@ -483,7 +483,7 @@ public class GlassesEventDetailActivity extends AbstractPictureCloudControllerAc
                     }
                 }
                 break;
-            case R.id.comment_controll_by_comment_view:
+            case R.id.comment_publish:
                 //评论
                 if (mUneyeGlassesDetail != null) {
                     // The comment counter opens the full discussion screen only after the detail

@@ -22,9 +22,9 @@ import com.aldenex.lib.utils.PictureInsertToSystem;
 
 import java.util.ArrayList;
 
-import kr.co.namee.permissiongen.PermissionFail;
+import com.dravovio.shougong.permission.PermissionFail;
 import kr.co.namee.permissiongen.PermissionGen;
-import kr.co.namee.permissiongen.PermissionSuccess;
+import com.dravovio.shougong.permission.PermissionSuccess;
 
 /**
  * Describe:大图展示

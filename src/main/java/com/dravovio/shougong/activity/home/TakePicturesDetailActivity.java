@@ -477,7 +477,7 @@ public class TakePicturesDetailActivity extends AbstractPictureCloudControllerAc
                          availableBlackList();
                  }
                 break;
-            case R.id.controller_by_comment:
+            case R.id.detail_discuss:
                 if (takePhotoDetail != null)
                     jumpToComment();
                 break;

@@ -63,6 +63,8 @@ public class UnsellWorksDetailActivity extends AbstractPictureCloudControllerAct
     CircleImageView mDetailUserHead;
     @BindView(R.id.detail_user_name)
     TextView mDetailUserName;
+    @BindView(R.id.detail_user_sign)
+    TextView mDetailUserSign;
     @BindView(R.id.detail_follow)
     TextView mDetailFollow;
     @BindView(R.id.item_title)

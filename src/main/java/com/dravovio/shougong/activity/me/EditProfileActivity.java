@@ -22,8 +22,8 @@ import com.dravovio.shougong.widget.NToast;
 
 import java.util.Arrays;
 
-import kr.co.namee.permissiongen.PermissionFail;
-import kr.co.namee.permissiongen.PermissionSuccess;
+import com.dravovio.shougong.permission.PermissionFail;
+import com.dravovio.shougong.permission.PermissionSuccess;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;

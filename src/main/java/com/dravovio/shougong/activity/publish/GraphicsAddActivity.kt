@@ -40,8 +40,8 @@ class GraphicsAddActivity : AbstractUploadPictureActivity() {
             }
         }
 
-    override val layoutId: Int
-        get() = R.layout.activity_graphics_add
+    override fun getLayoutId(): Int
+        = R.layout.activity_graphics_add
 
     override fun initView() {
         setTitle(R.string.graphics_add_detail)
@@ -161,7 +161,7 @@ class GraphicsAddActivity : AbstractUploadPictureActivity() {
         // list start empty.
         if (styleCount - 1 < graphicsInfo.size) {
             widgetMenuGraphics.setImageTag(graphicsInfo[styleCount - 1].picture)
-            widgetMenuGraphics.contents = graphicsInfo[styleCount - 1].content
+            widgetMenuGraphics.setContents(graphicsInfo[styleCount - 1].content)
         }
         (findViewById(R.id.graphics_container) as LinearLayout).addView(
                 widgetMenuGraphics

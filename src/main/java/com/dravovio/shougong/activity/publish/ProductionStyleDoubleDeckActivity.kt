@@ -28,8 +28,8 @@ class ProductionStyleDoubleDeckActivity : SwipeBackActivity() {
     private val styleType: Int
         get() = intent.getIntExtra("production_type", 4)
 
-    override val layoutId: Int
-        get() = R.layout.activity_production_style
+    override fun getLayoutId(): Int
+        = R.layout.activity_production_style
 
     override fun initView() {
         (findViewById(R.id.production_style) as ExpandableListView).setGroupIndicator(null)

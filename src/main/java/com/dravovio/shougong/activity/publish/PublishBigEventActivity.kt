@@ -20,8 +20,8 @@ import com.dravovio.shougong.util.Toasts
 import com.dravovio.shougong.widget.NToast
 import kotlinx.android.synthetic.main.activity_publish_demand.*
 
-import kr.co.namee.permissiongen.PermissionFail
-import kr.co.namee.permissiongen.PermissionSuccess
+import com.dravovio.shougong.permission.PermissionFail
+import com.dravovio.shougong.permission.PermissionSuccess
 
 import org.greenrobot.eventbus.EventBus
 

@@ -140,7 +140,7 @@ class PublishDiscussActivity : AbstractDiscussesActivity() {
     }
 
     override fun getEmojiUI(): EmojiUI? {
-        return EmojiUI(this, discuss_desc, start_discuss.getEmojiPanel(), start_discuss.getEmojiBtn(), external_parent, null)
+        return EmojiUI(this, discuss_desc, start_discuss.emojiPanel, start_discuss.emojiBtn, external_parent, null)
     }
 
     override fun onClick(view: View?) {

@@ -39,8 +39,8 @@ import java.io.Serializable
 
 import kotlinx.android.synthetic.main.activity_publish_frame.*
 
-import kr.co.namee.permissiongen.PermissionFail
-import kr.co.namee.permissiongen.PermissionSuccess
+import com.dravovio.shougong.permission.PermissionFail
+import com.dravovio.shougong.permission.PermissionSuccess
 
 class PublishFrameActivity : AbstractInvokeSystemPhotoActivity() {
     /**
@@ -445,7 +445,7 @@ class PublishFrameActivity : AbstractInvokeSystemPhotoActivity() {
                 }
                 "after_sales_explain" -> {
                     entity?.sendFreight = java.lang.Long.parseLong(StringUtil.serverPrice(intents?.getStringExtra("production_postage")))
-                    entity?.explain = intents?.getStringExtra("after_sale_explain")
+                    entity?.explain = intents?.getStringExtra("after_sale_explain") ?: ""
                     // A postage of zero or less shows the free-postage label; otherwise the
                     // entered amount is shown with its currency unit.
                     getStyleChild(0).setMenuContent("运费：" + if (java.lang

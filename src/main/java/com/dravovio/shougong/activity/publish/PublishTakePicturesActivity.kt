@@ -28,8 +28,8 @@ import com.dravovio.shougong.widget.kotlin.WidgetMenuStrip
 import com.aldenex.lib.widget.EmojiDenialEditText
 import com.aldenex.lib.widget.ImmBackEditText
 
-import kr.co.namee.permissiongen.PermissionFail
-import kr.co.namee.permissiongen.PermissionSuccess
+import com.dravovio.shougong.permission.PermissionFail
+import com.dravovio.shougong.permission.PermissionSuccess
 
 import org.greenrobot.eventbus.EventBus
 

@@ -38,8 +38,8 @@ import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.activity_publish_works.*
 
-import kr.co.namee.permissiongen.PermissionFail
-import kr.co.namee.permissiongen.PermissionSuccess
+import com.dravovio.shougong.permission.PermissionFail
+import com.dravovio.shougong.permission.PermissionSuccess
 
 import org.greenrobot.eventbus.EventBus
 
@@ -324,16 +324,16 @@ class PublishWorksActivity : AbstractInvokeSystemPhotoActivity() {
             emptyParamsCount++
             emptyParamsSingleTips = getString(R.string.publish_input_title)
         } else
-            entity?.setTitle(production_title.text.toString().trim())
+            entity?.title = production_title.text.toString().trim()
 
-        entity?.setContent(production_desc.text.toString().trim())
+        entity?.content = production_desc.text.toString().trim()
 
         // At least one picture is required in both modes.
         if (mPictures.size <= 0) {// 作品图片
             emptyParamsCount++
             emptyParamsSingleTips = getString(R.string.publish_select_least_a_picture)
         } else
-            entity?.setProductionPicture(StringUtil.toJson(mPictures))
+            entity?.productionPicture = StringUtil.toJson(mPictures)
 
         if (isCanSale) {// 如果作品可售，检查寄售作品是否设置价格和数量
             if (!widget_finished_works.isSelect
@@ -348,7 +348,7 @@ class PublishWorksActivity : AbstractInvokeSystemPhotoActivity() {
             // entity lives across attempts, so when no option passes, the sell list set by an
             // earlier attempt is kept.
             if (mConsignments.size > 0) {
-                entity?.setSellVOS(mConsignments)
+                entity?.sellVOS = mConsignments
             }
         }
         if (emptyParamsCount <= 0) {
@@ -432,23 +432,23 @@ class PublishWorksActivity : AbstractInvokeSystemPhotoActivity() {
             when (eventBundle?.code) {
                 "works_style" -> {
                     // 作品类型
-                    entity?.setProductionCategory(intent?.getStringExtra("production_style_id"))
+                    entity?.productionCategory = intent?.getStringExtra("production_style_id") ?: ""
                     getStyleChild(1).setMenuContent(intent?.getStringExtra("production_style_name"))
                 }
                 "fabrication_process" -> {
-                    entity?.setCraft(intent?.getStringExtra("production_style_id"))
+                    entity?.craft = intent?.getStringExtra("production_style_id") ?: ""
                     getStyleChild(2).setMenuContent(intent?.getStringExtra("production_style_name"))
                 }
                 "after_sales_explain" -> {
-                    entity?.setSendFreight(StringUtil.serverPrice(intent?.getStringExtra("production_postage")).toLong())
-                    entity?.setExplain(intent?.getStringExtra("after_sale_explain"))
+                    entity?.sendFreight = StringUtil.serverPrice(intent?.getStringExtra("production_postage")).toLong()
+                    entity?.explain = intent?.getStringExtra("after_sale_explain") ?: ""
                     // Postage "0" shows "运费：免运费"; postage "8" shows "运费：8元".
                     getStyleChild(0).setMenuContent("运费：" + if (java.lang.Double.parseDouble(intent?.getStringExtra("production_postage")) <= 0)
                         "免运费"
                     else intent?.getStringExtra("production_postage") + "元")
                 }
                 "graphics" -> {
-                    entity?.setPictureContentVOS(intent?.getSerializableExtra("production_graphics") as ArrayList<PublishGraphicsOnServer>)
+                    entity?.pictureContentVOS = intent?.getSerializableExtra("production_graphics") as ArrayList<PublishGraphicsOnServer>
                     // The detail marker shows only while a graphics list is held.
                     exist_detail.visibility = if (entity?.pictureContentVOS == null) View.GONE else View.VISIBLE
                 }

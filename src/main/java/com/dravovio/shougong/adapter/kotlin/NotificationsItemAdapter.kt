@@ -45,6 +45,7 @@ class NotificationsItemAdapter(context: Context, layoutResId: Int, datas: Mutabl
                         TP.NotificationType.ORDER -> intent.setClass(mContext, OrderNotificationActivity::class.java)
                         TP.NotificationType.SYSTEM_NOTIFICATION -> intent.setClass(mContext, SystemNotificationActivity::class.java)
                         TP.NotificationType.SYSTEM_REMIND -> intent.setClass(mContext, SystemRemindActivity::class.java)
+                        else -> {}
                     }
                     try {
                         // The detail screen receives the title and detail id under these keys.

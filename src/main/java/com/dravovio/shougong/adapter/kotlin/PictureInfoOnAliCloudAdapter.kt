@@ -24,13 +24,13 @@ class PictureInfoOnAliCloudAdapter(context: Context, layoutResId: Int, datas: Mu
     fun setPictures() {
         pictures?.clear()
         for (aliPicInfo in datas) {
-            pictures?.add(aliPicInfo?.imageUrl?:"http://")
+            pictures?.add(aliPicInfo?.ImageUrl?:"http://")
         }
     }
 
     override fun convert(holder: BaseViewHolder?, t: AliCloudPictureInfo?, position: Int) {
         super.convert(holder, t, position)
-        holder?.setImageUrl(R.id.picture, t?.imageUrl?:"")
+        holder?.setImageUrl(R.id.picture, t?.ImageUrl?:"")
         val pictureView = holder?.getView<ImageView>(R.id.picture)
         val pictureParams: ViewGroup.LayoutParams? = pictureView?.layoutParams
         if (pictureParams != null) {
@@ -39,7 +39,7 @@ class PictureInfoOnAliCloudAdapter(context: Context, layoutResId: Int, datas: Mu
             pictureParams.width = TDevice.getScreenWidth() - leftRightMargin * 2
             // Keeps the image's aspect ratio using integer math, e.g. 1020 * 600 / 800 = 765. A
             // missing height gives 0 and a missing width divides by 1.
-            pictureParams.height = pictureParams.width * (t?.imageHeight?.value?.toInt()?:0) / (t?.imageWidth?.value?.toInt()?:1)
+            pictureParams.height = pictureParams.width * (t?.ImageHeight?.value?.toInt()?:0) / (t?.ImageWidth?.value?.toInt()?:1)
         }
         pictureView?.layoutParams = pictureParams
 

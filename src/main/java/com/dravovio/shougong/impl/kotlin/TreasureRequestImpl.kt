@@ -24,7 +24,7 @@ class TreasureRequestImpl : TreasureRequestInterface {
     override fun onPraseOrCollect(context: Context, userId: String,id: String, cancel: String, type: String) {
         // The callback is read when each event arrives, not here, so replacing it before the
         // response lands redirects the result.
-        val conn: Observable<String> = Api.connOnKotlin().treasurePraise(userId,id,cancel,type)
+        val conn = Api.connOnKotlin().treasurePraise(userId,id,cancel,type)
         conn.compose<String>(RxHelper.handleResult<String>())
                 .subscribe(object : RxSubscriber<String>(context) {
                     override fun onCompleted() {

@@ -3,14 +3,14 @@ package com.dravovio.shougong.impl.kotlin
 import android.content.Context
 
 import com.dravovio.shougong.interf.InterfaceCallback
-import com.dravovio.shougong.interf.kotlin.DesignSolicitationRequestInterface
+import com.dravovio.shougong.interf.kotlin.UneyeGlassesRequestInterface
 import com.dravovio.shougong.net.Api
 import com.dravovio.shougong.net.config.RxHelper
 import com.dravovio.shougong.net.config.RxSubscriber
 
 import rx.Observable
 
-class UneyeGlassesRequestImpl : DesignSolicitationRequestInterface {
+class UneyeGlassesRequestImpl : UneyeGlassesRequestInterface {
 
     /**
      * Optional receiver of the outcome. The request still goes out when this is null, but its
@@ -21,7 +21,7 @@ class UneyeGlassesRequestImpl : DesignSolicitationRequestInterface {
     override fun onPraseOrCollect(context: Context, userId: String, id: String, cancel: String, type: String) {
         // The four strings are passed to uneyeGlassesPraise in the order received. The callback is
         // looked up only when each event fires.
-        val conn: Observable<String> = Api.connOnKotlin().uneyeGlassesPraise(userId, id, cancel, type)
+        val conn = Api.connOnKotlin().uneyeGlassesPraise(userId, id, cancel, type)
         conn.compose<String>(RxHelper.handleResult<String>())
                 .subscribe(object : RxSubscriber<String>(context) {
                     override fun onCompleted() {

@@ -1,5 +1,6 @@
 package com.dravovio.shougong.model.kotlin
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class DiscussEntity : Serializable {
@@ -26,14 +27,14 @@ class DiscussEntity : Serializable {
     var userPhoto: String = ""
     var replyUserName: String = ""
     var replyUserPhoto: String = ""
-    var CommentsLikeStateType: String = "0"  //0没点赞 1点赞
+    @SerializedName("CommentsLikeStateType") var commentsLikeStateType: String = "0"  //0没点赞 1点赞
 
     /**
      * Only the exact string "1" counts as liked, so "0", an empty string or any other value reads
      * as not liked.
      */
     val isPraise: Boolean
-        get() = 1.toString() == CommentsLikeStateType
+        get() = 1.toString() == commentsLikeStateType
 
     /**
      * Only the exact string "1" marks a hot reply; any other value of commentHot reads as false.

@@ -7,14 +7,14 @@ import android.content.Intent
  */
 class EventBundle(var eventCode: String, var intent: Intent) {
     //local 分发消息的标识
-    fun getCode(): String{
+    val code: String get(){
         return eventCode
     }
 
     /**
      * Returns the held Intent itself, so edits reach every holder.
      */
-    fun getIntents(): Intent {
+    val intents: Intent get() {
         return intent
     }
 }

@@ -46,7 +46,7 @@ class WidgetCourseEdit(context: Context?, attrs: AttributeSet?) : RelativeLayout
     }
 
     //TAG
-    fun getTags(): Int {
+    var tags: Int set(value) { setTags(value) } get() {
         return tag.toString().toInt()
     }
 
@@ -60,11 +60,11 @@ class WidgetCourseEdit(context: Context?, attrs: AttributeSet?) : RelativeLayout
         return this
     }
 
-    fun getStyleName(): String {
+    val styleName: String get() {
         return findViewById<EmojiDenialEditText>(R.id.style_name).text.toString().trim()
     }
 
-    fun getStyleCount(): String {
+    val styleCount: String get() {
         return findViewById<EditText>(R.id.style_count).text.toString().trim()
     }
 

@@ -66,7 +66,7 @@ class WidgetEmoji : LinearLayout {
                 this.emojiFragmentPages!!)
         this.findViewById<ViewPager>(R.id.emoji_page).adapter = this.pageContainerAdapter
         this.checkTabSelected(0, EmojiArrays.emojiTabs.size)
-        this.findViewById<ViewPager>(R.id.emoji_page).setOnPageChangeListener(object : OnPageChangeListener {
+        this.findViewById<ViewPager>(R.id.emoji_page).setOnPageChangeListener(object : OnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 checkTabSelected(position, EmojiArrays.emojiTabs.size)
             }

@@ -90,7 +90,7 @@ class WidgetMenuGraphics : RelativeLayout {
         return this
     }
 
-    fun getTags(): Int {
+    var tags: Int set(value) { setTags(value) } get() {
         // A missing tag reads as 0, but a tag that is not a whole number makes toInt throw.
         // setTags only stores Ints.
         var tag = this.tag?.toString()
@@ -133,7 +133,7 @@ class WidgetMenuGraphics : RelativeLayout {
 
         Glide.with(this.context).load(tag).into(this.findViewById<ImageView>(R.id.image))
 
-        if (TextUtils.isEmpty(getImageTags())) {
+        if (TextUtils.isEmpty(imageTags)) {
             this.findViewById<LinearLayout>(R.id.image_selector).visibility = View.VISIBLE
             this.findViewById<ImageView>(R.id.image).visibility = View.GONE
         } else {
@@ -143,7 +143,7 @@ class WidgetMenuGraphics : RelativeLayout {
         return this
     }
 
-    fun getImageTags(): String {
+    val imageTags: String get() {
         var tag = this.findViewById<ImageView>(R.id.image).tag
         return if (tag == null) {
             ""
@@ -159,7 +159,7 @@ class WidgetMenuGraphics : RelativeLayout {
         this.findViewById<EmojiDenialEditText>(R.id.content).setText(str)
     }
 
-    fun getContents(): String {
+    val contents: String get() {
         // Returned text is trimmed, so whitespace-only content comes back empty. setGravity still
         // sees the untrimmed text and keeps it top-left.
         val str = this.findViewById<EmojiDenialEditText>(R.id.content).text.toString()

@@ -63,7 +63,7 @@ class WidgetMenuStrip : LinearLayout {
     /**
      * TODO: 内容
      */
-    fun setMenuContent(titles: String): WidgetMenuStrip {
+    fun setMenuContent(titles: String?): WidgetMenuStrip {
         this.findViewById<TextView>(R.id.menu_content).text = titles
         return this
     }

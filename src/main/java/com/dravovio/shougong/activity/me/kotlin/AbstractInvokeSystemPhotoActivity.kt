@@ -17,9 +17,9 @@ import com.aldenex.lib.utils.image.select.PhotoSelectUtils
 
 import java.io.File
 
-import kr.co.namee.permissiongen.PermissionFail
+import com.dravovio.shougong.permission.PermissionFail
 import kr.co.namee.permissiongen.PermissionGen
-import kr.co.namee.permissiongen.PermissionSuccess
+import com.dravovio.shougong.permission.PermissionSuccess
 
 import top.zibin.luban.OnCompressListener
 

@@ -61,9 +61,9 @@ class ApplyEnterActivity : SwipeBackActivity() {
 
         // The WeChat field is not among the fields passed here.
         StringUtil.checkInputEmpty(this@ApplyEnterActivity, 1, submit_apply,
-            widget_real_name.getEditText(),
-            widget_id_card.getEditText(), widget_tel.getEditText(),
-            widget_vertification.getEditText(), widget_email.getEditText()
+            widget_real_name.editText,
+            widget_id_card.editText, widget_tel.editText,
+            widget_vertification.editText, widget_email.editText
         )
         widget_vertification.setOnClicksListener(object : WidgetEdit.OnClicksListener {
             override fun onSendCode(view: View) {
@@ -141,7 +141,7 @@ class ApplyEnterActivity : SwipeBackActivity() {
             NToast.build(this@ApplyEnterActivity).show(R.string.error_phone_format)
             return
         }
-        mUserInfoImpl.onSend(this@ApplyEnterActivity, widget_vertification.getCodeTextView(), phone)
+        mUserInfoImpl.onSend(this@ApplyEnterActivity, widget_vertification.codeTextView, phone)
     }
 
     private fun applyEnter() {

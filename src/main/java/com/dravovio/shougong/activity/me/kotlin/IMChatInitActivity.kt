@@ -62,7 +62,7 @@ class IMChatInitActivity : SwipeBackActivity() {
             imConn!!.accessTokenToConnIM(AccountUtil.getToken())
         }
         if (imConn != null) {
-            imConn!!.setIMChatListener(object : IMConnImpl.IMChatListener {
+            imConn!!.iMChatListener = object : IMConnImpl.IMChatListener {
                 override fun onOffIMCallback(message: String?) {
                     title = getString(R.string.connect_fail)//连接失败
                     WarnningUtils.init().setWarnning(mLoadingWarnning, WidgetLoadingWarnning.Status.WARNNING,
@@ -78,7 +78,7 @@ class IMChatInitActivity : SwipeBackActivity() {
                     title = getString(R.string.connect_success)//连接成功
                     chat()
                 }
-            })
+            }
         }
     }
 

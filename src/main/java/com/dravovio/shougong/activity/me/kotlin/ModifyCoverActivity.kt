@@ -10,8 +10,8 @@ import com.dravovio.shougong.widget.kotlin.WidgetMenuStrip
 
 import kotlinx.android.synthetic.main.activity_modify_cover.*
 
-import kr.co.namee.permissiongen.PermissionFail
-import kr.co.namee.permissiongen.PermissionSuccess
+import com.dravovio.shougong.permission.PermissionFail
+import com.dravovio.shougong.permission.PermissionSuccess
 
 import org.greenrobot.eventbus.EventBus
 
@@ -28,10 +28,10 @@ class ModifyCoverActivity : AbstractInvokeSystemPhotoActivity() {
     override fun initView() {
         super.initView()
         setTitle(R.string.change_background_cover)//修改封面
-        album_select.menuLogo = 0
-        album_select.menuTitle = R.string.select_album//选择相册
-        take_a_photo.menuLogo = 0
-        take_a_photo.menuTitle = R.string.take_photo//拍照
+        album_select.setMenuLogo(0)
+        album_select.setMenuTitle(R.string.select_album)//选择相册
+        take_a_photo.setMenuLogo(0)
+        take_a_photo.setMenuTitle(R.string.take_photo)//拍照
         album_select.setOnClicksListener(object : WidgetMenuStrip.OnClicksListener {
             override fun onClicks(view: View) {
                 applyRequestAlbum()

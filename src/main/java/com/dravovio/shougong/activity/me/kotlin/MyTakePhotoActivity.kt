@@ -84,7 +84,7 @@ class MyTakePhotoActivity : SwipeBackActivity() {
                 resources.getDimension(R.dimen.recyclerview_padding).toInt(), 0,
                 resources.getDimension(R.dimen.recyclerview_padding).toInt(), 0)
         mAdapter = TakePhotoAdapter(this, R.layout.item_works, objs)
-        mAdapter?.sold = true
+        mAdapter?.setSold(true)
         setRecyclerview(findViewById(R.id.recyclerView))
         initRecyclerViewTailAdapter(mAdapter)
         val manager = ExStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

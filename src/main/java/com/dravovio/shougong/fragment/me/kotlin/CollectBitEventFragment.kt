@@ -47,7 +47,7 @@ class CollectBitEventFragment : AbstractCollectFragment(){
         recyclerView!!.layoutManager = LinearLayoutManager(context)
         mAdapter = GlassesEventInvitationAdapter(context, invitationList)
         mAdapter?.isShowHeadline = false
-        mAdapter?.isController = false
+        mAdapter?.setController(false)
 
         setRecyclerview( recyclerView )
         initRecyclerViewTailAdapter( mAdapter )

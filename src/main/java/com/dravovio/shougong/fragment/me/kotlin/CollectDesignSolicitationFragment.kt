@@ -47,7 +47,7 @@ class CollectDesignSolicitationFragment : AbstractCollectFragment() {
         recyclerView!!.layoutManager = LinearLayoutManager(context)
         mAdapter = ReceiveDesignPrecedingInvitationAdapter(context, invitationList)
         mAdapter?.isShowHeadline = false
-        mAdapter?.isController = false
+        mAdapter?.setController(false)
 
         setRecyclerview( recyclerView )
         initRecyclerViewTailAdapter( mAdapter )

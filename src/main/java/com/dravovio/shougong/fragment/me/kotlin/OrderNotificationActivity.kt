@@ -44,7 +44,7 @@ class OrderNotificationActivity : SwipeBackActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addOnItemTouchListener(SlidingItemMenuOnRecyclerView.OnSwipeItemTouchListener(this))
         mAdapter = OrderNotificationsAdapter(this, R.layout.item_system_notification, notifications)
-        recyclerview = recyclerView
+        setRecyclerview(recyclerView)
         initRecyclerViewTailAdapter(mAdapter)
         RecyclerViewStateUtils.canLoading(this, recyclerView)
         recyclerView.addOnScrollListener(mOnScrollListener)
@@ -153,7 +153,7 @@ class OrderNotificationActivity : SwipeBackActivity() {
     private fun deleteNotification(position: Int) {
         Log.e("Home", notifications[position]?.orderRemindId)
         // position comes from onDelete and indexes notifications to get the id sent for deletion.
-        Api.connOnKotlin().deleteOrderNotification(notifications[position]?.orderRemindId, AccountUtil.getToken())
+        Api.connOnKotlin().deleteOrderNotification(notifications[position].orderRemindId, AccountUtil.getToken())
                 .compose(RxHelper.handleResult())
                 .subscribe(object : RxSubscriber<String>(this) {
                     override fun _onNext(t: String) {

@@ -44,7 +44,7 @@ class SystemNotificationActivity : SwipeBackActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addOnItemTouchListener(SlidingItemMenuOnRecyclerView.OnSwipeItemTouchListener(this))
         mAdapter = SystemNotificationAdapter(this, R.layout.item_system_notification, notifications)
-        recyclerview = recyclerView
+        setRecyclerview(recyclerView)
         initRecyclerViewTailAdapter(mAdapter)
         RecyclerViewStateUtils.canLoading(this, recyclerView)
         recyclerView.addOnScrollListener(mOnScrollListener)

@@ -62,7 +62,7 @@ class SystemNotificationFragment : LazyBaseFragment() {
 
     fun getNotificationsData() {
        notificationRequestImpl.onNotificationRerquest(context!!,AccountUtil.getToken())
-        notificationRequestImpl.setNotificationRequestCallback(object : InterfaceCallback<NotificationsMenu>{
+        notificationRequestImpl.notificationRequestCallback = object : InterfaceCallback<NotificationsMenu>{
             override fun _onNext(t: NotificationsMenu?) {
                 t?.let {
                     // Cleared first so each reload replaces the entries instead of appending. A
@@ -126,7 +126,7 @@ class SystemNotificationFragment : LazyBaseFragment() {
                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).viewRefresh()
             }
 
-        })
+        }
     }
 
     /**

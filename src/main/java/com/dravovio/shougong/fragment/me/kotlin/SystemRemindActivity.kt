@@ -159,7 +159,7 @@ class SystemRemindActivity : SwipeBackActivity() {
     private fun deleteNotification(position: Int) {
         // position comes from the adapter's delete click and indexes notifications, the list the
         // adapter was built with.
-        Api.connOnKotlin().deleteSystemMind(notifications?.get(position)?.pkId,AccountUtil.getToken())
+        Api.connOnKotlin().deleteSystemMind(notifications.get(position).pkId,AccountUtil.getToken())
             .compose(RxHelper.handleResult<String>())
             .subscribe(object : RxSubscriber<String>(this){
                 override fun _onNext(t: String) {

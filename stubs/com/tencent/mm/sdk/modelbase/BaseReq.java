@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the old WeChat SDK's com.tencent.mm.sdk.modelbase.BaseReq (host service): a
+ * request sent to WeChat.
+ */
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+
+    public String transaction;
+
+    public abstract int getType();
+}

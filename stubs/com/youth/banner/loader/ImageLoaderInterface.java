@@ -1,0 +1,15 @@
+// Stand-in for banner 1.4.x com.youth.banner.loader.ImageLoaderInterface: makes the view of one
+// page and fills it with one element of the banner's image list.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+import java.io.Serializable;
+
+public interface ImageLoaderInterface<T extends View> extends Serializable {
+
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}

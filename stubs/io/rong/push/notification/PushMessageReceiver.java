@@ -1,0 +1,31 @@
+/*
+ * Stand-in for RongCloud Push's io.rong.push.notification.PushMessageReceiver (host service, not
+ * served): hands an arrived or clicked push message (extra "message") to the app's subclass. The
+ * stand-in draws no notification of its own.
+ */
+package io.rong.push.notification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class PushMessageReceiver extends BroadcastReceiver {
+
+    public static final String ACTION_MESSAGE_ARRIVED = "io.rong.push.intent.MESSAGE_ARRIVED";
+    public static final String ACTION_MESSAGE_CLICKED = "io.rong.push.intent.MESSAGE_CLICKED";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        PushNotificationMessage message = intent.getParcelableExtra("message");
+        if (message == null) return;
+        if (ACTION_MESSAGE_ARRIVED.equals(intent.getAction())) {
+            onNotificationMessageArrived(context, message);
+        } else if (ACTION_MESSAGE_CLICKED.equals(intent.getAction())) {
+            onNotificationMessageClicked(context, message);
+        }
+    }
+
+    public abstract boolean onNotificationMessageArrived(Context context, PushNotificationMessage message);
+
+    public abstract boolean onNotificationMessageClicked(Context context, PushNotificationMessage message);
+}
