@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 /**
- * 头部可收起的纵向布局: 第一个子 View 是头部, 其后是 Tab 和 ViewPager.
+ * 头部可收起的纵向布局: 第一个子 View 是头部, 其后是 Tab 和 ViewPager. 头部收起到它的 minHeight 为止.
  * 向上滑先收起头部, 收起后由当前页面的可滚动 View 接着滚动; 向下滑时页面到顶后再展开头部.
- * 布局比自身高出头部高度, 头部收起时下面的内容正好占满.
+ * 布局比自身高出可收起的高度, 头部收起时下面的内容正好占满.
  */
 public class HeaderScrollerViewPager extends LinearLayout {
 
     /**
-     * 头部滚动位置变化时回调, currentY 在 0 到 maxY (头部高度) 之间.
+     * 头部滚动位置变化时回调, currentY 在 0 到 maxY (可收起的高度) 之间.
      */
     public interface OnScrollListener {
         void onScroll(int currentY, int maxY);
@@ -74,7 +74,8 @@ public class HeaderScrollerViewPager extends LinearLayout {
         } else {
             mHeadHeight = 0;
         }
-        maxY = mHeadHeight;
+        // 头部的 minHeight 部分不收起 (留给盖在上面的标题栏)
+        maxY = mHeadView == null ? 0 : Math.max(0, mHeadHeight - mHeadView.getMinimumHeight());
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height + maxY, MeasureSpec.EXACTLY);
@@ -134,7 +135,8 @@ public class HeaderScrollerViewPager extends LinearLayout {
                     if (Math.abs(yVelocity) > mMinimumVelocity) {
                         mLastScrollerY = getScrollY();
                         mScroller.fling(0, getScrollY(), 0, (int) yVelocity, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
-                        postInvalidateOnAnimation();
+                        removeCallbacks(mFlingStep);
+                        postOnAnimation(mFlingStep);
                     }
                     recycleVelocityTracker();
                     return true;
@@ -154,9 +156,13 @@ public class HeaderScrollerViewPager extends LinearLayout {
         copy.recycle();
     }
 
-    @Override
-    public void computeScroll() {
-        if (mScroller.computeScrollOffset()) {
+    /** 松手后逐帧推进甩动 */
+    private final Runnable mFlingStep = new Runnable() {
+        @Override
+        public void run() {
+            if (!mScroller.computeScrollOffset()) {
+                return;
+            }
             int currY = mScroller.getCurrY();
             boolean up = currY > mLastScrollerY;
             mLastScrollerY = currY;
@@ -171,9 +177,9 @@ public class HeaderScrollerViewPager extends LinearLayout {
                 return;
             }
             scrollTo(0, currY);
-            postInvalidateOnAnimation();
+            postOnAnimation(this);
         }
-    }
+    };
 
     /**
      * 限制在 0 到 maxY 之间.

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dravovio.shougong.R;
 import com.dravovio.shougong.base.BaseApp;
@@ -101,7 +102,8 @@ public class StartTest {
         assertEquals(MainActivity.TAB_ME, pager.getCurrentItem());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MeFragment));
 
-        main.menu.setCurrentTab(MainActivity.TAB_MARKET);
+        // a tap on the market tab
+        assertTrue(((ViewGroup) main.menu.getChildAt(0)).getChildAt(MainActivity.TAB_MARKET).performClick());
         idle();
         assertEquals(MainActivity.TAB_MARKET, pager.getCurrentItem());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MarketsFragment));

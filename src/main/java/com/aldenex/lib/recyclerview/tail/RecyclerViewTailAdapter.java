@@ -17,7 +17,7 @@ public class RecyclerViewTailAdapter extends RecyclerView.Adapter<RecyclerView.V
     private static final int TYPE_HEADER_VIEW = Integer.MIN_VALUE;
     private static final int TYPE_FOOTER_VIEW = Integer.MIN_VALUE / 2;
 
-    private RecyclerView.Adapter<RecyclerView.ViewHolder> mInnerAdapter;
+    private final RecyclerView.Adapter<RecyclerView.ViewHolder> mInnerAdapter;
     private final List<View> mHeaderViews = new ArrayList<>();
     private final List<View> mFooterViews = new ArrayList<>();
     private RecyclerView mRecyclerView;
@@ -57,31 +57,12 @@ public class RecyclerViewTailAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     };
 
-    public RecyclerViewTailAdapter() {
-    }
-
-    public RecyclerViewTailAdapter(RecyclerView.Adapter innerAdapter) {
-        setAdapter(innerAdapter);
-    }
-
-    /**
-     * 设置被包装的 Adapter; 之前的 Adapter 不再被监听.
-     */
     @SuppressWarnings("unchecked")
-    public void setAdapter(RecyclerView.Adapter adapter) {
-        if (mInnerAdapter != null) {
-            notifyItemRangeRemoved(getHeaderViewsCount(), mInnerAdapter.getItemCount());
-            mInnerAdapter.unregisterAdapterDataObserver(mDataObserver);
-        }
-        mInnerAdapter = adapter;
+    public RecyclerViewTailAdapter(RecyclerView.Adapter innerAdapter) {
+        mInnerAdapter = innerAdapter;
         if (mInnerAdapter != null) {
             mInnerAdapter.registerAdapterDataObserver(mDataObserver);
-            notifyItemRangeInserted(getHeaderViewsCount(), mInnerAdapter.getItemCount());
         }
-    }
-
-    public RecyclerView.Adapter getInnerAdapter() {
-        return mInnerAdapter;
     }
 
     public void addHeaderView(View header) {
@@ -100,30 +81,9 @@ public class RecyclerViewTailAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyItemInserted(getItemCount() - 1);
     }
 
-    public void removeHeaderView(View view) {
-        int index = mHeaderViews.indexOf(view);
-        if (index >= 0) {
-            mHeaderViews.remove(index);
-            notifyItemRemoved(index);
-        }
-    }
-
-    public void removeFooterView(View view) {
-        int index = mFooterViews.indexOf(view);
-        if (index >= 0) {
-            mFooterViews.remove(index);
-            notifyItemRemoved(getHeaderViewsCount() + getInnerItemCount() + index);
-        }
-    }
-
     /** 第一个 FooterView, 没有时为 null */
     public View getFooterView() {
         return getFooterViewsCount() > 0 ? mFooterViews.get(0) : null;
-    }
-
-    /** 第一个 HeaderView, 没有时为 null */
-    public View getHeaderView() {
-        return getHeaderViewsCount() > 0 ? mHeaderViews.get(0) : null;
     }
 
     public int getHeaderViewsCount() {

@@ -426,7 +426,7 @@ public class TreasureInstructDetailActivity extends AbstractPictureCloudControll
     @OnClick({2131690656, 2131690657, 2131690639, 2131690687, 2131690686, 2131690688})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.detail_discuss: // 评论
+            case 2131690639: // 评论
                 jumpToComment();
                 break;
             case R.id.detail_collect: // 收藏

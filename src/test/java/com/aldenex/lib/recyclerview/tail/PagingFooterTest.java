@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -168,6 +169,25 @@ public class PagingFooterTest {
         items.notifyItemInserted(3);
         assertEquals(6, tail.getItemCount());
         assertTrue(tail.isFooter(5));
+    }
+
+    @Test
+    public void headerAndFooterTakeTheWholeRowOfTheTwoColumnGrid() {
+        View header = new View(activity);
+        header.setMinimumHeight(50);
+        tail.addHeaderView(header);
+        RecyclerViewStateUtils.canLoading(activity, recyclerView);
+        RecyclerViewStateUtils.endLoading(activity, recyclerView);
+        // As the grid screens (WorksFragment, MyWorksActivity, ...) set it up.
+        ExStaggeredGridLayoutManager manager = new ExStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        manager.setSpanSizeLookup(new HeaderSpanSizeLookup((RecyclerViewTailAdapter) recyclerView.getAdapter(), manager.getSpanCount()));
+        recyclerView.setLayoutManager(manager);
+        layout();
+
+        assertEquals(1080, header.getWidth());
+        assertEquals(1080, footer().getWidth());
+        assertEquals(540, recyclerView.getChildAt(1).getWidth());
+        assertEquals(540, recyclerView.getChildAt(2).getWidth());
     }
 
     @Test

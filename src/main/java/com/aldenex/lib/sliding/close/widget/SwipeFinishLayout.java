@@ -49,10 +49,6 @@ public class SwipeFinishLayout extends FrameLayout {
         mEnableGesture = enable;
     }
 
-    public boolean isEnableGesture() {
-        return mEnableGesture;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (!mEnableGesture || mContentView == null) {

@@ -18,6 +18,7 @@ import com.aldenex.lib.picks.selector.widget.listeners.OnWheelChangedListener;
 import com.aldenex.lib.picks.selector.widget.listeners.OnWheelClickedListener;
 import com.aldenex.lib.picks.selector.widget.listeners.OnWheelScrollListener;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -28,13 +29,12 @@ import java.util.List;
 public class WheelView extends View {
 
     private static final int DEF_VISIBLE_ITEMS = 5;
-    private static final int SCROLL_DURATION = 400;
+    private static final int JUSTIFY_DURATION = 200;
     private static final int LINE_COLOR = 0xffdddddd;
 
     private int currentItem = 0;
     private int visibleItems = DEF_VISIBLE_ITEMS;
     private int itemHeight = 0;
-    private boolean isCyclic = false;
 
     private WheelViewAdapter viewAdapter;
     /** 当前绘制的项目, 第一项的下标是 firstItem */
@@ -104,8 +104,8 @@ public class WheelView extends View {
                     int distance = (int) e.getY() - getHeight() / 2;
                     int items = (distance + (distance > 0 ? itemHeight / 2 : -itemHeight / 2)) / itemHeight;
                     int index = currentItem + items;
-                    if (isValidItemIndex(index)) {
-                        notifyClickListenersAboutClick(normalize(index));
+                    if (index >= 0 && index < getItemsCount()) {
+                        notifyClickListenersAboutClick(index);
                     }
                 }
                 return true;
@@ -113,10 +113,6 @@ public class WheelView extends View {
         });
         linePaint.setColor(LINE_COLOR);
         linePaint.setStrokeWidth(Math.max(1, getResources().getDisplayMetrics().density));
-    }
-
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
     }
 
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
@@ -130,98 +126,44 @@ public class WheelView extends View {
         invalidateWheel();
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
     public void setVisibleItems(int count) {
         visibleItems = count;
         requestLayout();
-    }
-
-    public boolean isCyclic() {
-        return isCyclic;
-    }
-
-    public void setCyclic(boolean isCyclic) {
-        this.isCyclic = isCyclic;
-        invalidateWheel();
     }
 
     public int getCurrentItem() {
         return currentItem;
     }
 
-    public void setCurrentItem(int index) {
-        setCurrentItem(index, false);
-    }
-
     /**
-     * 越界时循环模式取模, 否则取首尾; animated 为 true 时滚动过去.
+     * 越界时取首尾; 当前项改变时通知 OnWheelChangedListener.
      */
-    public void setCurrentItem(int index, boolean animated) {
+    public void setCurrentItem(int index) {
         int count = getItemsCount();
         if (count == 0) {
             return;
         }
-        if (index < 0 || index >= count) {
-            index = isCyclic ? normalize(index) : Math.max(0, Math.min(count - 1, index));
-        }
+        index = Math.max(0, Math.min(count - 1, index));
         if (index == currentItem) {
             return;
         }
-        if (animated && itemHeight > 0) {
-            int itemsToScroll = index - currentItem;
-            if (isCyclic) {
-                int scroll = count + Math.min(index, currentItem) - Math.max(index, currentItem);
-                if (scroll < Math.abs(itemsToScroll)) {
-                    itemsToScroll = itemsToScroll < 0 ? scroll : -scroll;
-                }
-            }
-            scroll(itemsToScroll, SCROLL_DURATION);
-        } else {
-            scrollingOffset = 0;
-            int old = currentItem;
-            currentItem = index;
-            notifyChangingListeners(old, currentItem);
-            invalidate();
-        }
-    }
-
-    /**
-     * 滚动 itemsToScroll 项 (正数向后).
-     */
-    public void scroll(int itemsToScroll, int time) {
-        int distance = itemsToScroll * itemHeight - scrollingOffset;
-        scroller.forceFinished(true);
-        lastScrollY = 0;
-        scroller.startScroll(0, 0, 0, distance, time);
-        startScrolling();
-        startScroller();
+        scrollingOffset = 0;
+        int old = currentItem;
+        currentItem = index;
+        notifyChangingListeners(old, currentItem);
+        invalidate();
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
-    }
-
     public void addClickingListener(OnWheelClickedListener listener) {
         clickingListeners.add(listener);
-    }
-
-    public void removeClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.remove(listener);
     }
 
     protected void notifyChangingListeners(int oldValue, int newValue) {
@@ -256,17 +198,6 @@ public class WheelView extends View {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }
 
-    private boolean isValidItemIndex(int index) {
-        int count = getItemsCount();
-        return count > 0 && (isCyclic || (index >= 0 && index < count));
-    }
-
-    private int normalize(int index) {
-        int count = getItemsCount();
-        int result = index % count;
-        return result < 0 ? result + count : result;
-    }
-
     private void startScrolling() {
         if (!isScrollingPerformed) {
             isScrollingPerformed = true;
@@ -287,7 +218,7 @@ public class WheelView extends View {
     }
 
     /**
-     * 累加偏移, 每满一项高度换一次当前项; 非循环时到头后不再移动.
+     * 累加偏移, 每满一项高度换一次当前项; 到头后不再移动.
      */
     private void doScroll(int delta) {
         if (itemHeight == 0 || getItemsCount() == 0) {
@@ -298,9 +229,7 @@ public class WheelView extends View {
         int pos = currentItem - count;
         int itemsCount = getItemsCount();
         int fixPos = scrollingOffset % itemHeight;
-        if (isCyclic) {
-            pos = normalize(pos);
-        } else if (pos < 0) {
+        if (pos < 0) {
             count = currentItem;
             pos = 0;
             fixPos = 0;
@@ -312,7 +241,7 @@ public class WheelView extends View {
             fixPos = 0;
         }
         if (pos != currentItem) {
-            setCurrentItem(pos, false);
+            setCurrentItem(pos);
         }
         scrollingOffset = fixPos;
         invalidate();
@@ -350,8 +279,8 @@ public class WheelView extends View {
             if (delta != 0) {
                 doScroll(delta);
             }
-            // 非循环时到头就停
-            if (!isCyclic && scrollingOffset == 0
+            // 到头就停
+            if (scrollingOffset == 0
                     && (currentItem == 0 && delta > 0 || currentItem == getItemsCount() - 1 && delta < 0)) {
                 scroller.forceFinished(true);
             }
@@ -381,7 +310,7 @@ public class WheelView extends View {
             offset += offset < 0 ? itemHeight : -itemHeight;
         }
         lastScrollY = 0;
-        scroller.startScroll(0, 0, 0, offset, SCROLL_DURATION / 2);
+        scroller.startScroll(0, 0, 0, offset, JUSTIFY_DURATION);
         startScroller();
     }
 
@@ -424,7 +353,7 @@ public class WheelView extends View {
     }
 
     /**
-     * 放入当前项上下各 visibleItems / 2 + 1 项 (非循环时到头为止).
+     * 放入当前项上下各 visibleItems / 2 + 1 项 (到头为止).
      */
     private void rebuildItems() {
         if (itemsLayout == null) {
@@ -432,11 +361,12 @@ public class WheelView extends View {
             itemsLayout.setOrientation(LinearLayout.VERTICAL);
         }
         int half = visibleItems / 2 + 1;
-        int first = currentItem - half;
-        int last = currentItem + half;
-        if (!isCyclic) {
-            first = Math.max(0, first);
-            last = Math.min(getItemsCount() - 1, last);
+        int first = Math.max(0, currentItem - half);
+        int last = Math.min(getItemsCount() - 1, currentItem + half);
+        // 旧的项目 View 交回 Adapter 复用
+        List<View> recycled = new ArrayList<>();
+        for (int i = 0; i < itemsLayout.getChildCount(); i++) {
+            recycled.add(itemsLayout.getChildAt(i));
         }
         itemsLayout.removeAllViews();
         firstItem = first;
@@ -444,7 +374,8 @@ public class WheelView extends View {
             return;
         }
         for (int i = first; i <= last; i++) {
-            View view = viewAdapter.getItem(isCyclic ? normalize(i) : i, null, itemsLayout);
+            View convertView = recycled.isEmpty() ? null : recycled.remove(recycled.size() - 1);
+            View view = viewAdapter.getItem(i, convertView, itemsLayout);
             if (view != null) {
                 itemsLayout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
