@@ -287,7 +287,8 @@ final class Accounts {
         // chat: ids and tokens for the IM stand-in
         s.on("/rongyun/my.do", r -> {
             Rec u = r.user();
-            if (u.s("imToken").isEmpty()) u.set("imToken", "im-" + UUID.randomUUID());
+            // the IM stand-in takes the part before ":" as the user id, as the app's provider names it
+            if (u.s("imToken").isEmpty()) u.set("imToken", "lpn" + u.ids() + ":" + UUID.randomUUID());
             Map<String, Object> t = new HashMap<>();
             t.put("code", "200");
             t.put("token", u.s("imToken"));

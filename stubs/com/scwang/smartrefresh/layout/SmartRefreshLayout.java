@@ -155,7 +155,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Ends refresh and load-more, as the app's viewRefresh(RefreshLayout) does; Kotlin callers call it on the layout. */
+    /**
+     * Not in the library: Kotlin screens call the app's viewRefresh on the layout itself. Ends
+     * refresh and load-more as the app's viewRefresh(RefreshLayout, boolean) does.
+     */
     public void viewRefresh() {
         viewRefresh(true);
     }
@@ -279,7 +282,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 break;
         }
         boolean handled = super.dispatchTouchEvent(ev);
-        // Scrolls by finger count at once; flings are seen by the scroll watcher.
+        // A scroll by finger is checked here, a fling by the scroll watcher.
         checkAutoLoadmore();
         return handled;
     }

@@ -1,12 +1,15 @@
 package com.aldenex.lib.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
 /**
- * 连击监听: 相邻两次按下间隔不超过双击时长算作连击, 停止点击后回调一次点击次数
- * (2 为双击). 拖动会打断连击. 不消费事件, 被监听的 View 照常翻页和点击.
+ * 多次触摸监听: 相邻两次按下间隔不超过双击时长算作连击, 同时按下的手指也各算一次;
+ * 停止点击后回调一次总次数 (2 为双击或双指轻点). 拖动会打断计数.
+ * 不消费事件, 被监听的 View 照常翻页和点击.
  */
 public abstract class OnMultiTouchListener implements View.OnTouchListener {
 
@@ -16,6 +19,7 @@ public abstract class OnMultiTouchListener implements View.OnTouchListener {
     private float downY;
     private MotionEvent lastEvent;
     private Runnable pending;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public abstract void onMultiTouch(View v, MotionEvent event, int count);
 
@@ -31,17 +35,20 @@ public abstract class OnMultiTouchListener implements View.OnTouchListener {
                 lastDownTime = event.getEventTime();
                 downX = event.getX();
                 downY = event.getY();
-                cancelPending(v);
+                cancelPending();
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                count++;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
                 if (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop) {
-                    reset(v);
+                    reset();
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (count > 0) {
-                    cancelPending(v);
+                    cancelPending();
                     lastEvent = MotionEvent.obtain(event);
                     pending = new Runnable() {
                         @Override
@@ -55,11 +62,11 @@ public abstract class OnMultiTouchListener implements View.OnTouchListener {
                             e.recycle();
                         }
                     };
-                    v.postDelayed(pending, timeout);
+                    handler.postDelayed(pending, timeout);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                reset(v);
+                reset();
                 break;
             default:
                 break;
@@ -67,14 +74,14 @@ public abstract class OnMultiTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    private void reset(View v) {
+    private void reset() {
         count = 0;
-        cancelPending(v);
+        cancelPending();
     }
 
-    private void cancelPending(View v) {
+    private void cancelPending() {
         if (pending != null) {
-            v.removeCallbacks(pending);
+            handler.removeCallbacks(pending);
             pending = null;
         }
         if (lastEvent != null) {

@@ -35,6 +35,12 @@ public class AddrSelectorDialogTest {
         });
     }
 
+    /** Shows the dialog and lets its window attach, so clicks are handled as on a device. */
+    private void show() {
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void confirm() {
         dialog.findViewById(R.id.dialog_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +51,7 @@ public class AddrSelectorDialogTest {
         dialog.setStrProvince("广东");
         dialog.setStrCity("深圳市");
         dialog.setStrDistrict("南山区");
-        dialog.show();
+        show();
         confirm();
         assertArrayEquals(new String[]{"广东", "深圳市", "南山区"}, confirmed);
     }
@@ -54,7 +60,7 @@ public class AddrSelectorDialogTest {
     public void newProvinceStartsAtItsFirstCityAndDistrict() {
         dialog.setStrProvince("广东");
         dialog.setStrCity("深圳市");
-        dialog.show();
+        show();
         // Turning the province wheel to 浙江 (the order of res/raw/province.json).
         dialog.mWvAddressProvince.setCurrentItem(10);
         confirm();
@@ -64,7 +70,7 @@ public class AddrSelectorDialogTest {
     @Test
     public void unknownNamesFallBackToTheFirstEntries() {
         dialog.setStrProvince("nowhere");
-        dialog.show();
+        show();
         confirm();
         assertEquals("北京", confirmed[0]);
         assertEquals("东城区", confirmed[1]);
@@ -72,7 +78,7 @@ public class AddrSelectorDialogTest {
 
     @Test
     public void cancelOnlyCloses() {
-        dialog.show();
+        show();
         dialog.findViewById(R.id.dialog_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(confirmed);

@@ -22,6 +22,7 @@ import com.dravovio.shougong.net.Api
 import com.dravovio.shougong.net.config.RxHelper
 import com.dravovio.shougong.net.config.RxSubscriber
 import com.dravovio.shougong.util.AccountUtil
+import com.dravovio.shougong.util.EventConstants
 import com.dravovio.shougong.util.StringUtil
 import com.dravovio.shougong.util.Toasts
 import com.dravovio.shougong.util.kotlin.AnimationUtils
@@ -32,6 +33,8 @@ import com.dravovio.shougong.widget.WigetMaterialStyle
 import com.dravovio.shougong.widget.kotlin.WidgetMenuStrip
 
 import java.io.Serializable
+
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.android.synthetic.main.activity_publish_frame.*
 
@@ -324,6 +327,8 @@ class PublishMaterialActivity : AbstractInvokeSystemPhotoActivity() {
         Api.connOnKotlin().publishMaterials(StringUtil.toJson(entity)).compose(RxHelper.handleResult()).subscribe(object : RxSubscriber<String>(this) {
             override fun _onNext(str: String?) {
                 NToast.build(this@PublishMaterialActivity).show(R.string.publish_success, true)
+                // The material lists of the market reload on this event.
+                EventBus.getDefault().post(EventConstants.MATERIAL)
                 val bundle = Bundle()
                 // The market tab shows the new material.
                 bundle.putInt("stay_position", 3)

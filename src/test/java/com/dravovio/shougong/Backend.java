@@ -1,0 +1,76 @@
+package com.dravovio.shougong;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import server.BackendServer;
+
+/**
+ * The backend stand-in for the tests: one per test JVM on a free port of 127.0.0.1, with the app
+ * pointed at it (api.url). Requests run at once on the calling thread, so a tap's answers are in
+ * after {@link #idle()}; the stand-in's log is read as a tester reads it (the SMS codes).
+ */
+public final class Backend {
+
+    private static BackendServer server;
+    private static final StringBuffer log = new StringBuffer();
+
+    private Backend() {
+    }
+
+    /** Call in @Before; pair with {@link #finish()} in @After. */
+    public static synchronized void start() {
+        if (server == null) {
+            final PrintStream out = System.out;
+            System.setOut(new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    out.write(b);
+                    log.append((char) b);
+                }
+            }, true));
+            server = BackendServer.start(0);
+        }
+        System.setProperty("api.url", server.baseUrl());
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    public static void finish() {
+        RxJavaHooks.reset();
+    }
+
+    /** The newest SMS code that the stand-in printed for this phone. */
+    public static String smsCode(String phone) {
+        Matcher m = Pattern.compile("SMS code for " + Pattern.quote(phone) + ": (\\d+)").matcher(log);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        if (code == null) {
+            throw new AssertionError("no SMS code was sent to " + phone);
+        }
+        return code;
+    }
+
+    /** Runs what the main looper has queued (answers, posted UI work). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap as a person makes it; ButterKnife's debounce is released by idling. */
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("click not handled: " + view);
+        }
+        idle();
+    }
+}
