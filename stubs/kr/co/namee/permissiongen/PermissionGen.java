@@ -1,7 +1,7 @@
 // Stand-in for kr.co.namee.permissiongen.PermissionGen: requests the permissions not yet granted
 // through ActivityCompat and then calls the target's method annotated @PermissionSuccess or
-// @PermissionFail with the same request code (this package's annotations or the app's twins in
-// com.dravovio.shougong.permission), searching the class and its superclasses.
+// @PermissionFail (the app's com.dravovio.shougong.permission annotations) with the same request
+// code, searching the class and its superclasses.
 package kr.co.namee.permissiongen;
 
 import android.app.Activity;
@@ -9,6 +9,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+
+import com.dravovio.shougong.permission.PermissionFail;
+import com.dravovio.shougong.permission.PermissionSuccess;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -89,14 +92,10 @@ public class PermissionGen {
 
     private static boolean isMarked(Method method, int code, boolean success) {
         if (success) {
-            PermissionSuccess lib = method.getAnnotation(PermissionSuccess.class);
-            com.dravovio.shougong.permission.PermissionSuccess own =
-                    method.getAnnotation(com.dravovio.shougong.permission.PermissionSuccess.class);
-            return lib != null && lib.requestCode() == code || own != null && own.requestCode() == code;
+            PermissionSuccess own = method.getAnnotation(PermissionSuccess.class);
+            return own != null && own.requestCode() == code;
         }
-        PermissionFail lib = method.getAnnotation(PermissionFail.class);
-        com.dravovio.shougong.permission.PermissionFail own =
-                method.getAnnotation(com.dravovio.shougong.permission.PermissionFail.class);
-        return lib != null && lib.requestCode() == code || own != null && own.requestCode() == code;
+        PermissionFail own = method.getAnnotation(PermissionFail.class);
+        return own != null && own.requestCode() == code;
     }
 }

@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus
 
 import kotlinx.android.synthetic.main.activity_publish_frame.*
 
-import kr.co.namee.permissiongen.PermissionFail
-import kr.co.namee.permissiongen.PermissionSuccess
+import com.dravovio.shougong.permission.PermissionFail
+import com.dravovio.shougong.permission.PermissionSuccess
 
 /**
  * Publish screen for materials: title, description, pictures, up to 10 styles (name, stock,

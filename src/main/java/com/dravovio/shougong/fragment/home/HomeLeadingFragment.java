@@ -135,6 +135,7 @@ public class HomeLeadingFragment extends AbstractHomeRequestFragment {
     @Override
     protected void initView() {
         super.initView();
+        super.mRefreshLayout = mRefreshLayout;
         setTitle(R.string.home);
         bindEvent();
         setStatusBarEnable(true);
