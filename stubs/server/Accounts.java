@@ -178,6 +178,7 @@ final class Accounts {
         s.on("/pc/addintelligent.do", r -> {
             Rec u = r.userBy("userid", "userId");
             if ("1".equals(u.s("applyStatus")) || "2".equals(u.s("applyStatus"))) throw new Fail("0", "已提交申请");
+            if (!codeMatches(db, r.p("phono"), r.p("code"))) throw new Fail("0", "验证码错误");
             Rec a = db.add("application").set("userId", u.ids());
             a.putAll(r.params);
             u.set("applyStatus", "2");
@@ -327,17 +328,14 @@ final class Accounts {
         return token;
     }
 
-    /**
-     * The app hashes with one salt at register/password login and another at forget/modify
-     * password, phone change and WeChat bind; both stored hashes are kept and either matches.
-     */
+    /** The app sends MD5(password + salt); that hash is kept and password login checks it. */
     private static void setPasswordHash(Rec u, String hash) {
         if (hash.isEmpty()) throw new Fail("0", "请输入密码");
-        u.set("hash2", hash);
+        u.set("hash", hash);
     }
 
     private static boolean passwordMatches(Rec u, String hash) {
-        return !hash.isEmpty() && (hash.equalsIgnoreCase(u.s("hash")) || hash.equalsIgnoreCase(u.s("hash2")));
+        return !hash.isEmpty() && hash.equalsIgnoreCase(u.s("hash"));
     }
 
     private static Raw userModel(String code, String message, String token) {

@@ -262,7 +262,7 @@ final class Content {
             Rec u = r.userBy("userId");
             if (jsonArray(r.p("picture")).size() == 0) throw new Fail("0", "请至少选择一张图片");
             Rec w = db.add("work").set("userId", u.ids()).set("title", r.p("title")).set("content", r.p("content"))
-                    .set("picture", r.p("picture")).set("available", "1");
+                    .set("picture", r.p("picture")).set("available", "1").set("graphicPictures", "[]").set("graphicContents", "[]");
             JsonObject vo = new JsonObject();
             vo.addProperty("userId", u.id);
             vo.addProperty("title", r.p("title"));
@@ -645,7 +645,7 @@ final class Content {
         s.on("/home/deletetreasuresel.do", r -> deleteMany(db, r, "demand"));
         s.on("/home/inserttreasurelist.do", r -> {
             Rec u = r.userBy("userid");
-            if (r.p("needReleaseContent").isEmpty()) throw new Fail("0", "请输入需求内容");
+            if (r.p("needReleaseContent").isEmpty() && jsonArray(r.p("needReleaseImage")).size() == 0) throw new Fail("0", "请输入内容或选择图片");
             db.add("demand").set("userId", u.ids()).set("content", r.p("needReleaseContent")).set("picture", r.p("needReleaseImage"));
             return "";
         });
@@ -683,7 +683,7 @@ final class Content {
         s.on("/home/tdesignlst/collectpickup.do", r -> {
             Rec u = r.userBy("userid");
             Rec sol = need(db, "solicitation", r.p("id"));
-            if (r.p("content").isEmpty()) throw new Fail("0", "请输入内容");
+            if (r.p("content").isEmpty() && jsonArray(r.p("photograph")).size() == 0) throw new Fail("0", "请输入内容或选择图片");
             db.add("receipt").set("userId", u.ids()).set("solicitationId", sol.ids()).set("content", r.p("content")).set("picture", r.p("photograph"));
             return "";
         });
@@ -715,7 +715,7 @@ final class Content {
                 "UneyeglassesToReplaceEvent", Content::event));
         s.on("/home/staggerer/save.do", r -> {
             Rec u = r.userBy("userid");
-            if (r.p("content").isEmpty()) throw new Fail("0", "请输入内容");
+            if (r.p("content").isEmpty() && jsonArray(r.p("image")).size() == 0) throw new Fail("0", "请输入内容或选择图片");
             db.add("event").set("userId", u.ids()).set("content", r.p("content")).set("picture", r.p("image"));
             return "";
         });

@@ -159,12 +159,16 @@ final class Market {
         };
         s.on("/material/glassesscreening.do", screening);
         s.on("/material/glassesscreen.do", screening);
+        // the works' own style and craft categories: what a creative work is filed under and filtered by
         s.on("/material/spectaclesproductioncategory.do", r -> {
             List<Object> out = new ArrayList<>();
-            for (String g : frameGroups(db)) {
+            for (String g : new String[]{"style", "craft"}) {
+                Rec group = db.first("categoryGroup", x -> x.s("group").equals(g));
+                List<Rec> cats = db.all("category", c -> c.s("group").equals(g));
+                java.util.Collections.reverse(cats);
                 Map<String, Object> m = new HashMap<>();
-                m.put("title", g);
-                m.put("value", Content.list(frameScreens(db, g), c -> {
+                m.put("title", group == null ? g : group.s("title"));
+                m.put("value", Content.list(cats, c -> {
                     Map<String, Object> x = new HashMap<>();
                     x.put("categoryId", c.ids());
                     x.put("categoryName", c.s("name"));

@@ -336,12 +336,13 @@ public class OrderBySellerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                                 // treated as "0", and passed through serverPrice before sending.
                                 String postage = StringUtil.serverPrice(TextUtils.isEmpty(inputPostage.getText().toString().trim())?"0"
                                         :inputPostage.getText().toString().trim());
-                                // Postage is changed using the first goods line's contactId and
-                                // goodsId. This and every other orderDetails.get(0) below assume
+                                // Postage is changed for this order number and the first goods
+                                // line's contactId (the seller), the order SellerControllByOrderImpl
+                                // takes them in. This and every other orderDetails.get(0) below assume
                                 // the order has at least one goods line, or an
                                 // IndexOutOfBoundsException is thrown.
-                                mSellerControllByOrderInterface.modifyPostage(mContext,order.orderDetails.get(0).contactId,
-                                            order.orderDetails.get(0).goodsId,
+                                mSellerControllByOrderInterface.modifyPostage(mContext,order.orderTradeSn,
+                                            order.orderDetails.get(0).contactId,
                                             postage);
                             }
                         }

@@ -240,6 +240,7 @@ public class StringUtil {
                             setInputStatusUnborder(i);
                             break;
                     }
+                    if (!mBtn.isEnabled()) break; // any empty field keeps the button off
                 }
             }
         };

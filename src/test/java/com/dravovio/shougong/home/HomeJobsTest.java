@@ -7,6 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.support.v4.view.ViewPager;
+import com.dravovio.shougong.activity.home.CertifiedActivity;
+import com.dravovio.shougong.activity.home.ShowLargerImageActivity;
+import com.dravovio.shougong.activity.home.VirtualActivity;
+import com.dravovio.shougong.activity.home.VirtualDetailActivity;
+import com.youth.banner.Banner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +30,7 @@ import android.widget.TextView;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
+import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.activity.search.SearchActivity;
@@ -27,6 +39,7 @@ import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +55,7 @@ import org.robolectric.annotation.Config;
 
 /** J16-J26: the home feed and the screens its sections open. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
+@Config(qualifiers = "w360dp-h4000dp")
 public class HomeJobsTest {
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 10000));
@@ -69,8 +82,17 @@ public class HomeJobsTest {
         ((EditText) login.findViewById(R.id.register_nickname)).setText("手作" + phone.substring(7));
         ((EditText) login.findViewById(R.id.register_password1)).setText("abc12345");
         ((EditText) login.findViewById(R.id.register_password2)).setText("abc12345");
+        // BaseFragment.isFastClick drops a tap within a second (wall time) of the password
+        // screen's link tap; a person is slower than the test.
+        try {
+            Field last = BaseFragment.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Backend.click(login.findViewById(R.id.register));
-        assertTrue(AccountUtil.isOnline(login));
+        assertTrue("not logged in: " + toast(), AccountUtil.isOnline(login));
         return phone;
     }
 
@@ -105,6 +127,19 @@ public class HomeJobsTest {
         return found;
     }
 
+    static void dump(View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        Backend.idle();
+    }
+
     /** A finger pulling the list down by 400 px. */
     private static void pullDown(View view) {
         long t = SystemClock.uptimeMillis();
@@ -119,22 +154,141 @@ public class HomeJobsTest {
 
     @Test
     public void j16HomeFeedShowsSectionsAndPullRefreshReloadsAndEnds() {
-        login();
+        String nickname = "手作" + login().substring(7);
         publishTakePhoto("晨光");
         MainActivity main = openHome();
-        HomeLeadingFragment home = home(main);
-        View root = home.getView();
-        assertFalse(withText(root, "达人推荐").isEmpty());
-        assertFalse(withText(root, "晨光").isEmpty());
+        View root = home(main).getView();
+        RecyclerView talents = root.findViewById(R.id.recyclerview);
+        assertEquals("two certified talents and the more card", 3, talents.getAdapter().getItemCount());
+        assertEquals(2, withText(root, "综合专题").size() + withText(root, "春日编织赛").size());
+        assertEquals(1, withText(root, nickname).size());
 
         publishTakePhoto("晚霞");
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
         pullDown(refresh);
         assertFalse("the refresh never ends", refresh.isRefreshing());
-        assertFalse(withText(root, "晚霞").isEmpty());
+        assertEquals(2, withText(root, nickname).size());
 
         Backend.click(main.findViewById(R.id.titlebar_right));
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the screen an intent names, as the system does, and lets its first loads answer. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+            Backend.idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the activity started last, checked to be the expected one. */
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static View only(View root, String text) {
+        List<View> views = withText(root, text);
+        assertEquals(text, 1, views.size());
+        return views.get(0);
+    }
+
+    /** Taps a home menu entry (the title's parent is the tile). */
+    private static void tapMenu(MainActivity main, int title) {
+        Backend.click((View) only(home(main).getView(), main.getString(title)).getParent());
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    @Test
+    public void j17BannerPicturesPageAndSaveToTheGallery() {
+        MainActivity main = openHome();
+        Banner banner = home(main).getView().findViewById(R.id.home_roll_pager_view);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        Backend.click(pages.getChildAt(0));
+        Intent intent = next(main, ShowLargerImageActivity.class);
+        assertEquals(2, ((List<?>) intent.getSerializableExtra("larger_images")).size());
+
+        ShowLargerImageActivity larger = open(intent);
+        TextView cursor = larger.findViewById(R.id.image_cursor);
+        assertEquals("1/2", cursor.getText().toString());
+        ((ViewPager) larger.findViewById(R.id.image_container)).setCurrentItem(1);
+        assertEquals("2/2", cursor.getText().toString());
+
+        // back to the first, long press it, "save", and the system's permission answer
+        ((ViewPager) larger.findViewById(R.id.image_container)).setCurrentItem(0);
+        View photo = larger.findViewById(R.id.photo_view);
+        longPress(photo);
+        Backend.click((View) only(ShadowDialog.getLatestDialog().getWindow().getDecorView(), larger.getString(R.string.save_picture)).getParent());
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        larger.onRequestPermissionsResult(0x65, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("请打开文件读写权限", toast());
+
+        shadowOf(larger.getApplication()).grantPermissions(storage);
+        longPress(photo);
+        Backend.click((View) only(ShadowDialog.getLatestDialog().getWindow().getDecorView(), larger.getString(R.string.save_picture)).getParent());
+        assertEquals("已保存到相册", toast());
+    }
+
+    @Test
+    public void j18CertifiedTalentsFollowFlipsAndNeedsLogin() {
+        MainActivity main = openHome();
+        tapMenu(main, R.string.certified_talent);
+        Intent intent = next(main, CertifiedActivity.class);
+        CertifiedActivity certified = open(intent);
+        View row = (View) only(certified.getWindow().getDecorView(), "木作老周").getParent();
+        TextView follow = row.findViewById(R.id.item_certalent_follow);
+        Backend.click(follow);
+        next(certified, LoginActivity.class);
+
+        login();
+        certified = open(intent);
+        View root = certified.getWindow().getDecorView();
+        follow = ((View) only(root, "木作老周").getParent()).findViewById(R.id.item_certalent_follow);
+        assertEquals(certified.getString(R.string.follow_add), follow.getText().toString());
+        Backend.click(follow);
+        follow = ((View) only(root, "木作老周").getParent()).findViewById(R.id.item_certalent_follow);
+        assertEquals(certified.getString(R.string.follow_exist), follow.getText().toString());
+        // the server keeps it
+        root = open(intent).getWindow().getDecorView();
+        follow = ((View) only(root, "木作老周").getParent()).findViewById(R.id.item_certalent_follow);
+        assertEquals(certified.getString(R.string.follow_exist), follow.getText().toString());
+    }
+
+    @Test
+    public void j20VirtualPicturePraiseAndCollectAreKept() {
+        login();
+        MainActivity main = openHome();
+        tapMenu(main, R.string.virtual_pictures);
+        VirtualActivity list = open(next(main, VirtualActivity.class));
+        Backend.click((View) only(list.getWindow().getDecorView(), "#竹编镜腿").getParent());
+        Intent intent = next(list, VirtualDetailActivity.class);
+        assertEquals("7", intent.getStringExtra("detail_type"));
+
+        VirtualDetailActivity detail = open(intent);
+        assertEquals("传统竹编与现代镜框结合", ((TextView) detail.findViewById(R.id.concept_detail_content)).getText().toString());
+        TextView praise = detail.findViewById(R.id.detail_like);
+        TextView collect = detail.findViewById(R.id.detail_collect);
+        int praises = Integer.parseInt(praise.getText().toString());
+        Backend.click(praise);
+        Backend.click(collect);
+        assertTrue(praise.isSelected());
+        assertEquals(String.valueOf(praises + 1), praise.getText().toString());
+
+        detail = open(intent);
+        assertTrue(((TextView) detail.findViewById(R.id.detail_like)).isSelected());
+        assertTrue(((TextView) detail.findViewById(R.id.detail_collect)).isSelected());
+        Backend.click(detail.findViewById(R.id.detail_like));
+        assertEquals(String.valueOf(praises), ((TextView) detail.findViewById(R.id.detail_like)).getText().toString());
     }
 }

@@ -164,6 +164,11 @@ public class ShowLargerImageActivity extends BaseActivity {
         Toast.makeText(this, "请打开文件读写权限", Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
     public String getTitles() {
         // These getters return "" rather than null when the share extra is missing or empty.
         return TextUtils.isEmpty(getIntent().getStringExtra("share_title")) ? ""

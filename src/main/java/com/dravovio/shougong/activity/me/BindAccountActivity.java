@@ -45,7 +45,7 @@ public class BindAccountActivity extends SwipeBackActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String authCode = intent.getExtras().getString("code");
-            String result = intent.getExtras().getString("result");
+            String result = getString(intent.getExtras().getInt("result"));
             if (authCode != null) {
                 wechatAuthOpenId(authCode);
             } else {
@@ -129,6 +129,7 @@ public class BindAccountActivity extends SwipeBackActivity {
 
             @Override
             public void _onNext(UserInfoData result) {
+                BaseApp.init().onLine(result);
                 initView();
             }
 

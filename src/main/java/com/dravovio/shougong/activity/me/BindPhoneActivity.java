@@ -33,7 +33,7 @@ import rx.Observable;
 public class BindPhoneActivity extends SwipeBackActivity {
 
     // Appended to the password before hashing
-    private static final String PASSWORD_SALT = "<password-salt>";
+    private static final String PASSWORD_SALT = "PASSWORD_SALT_PLACEHOLDER";
 
     @BindView(R.id.phone)
     EditText mPhone;

@@ -120,6 +120,7 @@ public class ModifyPhoneActivity extends SwipeBackActivity {
 
             @Override
             public void _onNext(UserInfoData userInfoData) {
+                BaseApp.init().onLine(userInfoData);
                 startActivity(MainActivity.class);
             }
 

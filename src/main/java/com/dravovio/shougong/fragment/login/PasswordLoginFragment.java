@@ -115,7 +115,7 @@ public class PasswordLoginFragment extends AbstractThirdLoginFragment {
         if (!validate()){
             return;
         }
-        String secretKey = HttpUtil.stringToMD5(mPwd+"SALT_PLACEHOLDER");//生成MD5值：MD5（{pwd}+盐）
+        String secretKey = HttpUtil.stringToMD5(mPwd+"PASSWORD_SALT_PLACEHOLDER");//生成MD5值：MD5（{pwd}+盐）
         String timeStamp=HttpUtil.getTimeStamp();//获取的时间截
         String MD5Pwd=HttpUtil.stringToMD5(Long.parseLong(timeStamp)+1800+secretKey);//2-生成Key
         Observable<UserModel> fromNetwork = Api.connect().loginByPwd(mPhone,MD5Pwd,timeStamp);

@@ -97,7 +97,7 @@ public class RegisterFragment extends AbstractThirdLoginFragment {
         if (!validate()){
             return;
         }
-        String MD5Pwd=HttpUtil.stringToMD5(mPwd1+"SALT_PLACEHOLDER");
+        String MD5Pwd=HttpUtil.stringToMD5(mPwd1+"PASSWORD_SALT_PLACEHOLDER");
         Observable<UserModel> fromNetwork = Api.connect().register(mNickname,MD5Pwd,mPhone,mCode);
         RxRetrofitCache.load(mActivity, "cache_user_model", 0L, fromNetwork, true)
         .subscribeOn(Schedulers.io())

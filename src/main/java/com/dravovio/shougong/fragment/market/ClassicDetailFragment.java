@@ -60,6 +60,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -559,6 +561,8 @@ public class ClassicDetailFragment extends AbstractDetailOverviewFragment {
     @Override
     protected void _onNextOnAttention(FollowData follow, String type) {
         super._onNextOnAttention(follow, type);
+        // the "attention" case of onEventMainThread redraws the follow button
+        EventBus.getDefault().post("attention");
     }
 
     @Override

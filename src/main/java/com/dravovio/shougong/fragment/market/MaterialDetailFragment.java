@@ -61,6 +61,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -560,6 +562,8 @@ public class MaterialDetailFragment extends AbstractDetailOverviewFragment {
     @Override
     protected void _onNextOnAttention(FollowData follow, String isAttention) {
         super._onNextOnAttention(follow, isAttention);
+        // the "attention" case of onEventMainThread redraws the follow button
+        EventBus.getDefault().post("attention");
     }
 
     /**

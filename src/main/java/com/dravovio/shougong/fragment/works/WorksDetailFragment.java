@@ -69,6 +69,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -765,6 +766,8 @@ public class WorksDetailFragment extends AbstractDetailOverviewFragment {
     @Override
     protected void _onNextOnAttention(FollowData follow, String type) {
         super._onNextOnAttention(follow, type);
+        // the "attention" case of onEventMainThread redraws the follow button
+        EventBus.getDefault().post("attention");
     }
 
     @Override

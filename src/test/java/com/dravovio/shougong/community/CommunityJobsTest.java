@@ -1,0 +1,305 @@
+package com.dravovio.shougong.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+
+import com.dravovio.shougong.Backend;
+import com.dravovio.shougong.R;
+import com.dravovio.shougong.activity.LoginActivity;
+import com.dravovio.shougong.activity.MainActivity;
+import com.dravovio.shougong.base.BaseActivity;
+import com.dravovio.shougong.base.BaseFragment;
+import com.dravovio.shougong.activity.community.AllGroupActivity;
+import com.dravovio.shougong.activity.community.GroupDetailActivity;
+import com.dravovio.shougong.activity.community.PostDetailActivity;
+import com.dravovio.shougong.activity.community.WantedDetailActivity;
+import com.dravovio.shougong.fragment.community.CommunityFragment;
+import com.dravovio.shougong.fragment.community.GroupFragment;
+import com.dravovio.shougong.fragment.home.WantToBuyFragment;
+import com.dravovio.shougong.net.Api;
+import com.dravovio.shougong.util.AccountUtil;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J27-J34: groups, posts, activities, courses, want-to-buy and comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class CommunityJobsTest {
+
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 10000));
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        Backend.start();
+        // the fast-click guards keep a static time; each test's clock starts again near zero
+        for (Class<?> screen : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
+            Field last = screen.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, Long.MIN_VALUE / 2);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        Backend.finish();
+    }
+
+    /** Registers a new user through the code login screen; the app is then logged in. */
+    private static String login() {
+        String phone = "137" + String.format("%08d", PHONES.incrementAndGet());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.fragment_login_code));
+        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
+        tap(login.findViewById(R.id.fragment_send_code));
+        ((EditText) login.findViewById(R.id.fragment_login_code)).setText(Backend.smsCode(phone));
+        tap(login.findViewById(R.id.login));
+        ((EditText) login.findViewById(R.id.register_nickname)).setText("社区" + phone.substring(7));
+        ((EditText) login.findViewById(R.id.register_password1)).setText("abc12345");
+        ((EditText) login.findViewById(R.id.register_password2)).setText("abc12345");
+        tap(login.findViewById(R.id.register));
+        assertTrue("not logged in: " + toast(), AccountUtil.isOnline(login));
+        return phone;
+    }
+
+    /** A post in a group, as the release-topic request sends it (no screen of the app sends one). */
+    private static void post(String group, String text) {
+        Api.connect().releaseTopic(AccountUtil.getUserId(), "", "", group, text, "[\"pic:" + text + "\"]")
+                .toBlocking().first();
+    }
+
+    /** A tap, then the clock moves on past the screens' fast-click guards. */
+    private static void tap(View view) {
+        Backend.click(view);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    private static Intent started(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The row at an adapter position, scrolled into view. */
+    private static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Backend.idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** A want-to-buy request as the ask-to-buy screen sends it. */
+    private static void askToBuy(String title) {
+        Api.connect().askToBuy("", "想买" + title, AccountUtil.getUserId(), title, "pic:" + title)
+                .toBlocking().first();
+    }
+
+    /** The text of the newest app toast (NToast shows its text in its own view). */
+    private static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        TextView message = view == null ? null : view.findViewById(R.id.dialog_alert_message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static List<View> withText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    /** The row view (direct child of a list) that holds the given text. */
+    private static View rowWith(View root, String text) {
+        List<View> found = withText(root, text);
+        assertFalse("nothing shows " + text, found.isEmpty());
+        View v = found.get(0);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Opens the app's main screen and taps the community tab, then the given community tab. */
+    private static MainActivity openCommunity(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Backend.idle();
+        ViewGroup menu = main.findViewById(R.id.menu);
+        Backend.click(((ViewGroup) menu.getChildAt(0)).getChildAt(2));
+        CommunityFragment community = fragment(main, CommunityFragment.class);
+        ViewGroup tabs = community.getView().findViewById(R.id.community_tablayout);
+        Backend.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(tab));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        return main;
+    }
+
+    @Test
+    public void j27GroupsTabShowsJoinedGroupsAndPostsAndPraisesInPlace() {
+        login();
+        String text = "榫卯笔记" + PHONES.get();
+        Api.connect().joinGroup(AccountUtil.getUserId(), "木作").toBlocking().first();
+        post("木作", text);
+        MainActivity main = openCommunity(0);
+        View root = fragment(main, GroupFragment.class).getView();
+
+        RecyclerView strip = root.findViewById(R.id.fg_group_joined);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.fg_no_group).getVisibility());
+        assertEquals("the joined group and the all-groups card", 2, strip.getAdapter().getItemCount());
+        assertFalse(withText(strip, "木作").isEmpty());
+        tap(item(strip, 0));
+        Intent group = started(main, GroupDetailActivity.class);
+        assertEquals("木作", group.getStringExtra("group_category_name"));
+        tap(item(strip, 1));
+        started(main, AllGroupActivity.class);
+
+        // the new post is in the latest list; a praise counts in place
+        View row = rowWith(root.findViewById(R.id.base_listview), text);
+        TextView praise = row.findViewById(R.id.item_invitation_praise);
+        assertEquals("0", praise.getText().toString());
+        tap(praise);
+        assertEquals("1", praise.getText().toString());
+        assertTrue(praise.isSelected());
+        tap(row);
+        assertNotNull(started(main, PostDetailActivity.class).getStringExtra("group_post_id"));
+    }
+
+    @Test
+    public void j28AllGroupsJoinsOneAndTheGroupsTabShowsIt() {
+        login();
+        MainActivity main = openCommunity(0);
+        View root = fragment(main, GroupFragment.class).getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.fg_no_group).getVisibility());
+        tap(root.findViewById(R.id.fg_group_start));
+        AllGroupActivity all = Robolectric.buildActivity(AllGroupActivity.class, started(main, AllGroupActivity.class))
+                .setup().visible().get();
+        Backend.idle();
+
+        TextView join = rowWith(content(all), "眼镜").findViewById(R.id.item_all_group_join);
+        assertEquals("+ 加入", join.getText().toString());
+        tap(join);
+        assertEquals("加入小组成功", toast());
+        assertEquals("已加入", join.getText().toString());
+        assertFalse(join.isEnabled());
+
+        RecyclerView strip = root.findViewById(R.id.fg_group_joined);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals(2, strip.getAdapter().getItemCount());
+    }
+
+    private static GroupDetailActivity openGroup(String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class)
+                .putExtra("group_category_name", name).putExtra("group_category_logo", "");
+        GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().visible().get();
+        Backend.idle();
+        return group;
+    }
+
+    @Test
+    public void j29GroupDetailListsItsPostsAndJoins() {
+        login();
+        String text = "编织日记" + PHONES.get();
+        post("编织", text);
+        GroupDetailActivity group = openGroup("编织");
+        assertFalse(withText(content(group), text).isEmpty());
+        TextView join = group.findViewById(R.id.group_join);
+        assertEquals("+ 加入", join.getText().toString());
+        tap(join);
+        assertEquals("加入小组成功", toast());
+        assertEquals("已加入", join.getText().toString());
+
+        GroupDetailActivity again = openGroup("编织");
+        assertFalse("the server keeps the membership", again.findViewById(R.id.group_join).isEnabled());
+    }
+
+    @Test
+    public void j30PostDetailCommentsLikesAndCollects() {
+        login();
+        String text = "镜框打磨" + PHONES.get();
+        post("眼镜", text);
+        GroupDetailActivity group = openGroup("眼镜");
+        tap(rowWith(content(group), text));
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                started(group, PostDetailActivity.class)).setup().visible().get();
+        Backend.idle();
+        assertEquals(text, ((TextView) detail.findViewById(R.id.post_detail_content)).getText().toString());
+
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("  打磨得真细  ");
+        tap(detail.findViewById(R.id.btn_send));
+        assertEquals("评论成功", toast());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.post_detail_comment_num)).getText().toString());
+        assertFalse(withText(detail.findViewById(R.id.post_rv_comment), "打磨得真细").isEmpty());
+
+        TextView like = detail.findViewById(R.id.post_detail_like);
+        tap(like);
+        assertTrue(like.isSelected());
+        TextView collect = detail.findViewById(R.id.post_detail_collect);
+        tap(collect);
+        assertTrue(collect.isSelected());
+
+        // a new visit reads the comment, the praise and the collect back from the server
+        PostDetailActivity again = Robolectric.buildActivity(PostDetailActivity.class, detail.getIntent()).setup().get();
+        Backend.idle();
+        assertEquals("1", ((TextView) again.findViewById(R.id.post_detail_like)).getText().toString());
+        assertTrue(again.findViewById(R.id.post_detail_collect).isSelected());
+        assertFalse(withText(again.findViewById(R.id.post_rv_comment), "打磨得真细").isEmpty());
+    }
+
+    @Test
+    public void j33WantToBuyTabListsRequestsAndOpensOne() {
+        login();
+        askToBuy("老木梳" + PHONES.get());
+        MainActivity main = openCommunity(3);
+        View list = fragment(main, WantToBuyFragment.class).getView();
+        Backend.click(rowWith(list, "老木梳" + PHONES.get()));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(WantedDetailActivity.class.getName(), detail.getComponent().getClassName());
+        WantedDetailActivity activity = Robolectric.buildActivity(WantedDetailActivity.class, detail).setup().get();
+        Backend.idle();
+        assertFalse(withText(activity.findViewById(android.R.id.content), "想买老木梳" + PHONES.get()).isEmpty());
+    }
+}

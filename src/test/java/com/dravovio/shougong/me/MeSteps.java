@@ -1,0 +1,244 @@
+package com.dravovio.shougong.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dravovio.shougong.Backend;
+import com.dravovio.shougong.R;
+import com.dravovio.shougong.activity.LoginActivity;
+import com.dravovio.shougong.base.BaseApp;
+import com.dravovio.shougong.model.kotlin.TakePhoto;
+import com.dravovio.shougong.net.Api;
+import com.dravovio.shougong.util.AccountUtil;
+import com.dravovio.shougong.widget.AlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** What a person does on the Me screens: log in, type, tap, pick a picture, read the toast. */
+final class MeSteps {
+
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 100000));
+    /** A 2x2 PNG. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGM4UaEBRAwQCgAp7gWhjAnOiAAAAABJRU5ErkJggg==";
+
+    private MeSteps() {
+    }
+
+    /** Registers a new user through the code login screen; the app is then logged in as it. */
+    static String login(String nickname) {
+        String phone = "137" + String.format("%08d", PHONES.incrementAndGet());
+        BaseApp.init().offLine();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Backend.click(login.findViewById(R.id.fragment_login_code));
+        type(login, R.id.fragment_login_phone, phone);
+        Backend.click(login.findViewById(R.id.fragment_send_code));
+        type(login, R.id.fragment_login_code, Backend.smsCode(phone));
+        Backend.click(login.findViewById(R.id.login));
+        type(login, R.id.register_nickname, nickname);
+        type(login, R.id.register_password1, "abc12345");
+        type(login, R.id.register_password2, "abc12345");
+        // RegisterFragment drops a tap within a second of the last one (of any test in this JVM).
+        for (int i = 0; i < 120 && TextUtils.isEmpty(AccountUtil.getUserId()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            Backend.click(login.findViewById(R.id.register));
+        }
+        assertTrue("logged in", !TextUtils.isEmpty(AccountUtil.getUserId()));
+        return AccountUtil.getUserId();
+    }
+
+    static String unique(String prefix) {
+        return prefix + PHONES.incrementAndGet();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Lays the view tree out, as a frame does, so list rows exist. */
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Every view under root whose text is the given one. */
+    static List<View> withText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
+                && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    /** The texts on screen, for failure messages. */
+    static String texts(View root) {
+        StringBuilder b = new StringBuilder();
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
+            b.append('[').append(((TextView) root).getText()).append(']');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    static boolean shows(Activity activity, String text) {
+        layout(activity.getWindow().getDecorView());
+        return !withText(activity.getWindow().getDecorView(), text).isEmpty();
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    static View rowWith(Activity activity, String text) {
+        layout(activity.getWindow().getDecorView());
+        List<View> hits = withText(activity.getWindow().getDecorView(), text);
+        assertTrue("no row shows " + text + "; shown: " + texts(activity.getWindow().getDecorView()), !hits.isEmpty());
+        for (View hit : hits) {
+            for (View v = hit; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.getParent() instanceof RecyclerView) {
+                    return v;
+                }
+            }
+        }
+        throw new AssertionError(text + " is not in a list row");
+    }
+
+    /** The text of the newest toast, plain or with the app's own view. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view != null && view.findViewById(R.id.dialog_alert_message) != null) {
+            return ((TextView) view.findViewById(R.id.dialog_alert_message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** The next screen the activity started, checked against the expected class. */
+    static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("a screen was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The newest showing dialog of the given class. */
+    static <T extends Dialog> T dialog(Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " showing");
+    }
+
+    /** Reads the confirmation's message and taps its right (positive) button. */
+    static String confirm() {
+        AlertDialog alert = dialog(AlertDialog.class);
+        String message = ((TextView) alert.findViewById(R.id.dialog_alert_message)).getText().toString();
+        Backend.click(alert.findViewById(R.id.dialog_alert_positive));
+        return message;
+    }
+
+    /** Taps the n-th entry of the newest choice sheet (MultiselectDialog). */
+    static void choose(int index) {
+        Dialog sheet = dialog(com.dravovio.shougong.widget.MultiselectDialog.class);
+        layout(sheet.getWindow().getDecorView());
+        RecyclerView choices = sheet.findViewById(R.id.recyclerview);
+        Backend.click(choices.getChildAt(index));
+    }
+
+    /** Grants what the screen asked for and answers the picker it started with a small picture. */
+    static void answerPicker(Activity activity) {
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        if (picker == null) {
+            // the screen asked for the storage (and camera) permissions first: allow them
+            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                    asked, new int[asked.length]);
+            Backend.idle();
+            picker = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("picker started", picker);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pictureFile())));
+        Backend.idle();
+    }
+
+    private static File pictureFile() {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Base64.getDecoder().decode(PNG));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    // content made as the publish screens send it, by the logged-in user
+
+    static void publishTakePhoto(String title) {
+        Api.connOnKotlin().publishTakePicture(AccountUtil.getUserId(), "", title, "内容" + title,
+                "[\"pic:" + title + "\"]", "0").toBlocking().first();
+    }
+
+    static List<TakePhoto> myTakePhotos() {
+        return Api.connOnKotlin().getMyTakePhotos(AccountUtil.getUserId(), AccountUtil.getToken(), "1", 1)
+                .toBlocking().first().data.getRows();
+    }
+
+    static String publishWork(String title) {
+        String vo = "{\"userId\":" + AccountUtil.getUserId() + ",\"title\":\"" + title + "\",\"content\":\"内容" + title
+                + "\",\"productionPicture\":\"[\\\"pic:" + title + "\\\"]\",\"sendFreight\":500,"
+                + "\"sellVOS\":[{\"type\":0,\"price\":1000,\"number\":3}],\"pictureContentVOS\":[]}";
+        return Api.connOnKotlin().publishAvailableWorks(vo).toBlocking().first().data.getProductionListId();
+    }
+
+    static void publishMaterial(String title) {
+        String vo = "{\"userId\":\"" + AccountUtil.getUserId() + "\",\"title\":\"" + title + "\",\"content\":\"内容" + title
+                + "\",\"productionPicture\":\"[\\\"pic:" + title + "\\\"]\",\"sendFreight\":\"0\","
+                + "\"sellMaterVOS\":[{\"name\":\"一包\",\"price\":500,\"number\":9}]}";
+        assertEquals("1", Api.connOnKotlin().publishMaterials(vo).toBlocking().first().code);
+    }
+}

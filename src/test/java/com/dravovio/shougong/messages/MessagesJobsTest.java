@@ -1,0 +1,246 @@
+package com.dravovio.shougong.messages;
+
+import static com.dravovio.shougong.messages.Session.layout;
+import static com.dravovio.shougong.messages.Session.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.dravovio.shougong.AppManager;
+import com.dravovio.shougong.Backend;
+import com.dravovio.shougong.R;
+import com.dravovio.shougong.activity.MainActivity;
+import com.dravovio.shougong.activity.WelcomeActivity;
+import com.dravovio.shougong.activity.me.MyFansActivity;
+import com.dravovio.shougong.activity.me.kotlin.AvailableNotificationDetailActivity;
+import com.dravovio.shougong.activity.me.kotlin.NotificationActivity;
+import com.dravovio.shougong.fragment.me.MeFragment;
+import com.dravovio.shougong.fragment.me.kotlin.SystemRemindActivity;
+import com.dravovio.shougong.util.kotlin.NotificationByJPushJumpControllerEntity;
+import com.dravovio.shougong.util.kotlin.NotificationJumpController;
+import com.google.gson.JsonObject;
+import com.dravovio.shougong.activity.me.ProfileActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J78-J83: the message centre, notification jumps, pushes and chat. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobsTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Session.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.finish();
+    }
+
+    /** The profile page of a user, as a tap on a name opens it. */
+    private static ProfileActivity profile(String userId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("user_id", userId);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        Backend.idle();
+        return profile;
+    }
+
+    /** The list's item rows (without the paging footer). */
+    private static List<View> rows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.ext_main) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** J78: bell on the Me tab -> message centre -> system reminds -> swipe a row, delete it. */
+    @Test
+    public void messageCentreListsRemindsAndSwipeDeletes() {
+        String me = Session.logIn("收信人");
+        Session.logIn("关注者");
+        Backend.click(profile(me).findViewById(R.id.titlebar_left_menu));
+        Session.logIn("收信人");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("stay_position", MainActivity.TAB_ME)).setup().get();
+        Backend.idle();
+        MeFragment meTab = (MeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeFragment).findFirst().get();
+        Backend.click(meTab.getView().findViewById(R.id.titlebar_right_overly));
+        NotificationActivity centre = open(NotificationActivity.class, shadowOf(main).getNextStartedActivity());
+        layout(centre);
+        RecyclerView summary = centre.findViewById(R.id.recyclerView);
+        assertEquals(3, rows(summary).size());
+        View remindRow = rows(summary).get(1);
+        assertEquals("关注者 关注了你", text(remindRow, R.id.item_notification_content));
+
+        Backend.click(remindRow.findViewById(R.id.ext_main));
+        SystemRemindActivity reminds = open(SystemRemindActivity.class, shadowOf(centre).getNextStartedActivity());
+        layout(reminds);
+        RecyclerView list = reminds.findViewById(R.id.recyclerView);
+        assertEquals(1, rows(list).size());
+        View row = rows(list).get(0);
+        assertEquals(0, row.getScrollX());
+        Session.swipeLeft(list, row);
+        View delete = row.findViewById(R.id.ext_delete);
+        assertTrue("the delete menu slid in", row.getScrollX() > 0);
+        assertEquals(delete.getWidth(), row.getScrollX());
+        Backend.click(delete);
+        assertEquals(reminds.getString(R.string.delete_success), Session.toast());
+        layout(reminds);
+        assertEquals(0, rows(list).size());
+    }
+
+    /** J79: a system remind row -> the server's check -> the screen the remind points to. */
+    @Test
+    public void remindOpensWhatItPointsTo() {
+        String me = Session.logIn("被关注者");
+        Session.logIn("新粉丝");
+        Backend.click(profile(me).findViewById(R.id.titlebar_left_menu));
+        Session.logIn("被关注者");
+
+        SystemRemindActivity reminds = Robolectric.buildActivity(SystemRemindActivity.class).setup().get();
+        Backend.idle();
+        layout(reminds);
+        Session.started();
+        Backend.click(rows(reminds.findViewById(R.id.recyclerView)).get(0).findViewById(R.id.ext_main));
+        AvailableNotificationDetailActivity detail = (AvailableNotificationDetailActivity) Session.openStarted();
+        assertTrue("the check passed and the detail screen handed on", detail.isFinishing());
+        // a follow remind points to my fans: action_fans -> MyFansActivity (manifest filter)
+        MyFansActivity fans = (MyFansActivity) Session.openStarted();
+        assertEquals(me, fans.getIntent().getStringExtra("someone_id"));
+        layout(fans);
+        assertTrue(hasText(fans.getWindow().getDecorView(), "新粉丝"));
+    }
+
+    /** J80: JPush broadcasts: the badge refresh, and a tap deep-linking while the app runs or not. */
+    @Test
+    public void jpushRefreshesTheBadgeAndTapsDeepLink() {
+        String me = Session.logIn("推送用户");
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            jpush(JPushInterface.ACTION_NOTIFICATION_RECEIVED, null);
+            assertEquals(Collections.singletonList("notification_badgeview"), events.got);
+
+            // the app runs: the tap goes through the server's check to the target
+            SystemRemindActivity running = Robolectric.buildActivity(SystemRemindActivity.class).setup().get();
+            Session.started();
+            jpush(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":15}");
+            assertEquals(2, events.got.size());
+            Activity detail = Session.openStarted();
+            assertTrue(detail instanceof AvailableNotificationDetailActivity && detail.isFinishing());
+            assertTrue(Session.openStarted() instanceof MyFansActivity);
+
+            // the app is closed: the tap starts it and the push rides on to the main screen
+            running.finish();
+            AppManager.getInstance().finishAllActivity();
+            jpush(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":15}");
+            WelcomeActivity welcome = (WelcomeActivity) Session.openStarted();
+            assertEquals(1, welcome.getIntent().getIntExtra("position", -1));
+            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+            assertTrue(Session.openStarted() instanceof MainActivity);
+            MyFansActivity fans = (MyFansActivity) Session.openStarted();
+            assertEquals(me, fans.getIntent().getStringExtra("someone_id"));
+
+            // a tap without the extra only refreshes the badge
+            jpush(JPushInterface.ACTION_NOTIFICATION_OPENED, null);
+            assertEquals(4, events.got.size());
+            assertNull(Session.started());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    /** J79 rules: content gone on the server -> "deleted" warning; a target no screen takes -> toast. */
+    @Test
+    public void deletedContentWarnsAndUnknownTargetToasts() {
+        Session.logIn("规则用户");
+        NotificationByJPushJumpControllerEntity gone = new NotificationByJPushJumpControllerEntity();
+        gone.setType(13);
+        gone.setListId("987654321");
+        AvailableNotificationDetailActivity detail = Robolectric.buildActivity(AvailableNotificationDetailActivity.class,
+                new Intent().putExtra("load_type", "jpush_load").putExtra("extra_bundle", gone)).setup().get();
+        Backend.idle();
+        assertFalse(detail.isFinishing());
+        assertTrue(hasText(detail.getWindow().getDecorView(), detail.getString(R.string.delete_content)));
+
+        // a system notice without a link has no screen to open
+        NotificationByJPushJumpControllerEntity noLink = new NotificationByJPushJumpControllerEntity();
+        noLink.setType(11);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Session.started();
+        NotificationJumpController.Companion.create(detail).setEntity(noLink).onJPushJump(new Intent());
+        assertNull(Session.started());
+        assertEquals(detail.getString(R.string.system_notification_detail_empty), Session.toast());
+    }
+
+    /** Sends a JPush broadcast as the JPush service does; extMessage is the inner JSON. */
+    private static void jpush(String action, String extMessage) {
+        Intent intent = new Intent(action).addCategory(RuntimeEnvironment.getApplication().getPackageName());
+        if (extMessage != null) {
+            JsonObject parent = new JsonObject();
+            parent.addProperty("extMessage", extMessage);
+            intent.putExtra(JPushInterface.EXTRA_EXTRA, parent.toString());
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        Backend.idle();
+    }
+
+    /** Collects the app's string events. */
+    public static class Events {
+        final List<String> got = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(String event) {
+            got.add(event);
+        }
+    }
+
+    private static boolean hasText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,168 @@
+package com.dravovio.shougong.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dravovio.shougong.Backend;
+import com.dravovio.shougong.R;
+import com.dravovio.shougong.activity.LoginActivity;
+import com.dravovio.shougong.base.BaseActivity;
+import com.dravovio.shougong.base.BaseApp;
+import com.dravovio.shougong.base.BaseFragment;
+import com.dravovio.shougong.util.AccountUtil;
+import com.dravovio.shougong.util.kotlin.NotificationJumpController;
+
+import java.lang.reflect.Field;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** What a person does around the message screens: log in, type, swipe, read the toast. */
+final class Session {
+
+    /** Accounts registered in this JVM, by name. */
+    private static final Map<String, String> phones = new HashMap<>();
+
+    private Session() {
+    }
+
+    /**
+     * A new process: the screens' static fast-tap guards forget the taps of earlier tests (whose
+     * clock ran further than this test's).
+     */
+    static void newProcess() {
+        try {
+            for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
+                Field f = c.getDeclaredField("lastClickTime");
+                f.setAccessible(true);
+                f.setLong(null, 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        NotificationJumpController.Companion.setController(null);
+    }
+
+    /** Logs in through the login screen by SMS code (registering the account the first time). */
+    static String logIn(String name) {
+        // the login screens drop a tap within a second of the last one
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Backend.click(login.findViewById(R.id.fragment_login_code));
+        boolean register = !phones.containsKey(name);
+        if (register) {
+            phones.put(name, "17" + String.format("%09d", Math.abs(System.nanoTime()) % 1000000000L));
+        }
+        String phone = phones.get(name);
+        type(login, R.id.fragment_login_phone, phone);
+        Backend.click(login.findViewById(R.id.fragment_send_code));
+        type(login, R.id.fragment_login_code, Backend.smsCode(phone));
+        BaseApp.init().offLine();
+        Backend.click(login.findViewById(R.id.login));
+        if (register) {
+            type(login, R.id.register_nickname, name);
+            type(login, R.id.register_password1, "secret12");
+            type(login, R.id.register_password2, "secret12");
+            // RegisterFragment drops a tap within a second of the last one.
+            for (int i = 0; i < 30 && TextUtils.isEmpty(AccountUtil.getUserId()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+                Backend.click(login.findViewById(R.id.register));
+            }
+        }
+        if (TextUtils.isEmpty(AccountUtil.getUserId())) {
+            throw new AssertionError("not logged in as " + name);
+        }
+        return AccountUtil.getUserId();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Lays the window out, as a frame does, so list rows exist. */
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** A finger drawn leftwards across a list row. */
+    static void swipeLeft(RecyclerView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = row.getWidth() - 20;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x - 600, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    /** Text of the latest toast (NToast shows its text in its own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view != null && view.findViewById(R.id.dialog_alert_message) != null) {
+            return ((TextView) view.findViewById(R.id.dialog_alert_message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest activity start (earlier ones are dropped), or null. */
+    static Intent started() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        return last;
+    }
+
+    /** Opens the latest started activity, implicit intents resolved as the system does. */
+    static Activity openStarted() {
+        Intent intent = started();
+        if (intent == null) {
+            throw new AssertionError("nothing was started");
+        }
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            Backend.idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity the intent names, created and shown. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Backend.idle();
+        return activity;
+    }
+}

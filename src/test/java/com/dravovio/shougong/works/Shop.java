@@ -1,0 +1,205 @@
+package com.dravovio.shougong.works;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dravovio.shougong.Backend;
+import com.dravovio.shougong.R;
+import com.dravovio.shougong.activity.LoginActivity;
+import com.dravovio.shougong.base.BaseActivity;
+import com.dravovio.shougong.base.BaseFragment;
+import com.dravovio.shougong.model.CategoryData;
+import com.dravovio.shougong.model.kotlin.PublishWorksOfConsignmentOnServer;
+import com.dravovio.shougong.model.kotlin.PublishWorksOnServer;
+import com.dravovio.shougong.net.Api;
+import com.dravovio.shougong.util.AccountUtil;
+import com.dravovio.shougong.util.StringUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps shared by the works and orders tests: users, published works, what the screen shows. */
+final class Shop {
+
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 10000));
+
+    private Shop() {
+    }
+
+    /** Registers a new user through the code login screen; the app is then logged in as them. */
+    static String login() {
+        String phone = "137" + String.format("%08d", PHONES.incrementAndGet());
+        freshClickGuards();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Backend.click(login.findViewById(R.id.fragment_login_code));
+        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
+        Backend.click(login.findViewById(R.id.fragment_send_code));
+        ((EditText) login.findViewById(R.id.fragment_login_code)).setText(Backend.smsCode(phone));
+        Backend.click(login.findViewById(R.id.login));
+        ((EditText) login.findViewById(R.id.register_nickname)).setText("手作" + phone.substring(7));
+        ((EditText) login.findViewById(R.id.register_password1)).setText("abc12345");
+        ((EditText) login.findViewById(R.id.register_password2)).setText("abc12345");
+        freshClickGuards();
+        Backend.click(login.findViewById(R.id.register));
+        assertTrue(AccountUtil.isOnline(login));
+        // the screens this opened are not the test's concern
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            continue;
+        }
+        return phone;
+    }
+
+    /**
+     * The screens' fast-click guards keep the last tap's wall-clock time in statics (and
+     * ButterKnife its re-enable flag): a person's taps are never that quick, so they start afresh.
+     */
+    static void freshClickGuards() {
+        try {
+            for (Class<?> c : new Class<?>[]{BaseFragment.class, BaseActivity.class}) {
+                Field last = c.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0L);
+            }
+            // ButterKnife re-enables taps from a post that a detached view never runs
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap as a person makes it, well apart from the one before. */
+    static void tap(View view) {
+        freshClickGuards();
+        Backend.click(view);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    /** A name no other test uses. */
+    static String unique(String prefix) {
+        return prefix + PHONES.incrementAndGet();
+    }
+
+    /** The category groups as the app loads them (0 style, 1 craft). */
+    static List<CategoryData> categories() {
+        return Api.connect().getCategoryData().toBlocking().first().data;
+    }
+
+    /** Publishes a for-sale work (one SKU) as the logged-in user, as the publish screen sends it. */
+    static String publishWork(String title, String style, long price, int stock) {
+        PublishWorksOnServer vo = new PublishWorksOnServer();
+        vo.setUserId(Long.parseLong(AccountUtil.getUserId()));
+        vo.setTitle(title);
+        vo.setContent("内容" + title);
+        vo.setProductionPicture("[\"pic:" + title + "\"]");
+        vo.setProductionCategory(style);
+        vo.setSendFreight(500L);
+        ArrayList<PublishWorksOfConsignmentOnServer> sells = new ArrayList<>();
+        PublishWorksOfConsignmentOnServer sell = new PublishWorksOfConsignmentOnServer();
+        sell.setPrice(price);
+        sell.setNumber(stock);
+        sells.add(sell);
+        vo.setSellVOS(sells);
+        vo.setPictureContentVOS(new ArrayList<>());
+        return Api.connOnKotlin().publishAvailableWorks(StringUtil.toJson(vo)).toBlocking().first()
+                .data.getProductionListId();
+    }
+
+    /** Publishes a not-for-sale work as the logged-in user. */
+    static String publishUnsold(String title) {
+        return Api.connOnKotlin().publishUnavailableWorks(AccountUtil.getUserId(), title, "内容" + title,
+                "[\"pic:" + title + "\"]").toBlocking().first().data.getProductionListId();
+    }
+
+    /** The logged-in user's default delivery address, saved as the address screen saves it. */
+    static void addAddress() {
+        Api.connect().editAddress("", AccountUtil.getUserId(), "110101", "110000", "110100", "110101",
+                "长安街", "1号", "1", "王收货", "13800000000").toBlocking().first();
+    }
+
+    /** Every view in the tree under root whose text is the given one. */
+    static List<View> withText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    /** The text of the latest toast, plain or the app's NToast. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view != null && view.findViewById(R.id.dialog_alert_message) != null) {
+            return ((TextView) view.findViewById(R.id.dialog_alert_message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Idles the main looper until a worker thread of the app has posted what is awaited. */
+    static void await(BooleanSupplier done) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (true) {
+            Backend.idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("the app's worker thread never answered");
+            }
+            Thread.yield();
+        }
+    }
+
+    /**
+     * Marks an order paid in the backend stand-in's store. Payment itself always answers unpaid;
+     * only this test code stands for a completed payment.
+     */
+    @SuppressWarnings("unchecked")
+    static void setPaid(String orderNumber) throws ReflectiveOperationException {
+        Field server = Backend.class.getDeclaredField("server");
+        server.setAccessible(true);
+        Object backend = server.get(null);
+        Field db = backend.getClass().getDeclaredField("db");
+        db.setAccessible(true);
+        Object store = db.get(backend);
+        Method records = store.getClass().getDeclaredMethod("records");
+        records.setAccessible(true);
+        for (Object rec : (Collection<Object>) records.invoke(store)) {
+            Field kind = rec.getClass().getDeclaredField("kind");
+            kind.setAccessible(true);
+            Map<String, Object> fields = (Map<String, Object>) rec;
+            if ("order".equals(kind.get(rec)) && orderNumber.equals(fields.get("orderNumber"))) {
+                fields.put("orderState", "1");
+            }
+        }
+    }
+}
