@@ -224,7 +224,8 @@ final class Accounts {
         s.on("/my/defaultaddress.do", r -> {
             Rec u = r.userBy("userId");
             Rec a = db.first("address", x -> x.s("userId").equals(u.ids()) && "1".equals(x.s("addressDefault")));
-            return a == null ? Shapes.fill("Address", null) : address(a);
+            // no default address: no data, which the confirm screen shows as "add an address"
+            return a == null ? new BackendServer.Raw(BackendServer.envelope("1", "ok", null)) : address(a);
         });
         s.on("/my/addadress.do", r -> {
             Rec u = r.userBy("userId");

@@ -383,7 +383,10 @@ public class BackendServer {
 
         /** An existing user named by a parameter, or an error. */
         Store.Rec userBy(String... names) {
-            Store.Rec u = server.db.get("user", p(names));
+            String id = p(names);
+            // a chat push names its sender by the IM id "lpn<userId>" (IMChatInitActivity passes it on)
+            if (id.startsWith("lpn")) id = id.substring(3);
+            Store.Rec u = server.db.get("user", id);
             if (u == null) throw new Fail("0", "用户不存在");
             return u;
         }

@@ -349,7 +349,9 @@ final class Market {
         });
         s.on("/my/confirmreceive.do", r -> {
             Rec o = order(db, r.p("goodsOrderNumber"));
-            move(db, o, r.p("contactId").isEmpty() ? o.s("buyerId") : r.p("contactId"), true, "3", "买家已确认收货", "2");
+            // the buyer confirms; contactId is the order's seller
+            if (!r.p("contactId").isEmpty() && !r.p("contactId").equals(o.s("sellerId"))) throw new Fail("0", "无权操作该订单");
+            move(db, o, o.s("buyerId"), true, "3", "买家已确认收货", "2");
             o.set("deliverystatus", "3").set("signTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             track(db, o, "买家已签收");
             for (Rec l : lines(db, o)) {
@@ -858,7 +860,8 @@ final class Market {
         Rec other = db.get("user", buyer ? o.s("sellerId") : o.s("buyerId"));
         Map<String, Object> m = new HashMap<>(o);
         m.put("contact", other == null ? null : Accounts.userInfo(other));
-        m.put("inputPostage", o.s("goodsFreight"));
+        // the postage box shows yuan; the app sends it back in cents
+        m.put("inputPostage", String.format("%d.%02d", o.l("goodsFreight") / 100, o.l("goodsFreight") % 100));
         m.put("totalPrice", o.s("goodsTotalPrice"));
         m.put("goodsOrderNumber", o.s("orderNumber"));
         m.put("goodsOrderTime", o.s("time"));

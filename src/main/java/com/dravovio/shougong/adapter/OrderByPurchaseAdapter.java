@@ -206,8 +206,7 @@ public class OrderByPurchaseAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 goodsReplyReturned.setVisibility(View.VISIBLE);
                 goodsRevocationReturned.setVisibility(View.GONE);
                 customerService.setVisibility(View.GONE);
-                // Tag "1" makes clicked() open the reason screen for a refund. States 1, 8 and 10
-                // all land here.
+                // Tag "1" makes clicked() open the reason screen for a refund.
                 goodsReplyReturned.setTag("1");
                 goodsReplyReturned.setText(mContext.getString(R.string.order_reply_refund_amount));
                 setItemInfo(holder, order);
@@ -553,14 +552,12 @@ public class OrderByPurchaseAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 case "11":
                 case "12": // 买家取消
                     return TYPE_REFUND;
-                // States 8 and 10 share the deliver layout with 1, so their rows show the refund
-                // request button with tag "1".
                 case "1": // 待接单
-                case "8":
-                case "10":
                     return TYPE_DELIVER;
                 case "4": // 待退货
                 case "6":
+                case "8":
+                case "10":
                     return TYPE_UNREFUND;
             }
         }

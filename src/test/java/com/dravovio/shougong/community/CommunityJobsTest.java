@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,9 +24,14 @@ import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.activity.community.AllGroupActivity;
+import com.dravovio.shougong.activity.community.CourseActivity;
+import com.dravovio.shougong.activity.community.CourseDetailActivity;
 import com.dravovio.shougong.activity.community.GroupDetailActivity;
 import com.dravovio.shougong.activity.community.PostDetailActivity;
 import com.dravovio.shougong.activity.community.WantedDetailActivity;
+import com.dravovio.shougong.activity.discuss.UniversalDiscussActivity;
+import com.dravovio.shougong.activity.home.VirtualDetailActivity;
+import com.dravovio.shougong.fragment.community.ActivitiesFragment;
 import com.dravovio.shougong.fragment.community.CommunityFragment;
 import com.dravovio.shougong.fragment.community.GroupFragment;
 import com.dravovio.shougong.fragment.home.WantToBuyFragment;
@@ -46,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J27-J34: groups, posts, activities, courses, want-to-buy and comments. */
@@ -56,14 +63,8 @@ public class CommunityJobsTest {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 10000));
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         Backend.start();
-        // the fast-click guards keep a static time; each test's clock starts again near zero
-        for (Class<?> screen : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
-            Field last = screen.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, Long.MIN_VALUE / 2);
-        }
     }
 
     @After
@@ -94,10 +95,21 @@ public class CommunityJobsTest {
                 .toBlocking().first();
     }
 
-    /** A tap, then the clock moves on past the screens' fast-click guards. */
+    /**
+     * A tap as a person makes it, seconds after the last one: the screens' fast-click guards
+     * compare wall-clock time with a static stamp, which is cleared here instead of waiting.
+     */
     private static void tap(View view) {
+        try {
+            for (Class<?> screen : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
+                Field last = screen.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.set(null, 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Backend.click(view);
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     private static Intent started(Activity from, Class<?> expected) {
@@ -139,6 +151,19 @@ public class CommunityJobsTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    private static List<View> withId(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(withId(((ViewGroup) root).getChildAt(i), id));
             }
         }
         return found;
@@ -287,6 +312,77 @@ public class CommunityJobsTest {
         assertEquals("1", ((TextView) again.findViewById(R.id.post_detail_like)).getText().toString());
         assertTrue(again.findViewById(R.id.post_detail_collect).isSelected());
         assertFalse(withText(again.findViewById(R.id.post_rv_comment), "打磨得真细").isEmpty());
+    }
+
+    @Test
+    public void j31ActivitiesTabShowsTheActivities() {
+        MainActivity main = openCommunity(1);
+        View list = fragment(main, ActivitiesFragment.class).getView().findViewById(R.id.recyclerview);
+        int shown = 0;
+        for (View v : withId(list, R.id.item_activities_pic)) {
+            shown++;
+        }
+        assertEquals("the two activities the stand-in holds", 2, shown);
+    }
+
+    @Test
+    public void j32CourseListOpensAStepByStepCourseAndTakesAComment() {
+        login();
+        CourseActivity course = Robolectric.buildActivity(CourseActivity.class).setup().visible().get();
+        Backend.idle();
+        tap(rowWith(content(course), "第一次串珠"));
+        Intent intent = started(course, CourseDetailActivity.class);
+        assertEquals("8", intent.getStringExtra("detail_type"));
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().visible().get();
+        Backend.idle();
+        assertEquals("第一次串珠", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+        assertFalse(withText(detail.findViewById(R.id.learning_data), "穿珠并打结收尾").isEmpty());
+
+        String words = "学会了" + PHONES.get();
+        ((EditText) detail.findViewById(R.id.detail_comment)).setText(words);
+        tap(detail.findViewById(R.id.detail_send));
+        assertEquals("评论成功", toast());
+        assertFalse(withText(detail.findViewById(R.id.comment_data), words).isEmpty());
+    }
+
+    @Test
+    public void j34CommentPraiseReplyAndDeleteOnTheCommentScreen() {
+        login();
+        String virtualId = Api.connect().getConceptList(AccountUtil.getToken(), "1").toBlocking().first()
+                .data.dataGridResult.rows.get(0).virtualId;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VirtualDetailActivity.class)
+                .putExtra("production_id", virtualId).putExtra("detail_type", "7");
+        VirtualDetailActivity virtual = Robolectric.buildActivity(VirtualDetailActivity.class, intent).setup().visible().get();
+        Backend.idle();
+        tap(virtual.findViewById(R.id.detail_comment));
+        UniversalDiscussActivity discuss = Robolectric.buildActivity(UniversalDiscussActivity.class,
+                started(virtual, UniversalDiscussActivity.class)).setup().visible().get();
+        Backend.idle();
+
+        String words = "光影真美" + PHONES.get();
+        ((EditText) discuss.findViewById(R.id.detail_comment)).setText(words);
+        tap(discuss.findViewById(R.id.detail_send));
+        assertEquals("评论成功", toast());
+        View row = rowWith(content(discuss), words);
+        TextView praise = row.findViewById(R.id.item_praise);
+        assertEquals("0", praise.getText().toString());
+        tap(praise);
+        assertEquals("点赞成功", toast());
+        assertEquals("1", ((TextView) rowWith(content(discuss), words).findViewById(R.id.item_praise)).getText().toString());
+
+        // a reply goes under the comment
+        tap(rowWith(content(discuss), words).findViewById(R.id.item_reply));
+        ((EditText) discuss.findViewById(R.id.detail_comment)).setText("谢谢" + PHONES.get());
+        tap(discuss.findViewById(R.id.detail_send));
+        assertEquals("评论成功", toast());
+        assertFalse(withText(rowWith(content(discuss), words).findViewById(R.id.replys), "谢谢" + PHONES.get()).isEmpty());
+
+        tap(rowWith(content(discuss), words).findViewById(R.id.item_comment_delete));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("是否删除评论", ((TextView) alert.findViewById(R.id.dialog_alert_message)).getText().toString());
+        tap(alert.findViewById(R.id.dialog_alert_positive));
+        assertEquals("删除成功", toast());
+        assertTrue(withText(content(discuss), words).isEmpty());
     }
 
     @Test

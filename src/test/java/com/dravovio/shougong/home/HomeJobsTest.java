@@ -12,6 +12,22 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import com.dravovio.shougong.activity.home.CertifiedActivity;
+import com.dravovio.shougong.activity.home.DesignPrecedingActivity;
+import com.dravovio.shougong.activity.home.DesignPrecedingDetailActivity;
+import com.dravovio.shougong.activity.home.DesignSolicitationByReceiveDetailActivity;
+import com.dravovio.shougong.activity.home.GlassesEventActivity;
+import com.dravovio.shougong.activity.home.GlassesEventDetailActivity;
+import com.dravovio.shougong.activity.home.ProjectWebActivity;
+import com.dravovio.shougong.activity.home.TakePicturesDetailActivity;
+import com.dravovio.shougong.activity.home.TreasureInstructActivity;
+import com.dravovio.shougong.activity.home.TreasureInstructDetailActivity;
+import com.dravovio.shougong.activity.home.CreativeActivity;
+import com.dravovio.shougong.activity.home.MoreSpecialActivity;
+import com.dravovio.shougong.activity.home.PopularityActivity;
+import com.dravovio.shougong.activity.home.SpecialDetailActivity;
+import com.dravovio.shougong.activity.discuss.UniversalDiscussActivity;
+import com.dravovio.shougong.activity.works.AskToBuyActivity;
+import com.dravovio.shougong.activity.works.WorksDetailActivity;
 import com.dravovio.shougong.activity.home.ShowLargerImageActivity;
 import com.dravovio.shougong.activity.home.VirtualActivity;
 import com.dravovio.shougong.activity.home.VirtualDetailActivity;
@@ -51,6 +67,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J16-J26: the home feed and the screens its sections open. */
@@ -201,6 +218,14 @@ public class HomeJobsTest {
         return views.get(0);
     }
 
+    /** The list row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Taps a home menu entry (the title's parent is the tile). */
     private static void tapMenu(MainActivity main, int title) {
         Backend.click((View) only(home(main).getView(), main.getString(title)).getParent());
@@ -290,5 +315,244 @@ public class HomeJobsTest {
         assertTrue(((TextView) detail.findViewById(R.id.detail_collect)).isSelected());
         Backend.click(detail.findViewById(R.id.detail_like));
         assertEquals(String.valueOf(praises), ((TextView) detail.findViewById(R.id.detail_like)).getText().toString());
+    }
+
+    @Test
+    public void j19CreativeNewProductsAndTheWeeklyRanking() {
+        String nickname = "手作" + login().substring(7);
+        Api.connOnKotlin().publishAvailableWorks("{\"userId\":\"" + AccountUtil.getUserId() + "\",\"title\":\"木雕小鹿\","
+                + "\"content\":\"整木雕成\",\"productionPicture\":\"[\\\"pic:deer\\\"]\",\"sellVOS\":[{\"type\":0,\"price\":100,\"number\":1}]}")
+                .toBlocking().first();
+        MainActivity main = openHome();
+        tapMenu(main, R.string.creative_products);
+        CreativeActivity creative = open(next(main, CreativeActivity.class));
+        View root = creative.getWindow().getDecorView();
+        Backend.click(row(only(root, "木雕小鹿")));
+        Intent works = next(creative, WorksDetailActivity.class);
+        assertEquals("0", works.getStringExtra("detail_type"));
+
+        Backend.click(only(root, creative.getString(R.string.popularity_list)));
+        PopularityActivity ranking = open(next(creative, PopularityActivity.class));
+        // the weekly tab lists this week's authors
+        assertFalse(withText(ranking.getWindow().getDecorView(), nickname).isEmpty());
+    }
+
+    @Test
+    public void j21SpecialsOpenTheirDetailTheirListAndTheirItems() {
+        MainActivity main = openHome();
+        View root = home(main).getView();
+        View concept = (View) only(root, main.getString(R.string.virtual_subject)).getParent();
+        while (concept.findViewById(R.id.home_special_pic) == null) {
+            concept = (View) concept.getParent();
+        }
+        Backend.click(concept.findViewById(R.id.home_special_pic));
+        SpecialDetailActivity detail = open(next(main, SpecialDetailActivity.class));
+        View detailRoot = detail.getWindow().getDecorView();
+        assertEquals("概念眼镜", ((TextView) detail.findViewById(R.id.special_detail_title)).getText().toString());
+        assertEquals(1, withText(detailRoot, "竹编镜腿").size());
+        Backend.click(detailRoot.findViewById(R.id.item_detail_pic));
+        next(detail, ShowLargerImageActivity.class);
+
+        Backend.click(concept.findViewById(R.id.home_special_title));
+        Intent more = next(main, MoreSpecialActivity.class);
+        assertEquals("0", more.getStringExtra("special_type"));
+        MoreSpecialActivity list = open(more);
+        Backend.click(list.findViewById(R.id.home_special_pic));
+        next(list, SpecialDetailActivity.class);
+
+        Backend.click((View) only(concept, "传统竹编与现代镜框结合").getParent());
+        assertEquals("7", next(main, VirtualDetailActivity.class).getStringExtra("detail_type"));
+    }
+
+    /** The first view under root whose text holds the given one. */
+    private static View containing(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = containing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the home instruct section that shows the text as its main entry. */
+    private static void tapInstruct(MainActivity main, String text) {
+        View item = row(only(home(main).getView(), text));
+        Backend.click(item.findViewById(R.id.instruct_by_main));
+    }
+
+    /** Praise, collect and follow on a detail screen: each flips and is kept by the server. */
+    private static void praiseCollectFollow(Intent intent) {
+        Activity detail = open(intent);
+        TextView praise = detail.findViewById(R.id.detail_like);
+        TextView collect = detail.findViewById(R.id.detail_collect);
+        TextView follow = detail.findViewById(R.id.detail_follow);
+        assertFalse(praise.isSelected());
+        assertEquals("0", praise.getText().toString());
+        Backend.click(praise);
+        Backend.click(collect);
+        Backend.click(follow);
+        assertTrue(praise.isSelected());
+        assertEquals("1", praise.getText().toString());
+        assertTrue(collect.isSelected());
+        assertEquals(detail.getString(R.string.follow_exist), follow.getText().toString());
+
+        detail = open(intent);
+        assertTrue(((TextView) detail.findViewById(R.id.detail_like)).isSelected());
+        assertTrue(((TextView) detail.findViewById(R.id.detail_collect)).isSelected());
+        assertEquals(detail.getString(R.string.follow_exist), ((TextView) detail.findViewById(R.id.detail_follow)).getText().toString());
+    }
+
+    @Test
+    public void j22BigEventFromHomeToDetailWithPraiseCollectFollow() {
+        login();
+        Api.connOnKotlin().publishBigEvent(AccountUtil.getUserId(), "停电夜里修好了表", "[\"pic:event\"]").toBlocking().first();
+        login();
+        MainActivity main = openHome();
+        tapInstruct(main, "停电夜里修好了表");
+        Intent intent = next(main, GlassesEventActivity.class);
+        assertNotNull(intent.getStringExtra("instruct_id"));
+        GlassesEventActivity list = open(intent);
+        Backend.click(row(containing(list.getWindow().getDecorView(), "停电夜里修好了表")));
+        Intent detail = next(list, GlassesEventDetailActivity.class);
+        assertEquals("6", detail.getStringExtra("detail_type"));
+        praiseCollectFollow(detail);
+    }
+
+    @Test
+    public void j23DesignSolicitationAndASubmittedDesign() {
+        login();
+        MainActivity main = openHome();
+        tapInstruct(main, "用编织做一件节日挂饰");
+        DesignPrecedingActivity list = open(next(main, DesignPrecedingActivity.class));
+        Backend.click(row(only(list.getWindow().getDecorView(), "征集：节日挂饰")));
+        Intent intent = next(list, DesignPrecedingDetailActivity.class);
+        assertEquals("5", intent.getStringExtra("detail_type"));
+        Api.connOnKotlin().publishDesignSolicitation(AccountUtil.getUserId(), intent.getStringExtra("production_id"),
+                "红绳中国结挂饰", "[\"pic:knot\"]").toBlocking().first();
+
+        login();
+        DesignPrecedingDetailActivity detail = open(intent);
+        TextView praise = detail.findViewById(R.id.detail_like);
+        Backend.click(praise);
+        assertTrue(praise.isSelected());
+        Backend.click(row(containing(detail.getWindow().getDecorView(), "红绳中国结挂饰")));
+        Intent received = next(detail, DesignSolicitationByReceiveDetailActivity.class);
+        assertEquals("10", received.getStringExtra("detail_type"));
+        praiseCollectFollow(received);
+    }
+
+    @Test
+    public void j24TreasureHuntFromHomeToDetailAndItsComments() {
+        login();
+        Api.connOnKotlin().publishDemand(AccountUtil.getUserId(), "求一副老式玳瑁镜框", "[\"pic:demand\"]").toBlocking().first();
+        login();
+        MainActivity main = openHome();
+        tapInstruct(main, "求一副老式玳瑁镜框");
+        TreasureInstructActivity tabs = open(next(main, TreasureInstructActivity.class));
+        Backend.click(row(containing(tabs.getWindow().getDecorView(), "求一副老式玳瑁镜框")));
+        Intent intent = next(tabs, TreasureInstructDetailActivity.class);
+        assertEquals("4", intent.getStringExtra("detail_type"));
+        praiseCollectFollow(intent);
+
+        TreasureInstructDetailActivity detail = open(intent);
+        Backend.click(detail.findViewById(R.id.detail_discuss));
+        assertEquals("4", next(detail, UniversalDiscussActivity.class).getStringExtra("detail_type"));
+    }
+
+    @Test
+    public void j25TakePhotoDetailPraiseCollectFollowAndWant() {
+        String author = "手作" + login().substring(7);
+        publishTakePhoto("旧物新生");
+        login();
+        MainActivity main = openHome();
+        Backend.click(row(withText(home(main).getView(), author).get(0)));
+        Intent intent = next(main, TakePicturesDetailActivity.class);
+        assertEquals("3", intent.getStringExtra("detail_type"));
+        praiseCollectFollow(intent);
+
+        TakePicturesDetailActivity detail = open(intent);
+        Backend.click(detail.findViewById(R.id.detail_want));
+        Intent ask = next(detail, AskToBuyActivity.class);
+        assertEquals("旧物新生", ask.getStringExtra("ask_buy_title"));
+    }
+
+    @Test
+    public void j26ActivityTilesOpenTheCampaignPageAndTheWork() {
+        MainActivity main = openHome();
+        View root = home(main).getView();
+        Backend.click(row(only(root, "春日编织赛")));
+        Intent web = next(main, ProjectWebActivity.class);
+        assertEquals("http://m.appsite.example/html/activity/weave.html", web.getStringExtra("web_link"));
+
+        Backend.click(row(only(root, "镜框设计周")));
+        Intent work = shadowOf(main).getNextStartedActivity();
+        assertEquals("action_works", work.getAction());
+        assertEquals("0", work.getStringExtra("detail_type"));
+        assertEquals(WorksDetailActivity.class.getName(),
+                main.getPackageManager().resolveActivity(work, 0).activityInfo.name);
+    }
+
+    @Test
+    public void j16FailedSectionsEndTheRefreshAndShowTheWarningPageWithReload() {
+        System.setProperty("api.url", "http://127.0.0.1:1");
+        MainActivity main = openHome();
+        View root = home(main).getView();
+        View warning = root.findViewById(R.id.loading_warnning);
+        assertEquals("all eight sections failed", View.VISIBLE, warning.getVisibility());
+        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+        pullDown(refresh);
+        assertFalse("a failed refresh ends too", refresh.isRefreshing());
+
+        Backend.start();
+        Backend.click(warning.findViewById(R.id.widget_loading_empty));
+        assertEquals(View.GONE, warning.getVisibility());
+        RecyclerView talents = root.findViewById(R.id.recyclerview);
+        assertEquals(3, talents.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void j16PushStickShowsFarDownAndScrollsBackToTheTop() {
+        login();
+        publishTakePhoto("一");
+        publishTakePhoto("二");
+        MainActivity main = openHome();
+        View root = home(main).getView();
+        RecyclerView list = root.findViewById(R.id.recycler_view_parent);
+        View stick = root.findViewById(R.id.push_stick);
+        list.scrollBy(0, 600);
+        Backend.idle();
+        assertEquals("not yet three screens down", View.GONE, stick.getVisibility());
+        list.scrollBy(0, 10000);
+        Backend.idle();
+        assertEquals(View.VISIBLE, stick.getVisibility());
+        Backend.click(stick);
+        assertEquals(View.GONE, stick.getVisibility());
+        assertFalse(list.canScrollVertically(-1));
+    }
+
+    @Test
+    public void praiseCollectWantNeedLoginAndWaitForTheDetail() {
+        Intent virtual = new Intent(RuntimeEnvironment.getApplication(), VirtualDetailActivity.class)
+                .putExtra("production_id", "999999").putExtra("detail_type", "7");
+        VirtualDetailActivity detail = open(virtual);
+        Backend.click(detail.findViewById(R.id.detail_like));
+        assertEquals(detail.getString(R.string.goto_login), toast());
+        next(detail, LoginActivity.class);
+
+        login();
+        detail = open(virtual);
+        String error = toast();
+        Backend.click(detail.findViewById(R.id.detail_like));
+        Backend.click(detail.findViewById(R.id.detail_collect));
+        assertEquals("no request before the detail has loaded", error, toast());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertFalse(((TextView) detail.findViewById(R.id.detail_like)).isSelected());
     }
 }

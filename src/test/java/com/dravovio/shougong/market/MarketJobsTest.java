@@ -33,7 +33,9 @@ import com.dravovio.shougong.activity.me.ProfileActivity;
 import com.dravovio.shougong.activity.me.ShopCartActivity;
 import com.dravovio.shougong.activity.works.ConfirmOrderActivity;
 import com.dravovio.shougong.activity.works.WorksDetailActivity;
+import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseApp;
+import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.database.SQLiteImpl;
 import com.dravovio.shougong.fragment.market.ClassicGlassesFragment;
 import com.dravovio.shougong.fragment.market.CreativeGlassesFragment;
@@ -84,6 +86,23 @@ public class MarketJobsTest {
         Backend.start();
     }
 
+    /**
+     * A person's tap, a while after the last one: the app's fast-click guards keep the last tap's
+     * wall-clock time statically, so it is set back as that while would.
+     */
+    private static void tap(View view) {
+        try {
+            for (Class<?> c : new Class<?>[]{BaseFragment.class, BaseActivity.class}) {
+                java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
+                f.setAccessible(true);
+                f.setLong(null, 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Backend.click(view);
+    }
+
     @After
     public void tearDown() {
         Backend.finish();
@@ -96,19 +115,20 @@ public class MarketJobsTest {
         String phone = "137" + String.format("%08d", PHONES.incrementAndGet());
         BaseApp.init().offLine();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        System.out.println("DEBUG loginview " + login.getSupportFragmentManager().getFragments());
-        Backend.click(login.findViewById(R.id.fragment_login_code));
+        tap(login.findViewById(R.id.fragment_login_code));
         ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
-        Backend.click(login.findViewById(R.id.fragment_send_code));
+        tap(login.findViewById(R.id.fragment_send_code));
         ((EditText) login.findViewById(R.id.fragment_login_code)).setText(Backend.smsCode(phone));
-        Backend.click(login.findViewById(R.id.login));
+        tap(login.findViewById(R.id.login));
         lastName = "卖家" + phone.substring(7);
         ((EditText) login.findViewById(R.id.register_nickname)).setText(lastName);
         ((EditText) login.findViewById(R.id.register_password1)).setText("abc12345");
         ((EditText) login.findViewById(R.id.register_password2)).setText("abc12345");
-        Backend.click(login.findViewById(R.id.register));
-        System.out.println("DEBUG login " + phone + " toast=" + ShadowToast.getLatestToast() + " " + (ShadowToast.getLatestToast() == null ? "" : toast()) + " user=" + AccountUtil.getUserId());
+        tap(login.findViewById(R.id.register));
         assertTrue(AccountUtil.isOnline(login));
+        while (next(login) != null) {
+            // the screens the login opened are not looked at here
+        }
         return AccountUtil.getUserId();
     }
 
@@ -138,8 +158,8 @@ public class MarketJobsTest {
         vo.setExplain("详情" + title);
         vo.setCategoryId(Long.parseLong(categoryId));
         vo.setSendFreight(600L);
-        vo.sellMaterVOS = sku(title, price, 5);
-        vo.pictureContentVOS = graphic("图文" + title);
+        vo.setSellMaterVOS(sku(title, price, 5));
+        vo.setPictureContentVOS(graphic("图文" + title));
         assertEquals("1", Api.connOnKotlin().publishMaterials(StringUtil.toJson(vo)).toBlocking().first().code);
     }
 
@@ -154,8 +174,8 @@ public class MarketJobsTest {
         vo.setStyle(Long.parseLong(style));
         vo.setTexture(Integer.parseInt(texture));
         vo.setSendFreight(0L);
-        vo.sellVOS = sku(title, price, 3);
-        vo.pictureContentVOS = graphic("图文" + title);
+        vo.setSellVOS(sku(title, price, 3));
+        vo.setPictureContentVOS(graphic("图文" + title));
         assertEquals("1", Api.connOnKotlin().publishFrames(StringUtil.toJson(vo)).toBlocking().first().code);
     }
 
@@ -193,14 +213,14 @@ public class MarketJobsTest {
     /** MainActivity opened and the market tab tapped. */
     private static MainActivity openMarket() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        Backend.click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.menu)).getChildAt(0)).getChildAt(MainActivity.TAB_MARKET));
+        tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.menu)).getChildAt(0)).getChildAt(MainActivity.TAB_MARKET));
         idleFor(1);
         return main;
     }
 
     /** A tap on tab i of a tab strip. */
     private static void tapTab(TabLayout tabs, int i) {
-        Backend.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
         idleFor(1);
     }
 
@@ -252,7 +272,7 @@ public class MarketJobsTest {
         View v = withText(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        Backend.click(v);
+        tap(v);
         return v;
     }
 
@@ -306,11 +326,11 @@ public class MarketJobsTest {
 
     /** Taps "want", picks the SKU chip and taps the given dialog button. */
     private static void want(Activity detail, String sku, int button) {
-        Backend.click(detail.findViewById(R.id.detail_want));
+        tap(detail.findViewById(R.id.detail_want));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         if (sku != null) tapText(dialog.getWindow().getDecorView(), sku);
-        Backend.click(dialog.findViewById(button));
+        tap(dialog.findViewById(button));
     }
 
     /** Adds the SKU to the cart from the detail screen; the row is written on a worker thread. */
@@ -334,7 +354,7 @@ public class MarketJobsTest {
         assertEquals("25.00", ((TextView) goods.findViewById(R.id.item_material_price)).getText().toString());
         assertEquals("美甲屋", ((TextView) goods.findViewById(R.id.item_store_name)).getText().toString());
 
-        Backend.click(goods);
+        tap(goods);
         Intent web = next(main);
         assertEquals("action_web", web.getAction());
         assertEquals("https://item.taobao.com/item.htm?id=1003", web.getStringExtra("web_link"));
@@ -361,26 +381,26 @@ public class MarketJobsTest {
         assertTrue(cells(list, R.id.item_material_price).containsAll(Arrays.asList("25.00", "8.00", "15.00", "20.00")));
 
         // filter: 工具 -> 钳子
-        Backend.click(shop.getView().findViewById(R.id.production_controll_filter));
+        tap(shop.getView().findViewById(R.id.production_controll_filter));
         Dialog filter = ShadowDialog.getLatestDialog();
         View panel = filter.getWindow().getDecorView();
         tapText(panel, "工具");
         tapText(panel, "钳子");
-        Backend.click(panel.findViewById(R.id.filter_complete));
+        tap(panel.findViewById(R.id.filter_complete));
         List<String> names = cells(list, R.id.item_shop_name);
         assertFalse(names.isEmpty());
         for (String name : names) assertEquals("钳子", name);
         assertFalse(cells(list, R.id.item_material_price).contains("20.00"));
 
         // price: high to low, then low to high
-        Backend.click(shop.getView().findViewById(R.id.production_controll_price));
+        tap(shop.getView().findViewById(R.id.production_controll_price));
         List<String> prices = cells(list, R.id.item_material_price);
         assertTrue(prices.indexOf("25.00") < prices.indexOf("15.00") && prices.indexOf("15.00") < prices.indexOf("8.00"));
-        Backend.click(shop.getView().findViewById(R.id.production_controll_price));
+        tap(shop.getView().findViewById(R.id.production_controll_price));
         prices = cells(list, R.id.item_material_price);
         assertTrue(prices.indexOf("8.00") < prices.indexOf("15.00") && prices.indexOf("15.00") < prices.indexOf("25.00"));
 
-        Backend.click(cell(list, R.id.item_material_price, "15.00"));
+        tap(cell(list, R.id.item_material_price, "15.00"));
         Intent detail = next(main);
         assertEquals(MaterialDetailActivity.class.getName(), target(detail));
         assertNotNull(detail.getStringExtra("production_id"));
@@ -402,21 +422,21 @@ public class MarketJobsTest {
         RecyclerView list = frames.getView().findViewById(R.id.recyclerview);
         assertTrue(cells(list, R.id.item_shop_name).containsAll(Arrays.asList("圆框板材一号", "圆框金属一号", "方框板材一号")));
 
-        Backend.click(frames.getView().findViewById(R.id.production_controll_filter));
+        tap(frames.getView().findViewById(R.id.production_controll_filter));
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tapText(panel, "圆框");
         tapText(panel, "板材");
-        Backend.click(panel.findViewById(R.id.filter_complete));
+        tap(panel.findViewById(R.id.filter_complete));
         List<String> names = cells(list, R.id.item_shop_name);
         assertTrue(names.containsAll(Arrays.asList("圆框板材一号", "圆框板材二号")));
         assertFalse(names.contains("圆框金属一号") || names.contains("方框板材一号"));
 
-        Backend.click(frames.getView().findViewById(R.id.production_controll_price));
+        tap(frames.getView().findViewById(R.id.production_controll_price));
         names = cells(list, R.id.item_shop_name);
         assertTrue(names.indexOf("圆框板材一号") < names.indexOf("圆框板材二号"));
         assertEquals("199.00", ((TextView) cell(list, R.id.item_shop_name, "圆框板材一号").findViewById(R.id.item_material_price)).getText().toString());
 
-        Backend.click(cell(list, R.id.item_shop_name, "圆框板材二号"));
+        tap(cell(list, R.id.item_shop_name, "圆框板材二号"));
         Intent detail = next(main);
         assertEquals(ClassicDetailActivity.class.getName(), target(detail));
         assertEquals(frameId("圆框板材二号"), detail.getStringExtra("production_id"));
@@ -437,8 +457,8 @@ public class MarketJobsTest {
         frame.setEncipher("镜框");
         frame.setPrice(36600L);
         frame.setNumber(2);
-        vo.sellVOS = new ArrayList<>(Arrays.asList(frame));
-        vo.pictureContentVOS = graphic("竹编");
+        vo.setSellVOS(new ArrayList<>(Arrays.asList(frame)));
+        vo.setPictureContentVOS(graphic("竹编"));
         assertEquals("1", Api.connOnKotlin().publishAvailableWorks(StringUtil.toJson(vo)).toBlocking().first().code);
 
         MainActivity main = openMarket();
@@ -446,31 +466,25 @@ public class MarketJobsTest {
         tapTab(main.findViewById(R.id.player_tab_layout), 2);
         CreativeGlassesFragment works = find(main, CreativeGlassesFragment.class);
         RecyclerView list = works.getView().findViewById(R.id.rv_market);
-        Backend.click(works.getView().findViewById(R.id.production_controll_filter));
+        tap(works.getView().findViewById(R.id.production_controll_filter));
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapText(panel, "简约");
+        tap(panel.findViewById(R.id.filter_complete));
+        assertFalse(cells(list, R.id.item_works_shop_name).contains("竹编镜框作品"));
+
+        tap(works.getView().findViewById(R.id.production_controll_filter));
+        tap(panel.findViewById(R.id.filter_reset));
         tapText(panel, "民族");
         tapText(panel, "编织");
-        Backend.click(panel.findViewById(R.id.filter_complete));
+        tap(panel.findViewById(R.id.filter_complete));
         View cell = cell(list, R.id.item_works_shop_name, "竹编镜框作品");
         assertEquals("366.00", ((TextView) cell.findViewById(R.id.item_works_shop_price)).getText().toString());
 
-        Backend.click(panel.findViewById(R.id.filter_reset));
-        Backend.click(works.getView().findViewById(R.id.production_controll_filter));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "简约");
-        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.filter_complete));
-        for (com.dravovio.shougong.model.CreativeGlasData.CreativeGlas g : Api.connect().getCreativeList("1", "", "", "DESC", workCategory("简约"), "").toBlocking().first().data.rows)
-            System.out.println("DEBUG creative " + g.goodsId + " " + g.productionName.length() + " " + workCategory("简约") + " " + workCategory("民族"));
-        assertFalse(cells(list, R.id.item_works_shop_name).contains("竹编镜框作品"));
-        Backend.click(works.getView().findViewById(R.id.production_controll_filter));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "简约");
-        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.filter_complete));
-
-        cell = cell(list, R.id.item_works_shop_name, "竹编镜框作品");
-        Backend.click(cell);
+        tap(cell);
         Intent detail = next(main);
         assertEquals(WorksDetailActivity.class.getName(), target(detail));
         assertEquals("0", detail.getStringExtra("detail_type"));
-        Backend.click(cell.findViewById(R.id.item_works_shop_icon));
+        tap(cell.findViewById(R.id.item_works_shop_icon));
         Intent profile = next(main);
         assertEquals(ProfileActivity.class.getName(), target(profile));
         assertEquals(seller, profile.getStringExtra("user_id"));
@@ -489,10 +503,10 @@ public class MarketJobsTest {
         assertEquals("包邮说明手工蜡线", text(detail, R.id.send_explain));
         assertTrue(text(detail, R.id.detail_user_name).contains("卖家"));
 
-        Backend.click(detail.findViewById(R.id.detail_like));
+        tap(detail.findViewById(R.id.detail_like));
         assertEquals("1", text(detail, R.id.detail_like));
         assertTrue(detail.findViewById(R.id.detail_like).isSelected());
-        Backend.click(detail.findViewById(R.id.detail_follow));
+        tap(detail.findViewById(R.id.detail_follow));
         assertEquals(str(R.string.follow_exist), text(detail, R.id.detail_follow));
         // the server keeps both: a fresh screen shows them
         MaterialDetailActivity again = openDetail(MaterialDetailActivity.class, id);
@@ -506,7 +520,7 @@ public class MarketJobsTest {
         Intent chat = next(detail);
         assertEquals("lpn" + seller, chat.getData().getQueryParameter("targetId"));
 
-        Backend.click(detail.findViewById(R.id.detail_comment));
+        tap(detail.findViewById(R.id.detail_comment));
         Intent comments = next(detail);
         assertEquals(UniversalDiscussActivity.class.getName(), target(comments));
         assertEquals("1", comments.getStringExtra("detail_type"));
@@ -535,11 +549,11 @@ public class MarketJobsTest {
         ClassicDetailActivity detail = openDetail(ClassicDetailActivity.class, id);
         assertEquals("猫眼木框", text(detail, R.id.detail_name));
         assertEquals("木质", text(detail, R.id.detail_content));
-        Backend.click(detail.findViewById(R.id.detail_like));
+        tap(detail.findViewById(R.id.detail_like));
         assertEquals("1", text(detail, R.id.detail_like));
-        Backend.click(detail.findViewById(R.id.detail_follow));
+        tap(detail.findViewById(R.id.detail_follow));
         assertEquals(str(R.string.follow_exist), text(detail, R.id.detail_follow));
-        Backend.click(detail.findViewById(R.id.detail_comment));
+        tap(detail.findViewById(R.id.detail_comment));
         assertEquals("2", next(detail).getStringExtra("detail_type"));
 
         addToCart(detail, "猫眼木框", id);
@@ -556,17 +570,17 @@ public class MarketJobsTest {
         addToCart(openDetail(MaterialDetailActivity.class, id), "彩色棉线", id);
 
         MainActivity main = openMarket();
-        Backend.click(main.findViewById(R.id.shop_cart));
+        tap(main.findViewById(R.id.shop_cart));
         Intent open = next(main);
         assertEquals(ShopCartActivity.class.getName(), target(open));
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, open).setup().visible().get();
         assertNotNull(withText(cart.getWindow().getDecorView(), "彩色棉线"));
         assertNotNull(withText(cart.getWindow().getDecorView(), sellerName));
 
-        Backend.click(cart.findViewById(R.id.shopcart_select_parent));
+        tap(cart.findViewById(R.id.shopcart_select_parent));
         assertEquals(cart.getString(R.string.settle_accounts, 1), text(cart, R.id.trolley_settle_accounts));
         assertEquals("3.00", text(cart, R.id.shop_cart_price));
-        Backend.click(cart.findViewById(R.id.trolley_settle_accounts));
+        tap(cart.findViewById(R.id.trolley_settle_accounts));
         Intent confirm = next(cart);
         assertEquals(ConfirmOrderActivity.class.getName(), target(confirm));
         @SuppressWarnings("unchecked")
@@ -577,13 +591,127 @@ public class MarketJobsTest {
         // the rows are in SQLite: a new screen shows them; delete them from edit mode
         ShopCartActivity again = Robolectric.buildActivity(ShopCartActivity.class, open).setup().visible().get();
         assertNotNull(withText(again.getWindow().getDecorView(), "彩色棉线"));
-        Backend.click(again.findViewById(R.id.titlebar_right));
-        Backend.click(again.findViewById(R.id.shopcart_select_parent));
-        Backend.click(again.findViewById(R.id.trolley_delete_accounts));
+        tap(again.findViewById(R.id.titlebar_right));
+        tap(again.findViewById(R.id.shopcart_select_parent));
+        tap(again.findViewById(R.id.trolley_delete_accounts));
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(str(R.string.delete_yet), ((TextView) alert.findViewById(R.id.dialog_alert_message)).getText().toString());
-        Backend.click(alert.findViewById(R.id.dialog_alert_positive));
+        tap(alert.findViewById(R.id.dialog_alert_positive));
         assertNull(withText(again.getWindow().getDecorView(), "彩色棉线"));
         assertEquals(0, SQLiteImpl.selectMerchatAll(again).getCount());
+    }
+
+    // ---- rules the jobs rest on
+
+    @Test
+    public void taobaoTapOpensTheTaobaoAppAndAMissingTargetIsCaught() {
+        MainActivity main = openMarket();
+        android.content.pm.PackageInfo taobao = new android.content.pm.PackageInfo();
+        taobao.packageName = "com.taobao.taobao";
+        shadowOf(main.getPackageManager()).installPackage(taobao);
+        RecyclerView list = find(main, TaobaoManicureFragment.class).getView().findViewById(R.id.recyclerView);
+        tap(cell(list, R.id.item_shop_name, "甲片套装"));
+        Intent app = next(main);
+        assertEquals("com.taobao.tao.detail.activity.DetailActivity", target(app));
+        assertEquals("https://item.taobao.com/item.htm?id=1003", app.getDataString());
+
+        // Taobao's page is not there: the tap does nothing and nothing fails
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(cell(list, R.id.item_shop_name, "甲片套装"));
+        assertNull(next(main));
+    }
+
+    @Test
+    public void materialDetailGuardsLoginOwnGoodsSkuChoiceAndMissingItems() {
+        login();
+        publishMaterial("铜丝钳", materialCategory("钳子"), 4200);
+        String id = materialId("铜丝钳");
+
+        // the seller's own goods: no follow button, and buying them is refused
+        MaterialDetailActivity own = openDetail(MaterialDetailActivity.class, id);
+        assertEquals(View.GONE, own.findViewById(R.id.detail_follow).getVisibility());
+        want(own, null, R.id.dialog_good_buy);
+        assertEquals(str(R.string.order_cate_select), ShadowToast.getTextOfLatestToast());
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "铜丝钳");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_good_buy));
+        assertEquals(str(R.string.error_insert_self_production), toast());
+        assertNull(next(own));
+
+        // logged out: like, follow and want send the visitor to log in and change nothing
+        BaseApp.init().offLine();
+        MaterialDetailActivity visitor = openDetail(MaterialDetailActivity.class, id);
+        for (int button : new int[]{R.id.detail_like, R.id.detail_follow, R.id.detail_want}) {
+            tap(visitor.findViewById(button));
+            assertEquals(LoginActivity.class.getName(), target(next(visitor)));
+            assertEquals(str(R.string.goto_login), toast());
+        }
+        assertEquals("0", text(visitor, R.id.detail_like));
+
+        // an item the server no longer has: its message is shown
+        openDetail(MaterialDetailActivity.class, "999999");
+        assertEquals("内容不存在或已删除", toast());
+    }
+
+    @Test
+    public void cartSettleNeedsASelectionQuantitiesPersistAndUnknownTypesAreRefused() {
+        login();
+        OrderByConfirmOrder order = new OrderByConfirmOrder();
+        order.setContactId("42");
+        order.setContactName("老店");
+        order.setContactLogo("");
+        order.setGoodsFreight("0");
+        for (Object[] g : new Object[][]{{"m1", "木珠串", 1}, {"x1", "未知商品", 7}}) {
+            com.dravovio.shougong.model.OrderOfGoods goods = new com.dravovio.shougong.model.OrderOfGoods();
+            goods.setGoodsId((String) g[0]);
+            goods.setGoodsSkuId("s" + g[0]);
+            goods.setGoodsName((String) g[1]);
+            goods.setGoodsPrice("500");
+            goods.setGoodsNumber("1");
+            goods.setGoodsStock("9");
+            goods.setGoodsType((Integer) g[2]);
+            order.mOrderOfGoodses = new ArrayList<>(Arrays.asList(goods));
+            SQLiteImpl.insert(RuntimeEnvironment.getApplication(), order);
+        }
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().visible().get();
+        View root = cart.getWindow().getDecorView();
+
+        tap(cart.findViewById(R.id.trolley_settle_accounts));
+        assertNull(next(cart));
+
+        tap(row(withText(root, "木珠串")));
+        Intent detail = next(cart);
+        assertEquals(MaterialDetailActivity.class.getName(), target(detail));
+        assertEquals("m1", detail.getStringExtra("production_id"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(row(withText(root, "未知商品")));
+        assertEquals(str(R.string.production_type_empty), toast());
+
+        // the seller's edit mode: quantity steps (never below 1) are written through
+        tap(root.findViewById(R.id.merchant_status));
+        View beads = row(withText(root, "木珠串"));
+        tap(beads.findViewById(R.id.decrease));
+        assertEquals(1, SQLiteImpl.getMerchandiseNumber(cart, "m1", "sm1"));
+        tap(beads.findViewById(R.id.plus));
+        tap(row(withText(root, "木珠串")).findViewById(R.id.plus));
+        assertEquals(3, SQLiteImpl.getMerchandiseNumber(cart, "m1", "sm1"));
+
+        // a row's delete asks first; only the confirming button deletes
+        tap(row(withText(root, "未知商品")).findViewById(R.id.delete));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(str(R.string.delete_yet), ((TextView) alert.findViewById(R.id.dialog_alert_message)).getText().toString());
+        tap(alert.findViewById(R.id.dialog_alert_negative));
+        assertTrue(SQLiteImpl.existMerchandise(cart, "x1", "sx1"));
+        tap(row(withText(root, "未知商品")).findViewById(R.id.delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_positive));
+        assertFalse(SQLiteImpl.existMerchandise(cart, "x1", "sx1"));
+        assertNull(withText(root, "未知商品"));
+        assertEquals(3, SQLiteImpl.getMerchandiseNumber(cart, "m1", "sm1"));
+    }
+
+    /** The list row that holds this view. */
+    private static View row(View v) {
+        assertNotNull(v);
+        while (!(v.getParent() instanceof android.widget.ExpandableListView)) v = (View) v.getParent();
+        return v;
     }
 }

@@ -61,15 +61,17 @@ final class MeSteps {
         Backend.click(login.findViewById(R.id.fragment_send_code));
         type(login, R.id.fragment_login_code, Backend.smsCode(phone));
         Backend.click(login.findViewById(R.id.login));
+        System.out.println("DBG after login click: toast=" + toast() + " frags=" + login.getSupportFragmentManager().getFragments() + " nick=" + login.findViewById(R.id.register_nickname));
         type(login, R.id.register_nickname, nickname);
         type(login, R.id.register_password1, "abc12345");
         type(login, R.id.register_password2, "abc12345");
         // RegisterFragment drops a tap within a second of the last one (of any test in this JVM).
-        for (int i = 0; i < 120 && TextUtils.isEmpty(AccountUtil.getUserId()); i++) {
+        for (int i = 0; i < 3 && TextUtils.isEmpty(AccountUtil.getUserId()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             Backend.click(login.findViewById(R.id.register));
+            System.out.println("DBG register click " + i + ": toast=" + toast() + " online=" + BaseApp.init().isOnLine());
         }
-        assertTrue("logged in", !TextUtils.isEmpty(AccountUtil.getUserId()));
+        assertTrue("logged in; last toast: " + toast(), !TextUtils.isEmpty(AccountUtil.getUserId()));
         return AccountUtil.getUserId();
     }
 

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -21,13 +23,18 @@ import cn.jpush.android.api.JPushInterface;
 import com.dravovio.shougong.AppManager;
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
+import com.dravovio.shougong.activity.ConversationActivity;
+import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.activity.WelcomeActivity;
 import com.dravovio.shougong.activity.me.MyFansActivity;
 import com.dravovio.shougong.activity.me.kotlin.AvailableNotificationDetailActivity;
+import com.dravovio.shougong.activity.me.kotlin.IMChatInitActivity;
+import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.activity.me.kotlin.NotificationActivity;
 import com.dravovio.shougong.fragment.me.MeFragment;
 import com.dravovio.shougong.fragment.me.kotlin.SystemRemindActivity;
+import com.dravovio.shougong.sharedPerference.SPUtils;
 import com.dravovio.shougong.util.kotlin.NotificationByJPushJumpControllerEntity;
 import com.dravovio.shougong.util.kotlin.NotificationJumpController;
 import com.google.gson.JsonObject;
@@ -37,6 +44,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -208,9 +218,80 @@ public class MessagesJobsTest {
         assertEquals(detail.getString(R.string.system_notification_detail_empty), Session.toast());
     }
 
+    /** J81: the private-letter button on a profile opens the chat with that user; I write to them. */
+    @Test
+    public void privateLetterOpensTheChat() {
+        String maker = Session.logIn("手艺人");
+        Session.logIn("写信人");
+        ProfileActivity page = profile(maker);
+        Session.started();
+        Backend.click(page.findViewById(R.id.profile_private_letter));
+        ConversationActivity chat = (ConversationActivity) Session.openStarted();
+        assertEquals("lpn" + maker, chat.getIntent().getData().getQueryParameter("targetId"));
+        View window = chat.getWindow().getDecorView();
+        assertTrue("titled with the user's name", hasText(window, "手艺人"));
+        EditText input = first(window, EditText.class);
+        input.setText("这件还有吗");
+        Backend.click(first(window, Button.class));
+        assertTrue(hasText(window, "这件还有吗"));
+
+        // logged out, the button asks for a login instead
+        BaseApp.init().offLine();
+        Backend.click(page.findViewById(R.id.profile_private_letter));
+        assertEquals(LoginActivity.class.getName(), Session.started().getComponent().getClassName());
+    }
+
+    /** J82: a tapped chat push: IM not connected -> connect first, then the chat; connected -> the chat. */
+    @Test
+    public void chatPushConnectsThenOpensTheChat() {
+        String sender = Session.logIn("发信人");
+        Session.logIn("收信者");
+        PushNotificationMessage message = new PushNotificationMessage();
+        message.setTargetId("lpn" + sender);
+        message.setTargetUserName("发信人");
+        SPUtils.clearIMChatStatus(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(SystemRemindActivity.class).setup();
+        Session.started();
+
+        chatPush(message);
+        IMChatInitActivity connecting = (IMChatInitActivity) Session.openStarted();
+        assertEquals("lpn" + sender, connecting.getIntent().getStringExtra("user_id"));
+        assertTrue("connected as me", SPUtils.getIMChatStatus(connecting));
+        assertTrue(connecting.isFinishing());
+        ConversationActivity chat = (ConversationActivity) Session.openStarted();
+        assertEquals("lpn" + sender, chat.getIntent().getData().getQueryParameter("targetId"));
+        assertTrue(hasText(chat.getWindow().getDecorView(), "发信人"));
+
+        // now connected: the next tap opens the chat at once
+        chatPush(message);
+        assertTrue(Session.openStarted() instanceof ConversationActivity);
+    }
+
+    private static void chatPush(PushNotificationMessage message) {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).putExtra("message", message));
+        Backend.idle();
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Sends a JPush broadcast as the JPush service does; extMessage is the inner JSON. */
     private static void jpush(String action, String extMessage) {
-        Intent intent = new Intent(action).addCategory(RuntimeEnvironment.getApplication().getPackageName());
+        Intent intent = new Intent(action).addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_ALERT, "你有一条新消息");
         if (extMessage != null) {
             JsonObject parent = new JsonObject();
             parent.addProperty("extMessage", extMessage);

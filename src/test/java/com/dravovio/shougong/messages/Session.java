@@ -44,11 +44,17 @@ final class Session {
     private Session() {
     }
 
-    /**
-     * A new process: the screens' static fast-tap guards forget the taps of earlier tests (whose
-     * clock ran further than this test's).
-     */
+    /** A new process: no jump controller holding a screen of an earlier test. */
     static void newProcess() {
+        NotificationJumpController.Companion.setController(null);
+        pause();
+    }
+
+    /**
+     * A person's pause between taps: the screens drop a tap within a second (of wall time) of
+     * the last one, so the guards are told that the last tap is long past.
+     */
+    static void pause() {
         try {
             for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
                 Field f = c.getDeclaredField("lastClickTime");
@@ -58,13 +64,11 @@ final class Session {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        NotificationJumpController.Companion.setController(null);
     }
 
     /** Logs in through the login screen by SMS code (registering the account the first time). */
     static String logIn(String name) {
-        // the login screens drop a tap within a second of the last one
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        pause();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Backend.click(login.findViewById(R.id.fragment_login_code));
         boolean register = !phones.containsKey(name);
@@ -81,11 +85,8 @@ final class Session {
             type(login, R.id.register_nickname, name);
             type(login, R.id.register_password1, "secret12");
             type(login, R.id.register_password2, "secret12");
-            // RegisterFragment drops a tap within a second of the last one.
-            for (int i = 0; i < 30 && TextUtils.isEmpty(AccountUtil.getUserId()); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-                Backend.click(login.findViewById(R.id.register));
-            }
+            pause();
+            Backend.click(login.findViewById(R.id.register));
         }
         if (TextUtils.isEmpty(AccountUtil.getUserId())) {
             throw new AssertionError("not logged in as " + name);

@@ -1,5 +1,6 @@
 package com.dravovio.shougong.publish;
 
+import static com.dravovio.shougong.publish.Publishing.answerPicker;
 import static com.dravovio.shougong.publish.Publishing.child;
 import static com.dravovio.shougong.publish.Publishing.layout;
 import static com.dravovio.shougong.publish.Publishing.logIn;
@@ -18,6 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +31,7 @@ import android.widget.TextView;
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
 import com.dravovio.shougong.activity.MainActivity;
+import com.dravovio.shougong.activity.publish.GraphicsAddActivity;
 import com.dravovio.shougong.activity.publish.ProductionStyleDoubleDeckActivity;
 import com.dravovio.shougong.activity.publish.ProductionStyleSingleDeckActivity;
 import com.dravovio.shougong.activity.publish.PublishCourseActivity;
@@ -49,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J55 a work, J56 its course, J57 a frame, J58 a material; and the forms' checks. */
@@ -127,6 +135,12 @@ public class PublishSaleTest {
         pickPicture(form, R.id.production_pic);
         setPostage(form, "8");
         pickFirstStyle(form, 1);
+        // graphic details
+        Backend.click(form.findViewById(R.id.add_production_detail));
+        GraphicsAddActivity graphics = open(GraphicsAddActivity.class, next(form, GraphicsAddActivity.class));
+        type(child(graphics.getWindow().getDecorView(), R.id.graphics_container, 0), R.id.content, "细节：燕尾榫");
+        Backend.click(graphics.findViewById(R.id.add_confirm));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.exist_detail).getVisibility());
         View finished = form.findViewById(R.id.widget_finished_works);
         type(finished, R.id.category_price, "128.5");
         type(finished, R.id.category_count, "3");
@@ -137,6 +151,7 @@ public class PublishSaleTest {
         assertFalse(workId.isEmpty());
         List<MyWork> mine = Api.connect().getMyWorks("1", userId).toBlocking().single().data;
         assertEquals("胡桃木小凳", mine.get(0).productionName);
+        assertTrue(Api.connect().getWorksGraphic(workId).toBlocking().single().data.productionDetailContent.contains("燕尾榫"));
 
         // J56: the course of the new work
         PublishSuccessActivity done = open(PublishSuccessActivity.class, success);
@@ -148,7 +163,10 @@ public class PublishSaleTest {
         View tool = child(course.getWindow().getDecorView(), R.id.production_tools_container, 0);
         type(tool, R.id.style_name, "凿子");
         type(tool, R.id.style_count, "1");
-        type(child(course.getWindow().getDecorView(), R.id.production_practice_container, 0), R.id.content, "开榫");
+        View step = child(course.getWindow().getDecorView(), R.id.production_practice_container, 0);
+        type(step, R.id.content, "开榫");
+        Backend.click(step.findViewById(R.id.image_selector));
+        answerPicker(course);
         Backend.click(course.findViewById(R.id.publish_course));
         assertEquals(string(R.string.publish_success), toast());
         next(course, MainActivity.class);
@@ -157,6 +175,7 @@ public class PublishSaleTest {
         assertEquals("胡桃木板", saved.materials.get(0).publishedMaterialName);
         assertEquals("凿子", saved.tools.get(0).publishedToolsName);
         assertEquals("开榫", saved.Steps.get(0).publishedTutorialStepsContent);
+        assertTrue(saved.Steps.get(0).publishedTutorialStepsPicture.startsWith("http://"));
     }
 
     @Test
@@ -229,6 +248,8 @@ public class PublishSaleTest {
         setPostage(form, "10");
         String style = pickFirstStyle(form, 1);
         pickFirstStyle(form, 2);
+        Backend.click(form.findViewById(R.id.add_production_detail));
+        next(form, GraphicsAddActivity.class);
         fillStyle(form, 0, "玳瑁色", "5", "299");
         Backend.click(form.findViewById(R.id.add_frame_style));
         fillStyle(form, 1, "黑色", "2", "199.9");
@@ -285,5 +306,38 @@ public class PublishSaleTest {
         assertEquals("手捻棉线", material.materialShopCategoryName);
         assertEquals(category, material.materialShopVariableOne);
         assertNotNull(material.materialShopPicture);
+    }
+
+    @Test
+    public void cameraOnTheMaterialFormWaitsForItsPermission() {
+        logIn();
+        PublishMaterialActivity form = open(PublishMaterialActivity.class);
+        RecyclerView grid = form.findViewById(R.id.production_pic);
+        layout(form.getWindow().getDecorView());
+        Backend.click(grid.getChildAt(0).findViewById(R.id.footer_add_item));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        layout(sheet.getWindow().getDecorView());
+        Backend.click(((ViewGroup) sheet.findViewById(R.id.recyclerview)).getChildAt(0)); // 拍摄头像
+
+        ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();
+        assertEquals(10001, request.requestCode);
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        assertEquals("请打开拍照权限", toast());
+        // only the system's permission dialog was started
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(form).getNextStartedActivity().getAction());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        // granted: the camera is asked for a photo into the app's own file
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(form.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[denied.length]);
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +17,9 @@ import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.model.CategoryData;
+import com.dravovio.shougong.model.GoodsSku;
+import com.dravovio.shougong.model.Order;
+import com.dravovio.shougong.model.TConfirmDelivery;
 import com.dravovio.shougong.model.kotlin.PublishWorksOfConsignmentOnServer;
 import com.dravovio.shougong.model.kotlin.PublishWorksOnServer;
 import com.dravovio.shougong.net.Api;
@@ -86,6 +90,65 @@ final class Shop {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs in again as an earlier registered user, with the phone and password. */
+    static void loginAs(String phone) {
+        freshClickGuards();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.fragment_login_password)).setText("abc12345");
+        Backend.click(login.findViewById(R.id.login));
+        assertTrue(AccountUtil.isOnline(login));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    /** Orders one piece of a work as the logged-in buyer, as the confirm screen submits it; its number. */
+    static String placeOrder(String workId) {
+        GoodsSku sku = Api.connect().getSku(workId, "0").toBlocking().first().data.get(0);
+        Order order = new Order();
+        order.setGoodsName(sku.goodsSkuCategoryName);
+        order.setUserId(AccountUtil.getUserId());
+        order.setGoodsSkuId(sku.goodsSkuId);
+        order.setGoodsId(workId);
+        order.setContactId(sku.userId);
+        order.setGoodsPicture("[\"" + sku.goodsSkuPicture + "\"]");
+        order.setGoodsPrice(sku.goodsSkuPrice);
+        order.setGoodsNumber("1");
+        order.setGoodsFreight(sku.goodsSkuFreight);
+        order.setShippingAddress("北京市东城区 长安街 1号");
+        order.setShippingPeople("王收货");
+        order.setShippingPhone("13800000000");
+        ArrayList<Order> orders = new ArrayList<>();
+        orders.add(order);
+        return Api.connect().submitOrder(StringUtil.toJson(orders)).toBlocking().first().data.get(0).orderDetail.orderNumber;
+    }
+
+    /** The seller's shipment, as the delivery screen sends it. */
+    static void ship(String orderNumber, String sellerId, String waybill) {
+        TConfirmDelivery delivery = new TConfirmDelivery();
+        delivery.setOrderNumber(orderNumber);
+        delivery.setContactId(sellerId);
+        delivery.setChooseLogistics("顺丰速运");
+        delivery.setTrackingNumber(waybill);
+        ArrayList<TConfirmDelivery> list = new ArrayList<>();
+        list.add(delivery);
+        Api.connect().confirmDelivery(list).toBlocking().first();
+    }
+
+    /** The list row (a direct child of its RecyclerView) that shows the given text. */
+    static View row(View root, String text) {
+        List<View> found = withText(root, text);
+        if (found.isEmpty()) {
+            throw new AssertionError("no row shows " + text);
+        }
+        View v = found.get(0);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** A tap as a person makes it, well apart from the one before. */

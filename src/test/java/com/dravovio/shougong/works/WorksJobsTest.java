@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
+import com.dravovio.shougong.base.BaseApp;
+import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.activity.home.TreasureInstructActivity;
 import com.dravovio.shougong.activity.home.UnsellWorksDetailActivity;
@@ -195,6 +197,13 @@ public class WorksJobsTest {
 
     @Test
     public void buyingChecksChoiceOwnerAndStock() {
+        // sending an ask-to-buy needs a login
+        ((BaseApp) RuntimeEnvironment.getApplication()).offLine();
+        AskToBuyActivity out = open(AskToBuyActivity.class, "production_id", "1");
+        ((EditText) out.findViewById(R.id.ask_buy_idea)).setText("想买");
+        tap(out.findViewById(R.id.titlebar_right));
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
         login();
         String id = Shop.publishWork(Shop.unique("耳坠"), "", 900, 1);
         String unsold = Shop.publishUnsold(Shop.unique("不卖"));

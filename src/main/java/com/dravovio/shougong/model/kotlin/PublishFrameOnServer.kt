@@ -15,11 +15,11 @@ class PublishFrameOnServer :PublishUniveralBase(){
     var style: Long?
     var sendFreight: Long
     /**
-     * The lateinit lists throw if they are read before they are assigned.
+     * sellVOS is lateinit and throws if it is read before it is assigned.
      */
     lateinit var sellVOS:ArrayList<PublishFashionOnServer>
     var texture:Int = 0
-    lateinit var pictureContentVOS:ArrayList<PublishGraphicsOnServer>
+    var pictureContentVOS:ArrayList<PublishGraphicsOnServer>? = null
 
     /**
      * Every property without an initializer, except the lateinit ones, must be given its value

@@ -17,9 +17,9 @@ class PublishWorksOnServer : PublishUniveralBase() {
     var craft: String = ""
         get() {   return field.toString()  }
     /**
-     * sellVOS and this list are lateinit, so reading either before assignment throws.
+     * Null until graphic details are added.
      */
-    lateinit var pictureContentVOS: ArrayList<PublishGraphicsOnServer>
+    var pictureContentVOS: ArrayList<PublishGraphicsOnServer>? = null
     /**
      * 生产商品Id字符串
      */

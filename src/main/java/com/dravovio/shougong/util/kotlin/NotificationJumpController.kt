@@ -339,8 +339,9 @@ class NotificationJumpController {
             }
         } else {
             // When the IM chat status is off, the chat goes through IMChatInitActivity with the
-            // target id as user_id. This path sets no NEW_TASK flag and has no catch.
+            // target id as user_id. This path has no catch.
             val intent = Intent()
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.setClass(context, IMChatInitActivity::class.java)
             intent.putExtra("user_id", message.getTargetId())
             context?.startActivity(intent)

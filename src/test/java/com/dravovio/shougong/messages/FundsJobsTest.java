@@ -1,0 +1,138 @@
+package com.dravovio.shougong.messages;
+
+import static com.dravovio.shougong.messages.Session.layout;
+import static com.dravovio.shougong.messages.Session.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dravovio.shougong.Backend;
+import com.dravovio.shougong.R;
+import com.dravovio.shougong.activity.MainActivity;
+import com.dravovio.shougong.activity.me.BindAlipayAccountActivity;
+import com.dravovio.shougong.activity.me.FundsDetailActivity;
+import com.dravovio.shougong.activity.me.FundsRuleActivity;
+import com.dravovio.shougong.activity.me.MyFundsActivity;
+import com.dravovio.shougong.base.BaseApp;
+import com.dravovio.shougong.fragment.me.MeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J84-J85: my funds, their history and the Alipay account they are paid out to. */
+@RunWith(RobolectricTestRunner.class)
+public class FundsJobsTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Session.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.finish();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** J84: Me tab, "my funds" cell -> the balance; "details" -> the history tabs. */
+    @Test
+    public void myFundsShowsTheBalanceAndTheHistoryTabs() {
+        Session.logIn("理财人");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("stay_position", MainActivity.TAB_ME)).setup().get();
+        Backend.idle();
+        MeFragment me = (MeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeFragment).findFirst().get();
+        GridView menu = me.getView().findViewById(R.id.me_menu);
+        Session.started();
+        menu.performItemClick(null, 5, 5);
+        MyFundsActivity funds = (MyFundsActivity) Session.openStarted();
+        assertEquals("0.00", text(funds, R.id.my_funds_balance));
+
+        Backend.click(funds.findViewById(R.id.titlebar_right));
+        FundsDetailActivity detail = (FundsDetailActivity) Session.openStarted();
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(detail.getString(R.string.fund_revenue), pages.getAdapter().getPageTitle(2));
+    }
+
+    /** J85: rules -> bind an Alipay account -> the rules show it; binding again changes it. */
+    @Test
+    public void bindAndChangeTheAlipayAccount() {
+        Session.logIn("收款人");
+        MyFundsActivity funds = Robolectric.buildActivity(MyFundsActivity.class).setup().get();
+        Backend.idle();
+        Session.started();
+        Backend.click(funds.findViewById(R.id.my_funds_rule));
+        FundsRuleActivity rules = (FundsRuleActivity) Session.openStarted();
+        assertEquals(rules.getString(R.string.withdrawal_rule), text(rules, R.id.funds_rule_text));
+        assertEquals("", text(rules, R.id.bind_status));
+
+        Backend.click(rules.findViewById(R.id.funds_rule_alipay));
+        BindAlipayAccountActivity bind = (BindAlipayAccountActivity) Session.openStarted();
+        fill(bind, "pay@example.com", "pay@example.com", "张三");
+        Backend.click(bind.findViewById(R.id.bind));
+        assertEquals(bind.getString(R.string.bind_success), Session.toast());
+        rules = (FundsRuleActivity) Session.openStarted();
+        assertEquals(rules.getString(R.string.bind_alipay_exist, "pay@example.com"), text(rules, R.id.bind_status));
+
+        Backend.click(rules.findViewById(R.id.funds_rule_alipay));
+        bind = (BindAlipayAccountActivity) Session.openStarted();
+        assertEquals(bind.getString(R.string.withdrawal_account_exist, "pay@example.com"), text(bind, R.id.bind_account_status));
+        fill(bind, "new@example.com", "new@example.com", "张三");
+        Backend.click(bind.findViewById(R.id.bind));
+        assertEquals(bind.getString(R.string.change_success), Session.toast());
+        rules = (FundsRuleActivity) Session.openStarted();
+        assertEquals(rules.getString(R.string.bind_alipay_exist, "new@example.com"), text(rules, R.id.bind_status));
+    }
+
+    /** J85 checks: each missing or mismatched field is named and nothing is bound. */
+    @Test
+    public void bindAlipayChecksItsInput() {
+        Session.logIn("粗心人");
+        BindAlipayAccountActivity bind = Robolectric.buildActivity(BindAlipayAccountActivity.class).setup().get();
+        Backend.idle();
+        fill(bind, "a@example.com", "", "李四");
+        assertFalse("no tap without the confirmation", bind.findViewById(R.id.bind).isEnabled());
+        String[][] cases = {
+                {"", "a@example.com", "李四", bind.getString(R.string.input_alipay_account_tips)},
+                {"a@example.com", "", "李四", bind.getString(R.string.input_alipay_account_confirm_tips)},
+                {"a@example.com", "b@example.com", "李四", bind.getString(R.string.input_alipay_account_not_same_tips)},
+                {"a@example.com", "a@example.com", "", bind.getString(R.string.input_alipay_name_tips)},
+        };
+        for (String[] c : cases) {
+            fill(bind, c[0], c[1], c[2]);
+            bind.findViewById(R.id.bind).performClick();
+            Backend.idle();
+            assertEquals(c[3], Session.toast());
+        }
+        assertEquals(null, Session.started());
+
+        // the server's answer to a logged-out request is shown
+        fill(bind, "a@example.com", "a@example.com", "李四");
+        BaseApp.init().offLine();
+        Backend.click(bind.findViewById(R.id.bind));
+        assertEquals("用户不存在", Session.toast());
+        assertTrue(Session.started() == null);
+    }
+
+    private static void fill(BindAlipayAccountActivity bind, String account, String confirm, String name) {
+        type(bind, R.id.alipay_account, account);
+        type(bind, R.id.alipay_account_confirm, confirm);
+        type(bind, R.id.alipay_name, name);
+        Backend.idle();
+    }
+}
