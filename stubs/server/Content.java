@@ -78,7 +78,12 @@ final class Content {
             if (key.isEmpty()) throw new Fail("0", "请输入关键字");
             switch (r.p("type")) {
                 case "0":
-                    return grid(db.all("work", x -> matches(x, key, "title", "content")), r.page(), "SearchWorkData.SearchWork", w -> work(db, w));
+                    return grid(db.all("work", x -> matches(x, key, "title", "content")), r.page(), "SearchWorkData.SearchWork", w -> {
+                        Map<String, Object> m = work(db, w);
+                        // the result row opens the for-sale detail on "0"/"1", the unsold one on "2"
+                        m.put("productionListVariableThree", "1".equals(w.s("available")) ? "2" : "0");
+                        return m;
+                    });
                 case "1":
                     return grid(db.all("material", x -> matches(x, key, "title", "content", "categoryName")), r.page(),
                             "SearchMaterialData.SearchMaterial", m -> Market.materialRow(db, m));
@@ -221,7 +226,12 @@ final class Content {
         s.on("/my/myproduction.do", r -> {
             Rec u = r.userBy("userid");
             return list(Store.page(db.all("work", w -> w.s("userId").equals(u.ids())), r.page()),
-                    w -> Shapes.fill("MyWork", workDetail(db, w, u.ids())));
+                    w -> {
+                        Map<String, Object> m = workDetail(db, w, u.ids());
+                        // in my works "1" marks an unsold work (it opens the unsold detail and can be put on sale)
+                        m.put("productionDetailVariableOne", "1".equals(w.s("available")) ? "1" : "0");
+                        return Shapes.fill("MyWork", m);
+                    });
         });
         s.on("/my/delectproduction.do", r -> {
             db.remove(need(db, "work", r.p("id")));

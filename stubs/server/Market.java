@@ -290,7 +290,7 @@ final class Market {
                 Rec order = db.add("order").set("buyerId", buyer.ids()).set("sellerId", e.getKey())
                         .set("buyerMessage", Content.str(first, "buyerMessage")).set("shippingAddress", Content.str(first, "shippingAddress"))
                         .set("shippingPeople", Content.str(first, "shippingPeople")).set("shippingPhone", Content.str(first, "shippingPhone"))
-                        .set("orderState", "0").set("deliverystatus", "0");
+                        .set("orderState", "0").set("deliverystatus", "");
                 order.set("orderNumber", String.valueOf(System.currentTimeMillis()) + order.ids());
                 long total = 0, number = 0, freight = 0;
                 for (JsonObject o : e.getValue()) {

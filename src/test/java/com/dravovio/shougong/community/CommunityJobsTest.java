@@ -11,18 +11,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.support.v7.widget.RecyclerView;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
 import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
-import com.dravovio.shougong.base.BaseActivity;
-import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.activity.community.AllGroupActivity;
 import com.dravovio.shougong.activity.community.CourseActivity;
 import com.dravovio.shougong.activity.community.CourseDetailActivity;
@@ -31,6 +29,10 @@ import com.dravovio.shougong.activity.community.PostDetailActivity;
 import com.dravovio.shougong.activity.community.WantedDetailActivity;
 import com.dravovio.shougong.activity.discuss.UniversalDiscussActivity;
 import com.dravovio.shougong.activity.home.VirtualDetailActivity;
+import com.dravovio.shougong.activity.publish.PublishDiscussActivity;
+import com.dravovio.shougong.base.BaseActivity;
+import com.dravovio.shougong.base.BaseApp;
+import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.fragment.community.ActivitiesFragment;
 import com.dravovio.shougong.fragment.community.CommunityFragment;
 import com.dravovio.shougong.fragment.community.GroupFragment;
@@ -318,11 +320,7 @@ public class CommunityJobsTest {
     public void j31ActivitiesTabShowsTheActivities() {
         MainActivity main = openCommunity(1);
         View list = fragment(main, ActivitiesFragment.class).getView().findViewById(R.id.recyclerview);
-        int shown = 0;
-        for (View v : withId(list, R.id.item_activities_pic)) {
-            shown++;
-        }
-        assertEquals("the two activities the stand-in holds", 2, shown);
+        assertEquals("the two activities the stand-in holds", 2, withId(list, R.id.item_activities_pic).size());
     }
 
     @Test
@@ -386,16 +384,88 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j33WantToBuyTabListsRequestsAndOpensOne() {
+    public void j33WantToBuyTabListsRequestsAndOpensOneToFollowThePoster() {
         login();
-        askToBuy("老木梳" + PHONES.get());
+        String title = "老木梳" + PHONES.get();
+        askToBuy(title);
+        login();
         MainActivity main = openCommunity(3);
-        View list = fragment(main, WantToBuyFragment.class).getView();
-        Backend.click(rowWith(list, "老木梳" + PHONES.get()));
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(WantedDetailActivity.class.getName(), detail.getComponent().getClassName());
-        WantedDetailActivity activity = Robolectric.buildActivity(WantedDetailActivity.class, detail).setup().get();
+        tap(rowWith(fragment(main, WantToBuyFragment.class).getView(), title));
+        Intent intent = started(main, WantedDetailActivity.class);
+        assertEquals("9", intent.getStringExtra("detail_type"));
+        WantedDetailActivity detail = Robolectric.buildActivity(WantedDetailActivity.class, intent).setup().visible().get();
         Backend.idle();
-        assertFalse(withText(activity.findViewById(android.R.id.content), "想买老木梳" + PHONES.get()).isEmpty());
+        assertEquals("想买" + title, ((TextView) detail.findViewById(R.id.item_desc)).getText().toString());
+
+        TextView follow = detail.findViewById(R.id.detail_follow);
+        assertEquals("+ 关注", follow.getText().toString());
+        tap(follow);
+        assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void postRulesRefuseBlankCommentsShowServerErrorsAndNeedLogin() {
+        login();
+        String text = "木工刨子" + PHONES.get();
+        post("木作", text);
+        GroupDetailActivity group = openGroup("木作");
+        TextView join = group.findViewById(R.id.group_join);
+        tap(join);
+        assertEquals("加入小组成功", toast());
+        tap(join);
+        assertEquals("the stand-in refuses a second join", "已加入该小组", toast());
+
+        tap(rowWith(content(group), text));
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                started(group, PostDetailActivity.class)).setup().visible().get();
+        Backend.idle();
+        EditText comment = detail.findViewById(R.id.et_comment);
+        comment.setText("   ");
+        tap(detail.findViewById(R.id.btn_send));
+        assertEquals("请输入评论内容", toast());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.post_detail_comment_num)).getText().toString());
+
+        BaseApp.init().offLine();
+        comment.setText("好");
+        for (int id : new int[]{R.id.post_detail_like, R.id.post_detail_collect, R.id.btn_send}) {
+            tap(detail.findViewById(id));
+            assertEquals("请先登录", toast());
+            started(detail, LoginActivity.class);
+        }
+        assertFalse(detail.findViewById(R.id.post_detail_like).isSelected());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.post_detail_comment_num)).getText().toString());
+    }
+
+    @Test
+    public void pictureCommentScreenSendsOnlyWithTextAndJoinNeedsLogin() {
+        login();
+        String virtualId = Api.connect().getConceptList(AccountUtil.getToken(), "1").toBlocking().first()
+                .data.dataGridResult.rows.get(1).virtualId;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniversalDiscussActivity.class)
+                .putExtra("production_id", virtualId).putExtra("detail_type", "7");
+        UniversalDiscussActivity discuss = Robolectric.buildActivity(UniversalDiscussActivity.class, intent).setup().visible().get();
+        Backend.idle();
+        tap(discuss.findViewById(R.id.discuss_image_selector));
+        PublishDiscussActivity publish = Robolectric.buildActivity(PublishDiscussActivity.class,
+                started(discuss, PublishDiscussActivity.class)).setup().visible().get();
+        Backend.idle();
+        TextView send = publish.findViewById(R.id.titlebar_right);
+        EditText words = publish.findViewById(R.id.discuss_desc);
+        assertFalse(send.isEnabled());
+        words.setText("  ");
+        assertFalse(send.isEnabled());
+        String reply = "配色很妙" + PHONES.get();
+        words.setText(reply);
+        assertTrue(send.isEnabled());
+        tap(send);
+        assertEquals("评论成功", toast());
+        assertTrue(publish.isFinishing());
+        assertFalse("production_discuss reloads the list", withText(content(discuss), reply).isEmpty());
+
+        BaseApp.init().offLine();
+        AllGroupActivity all = Robolectric.buildActivity(AllGroupActivity.class).setup().visible().get();
+        Backend.idle();
+        tap(rowWith(content(all), "木作").findViewById(R.id.item_all_group_join));
+        started(all, LoginActivity.class);
     }
 }

@@ -6,54 +6,52 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
-import android.app.Dialog;
-import android.content.pm.PackageManager;
-import android.support.v4.view.ViewPager;
-import com.dravovio.shougong.activity.home.CertifiedActivity;
-import com.dravovio.shougong.activity.home.DesignPrecedingActivity;
-import com.dravovio.shougong.activity.home.DesignPrecedingDetailActivity;
-import com.dravovio.shougong.activity.home.DesignSolicitationByReceiveDetailActivity;
-import com.dravovio.shougong.activity.home.GlassesEventActivity;
-import com.dravovio.shougong.activity.home.GlassesEventDetailActivity;
-import com.dravovio.shougong.activity.home.ProjectWebActivity;
-import com.dravovio.shougong.activity.home.TakePicturesDetailActivity;
-import com.dravovio.shougong.activity.home.TreasureInstructActivity;
-import com.dravovio.shougong.activity.home.TreasureInstructDetailActivity;
-import com.dravovio.shougong.activity.home.CreativeActivity;
-import com.dravovio.shougong.activity.home.MoreSpecialActivity;
-import com.dravovio.shougong.activity.home.PopularityActivity;
-import com.dravovio.shougong.activity.home.SpecialDetailActivity;
-import com.dravovio.shougong.activity.discuss.UniversalDiscussActivity;
-import com.dravovio.shougong.activity.works.AskToBuyActivity;
-import com.dravovio.shougong.activity.works.WorksDetailActivity;
-import com.dravovio.shougong.activity.home.ShowLargerImageActivity;
-import com.dravovio.shougong.activity.home.VirtualActivity;
-import com.dravovio.shougong.activity.home.VirtualDetailActivity;
-import com.youth.banner.Banner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
-import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
+import com.dravovio.shougong.activity.discuss.UniversalDiscussActivity;
+import com.dravovio.shougong.activity.home.CertifiedActivity;
+import com.dravovio.shougong.activity.home.CreativeActivity;
+import com.dravovio.shougong.activity.home.DesignPrecedingActivity;
+import com.dravovio.shougong.activity.home.DesignPrecedingDetailActivity;
+import com.dravovio.shougong.activity.home.DesignSolicitationByReceiveDetailActivity;
+import com.dravovio.shougong.activity.home.GlassesEventActivity;
+import com.dravovio.shougong.activity.home.GlassesEventDetailActivity;
+import com.dravovio.shougong.activity.home.MoreSpecialActivity;
+import com.dravovio.shougong.activity.home.PopularityActivity;
+import com.dravovio.shougong.activity.home.ProjectWebActivity;
+import com.dravovio.shougong.activity.home.ShowLargerImageActivity;
+import com.dravovio.shougong.activity.home.SpecialDetailActivity;
+import com.dravovio.shougong.activity.home.TakePicturesDetailActivity;
+import com.dravovio.shougong.activity.home.TreasureInstructActivity;
+import com.dravovio.shougong.activity.home.TreasureInstructDetailActivity;
+import com.dravovio.shougong.activity.home.VirtualActivity;
+import com.dravovio.shougong.activity.home.VirtualDetailActivity;
 import com.dravovio.shougong.activity.search.SearchActivity;
+import com.dravovio.shougong.activity.works.AskToBuyActivity;
+import com.dravovio.shougong.activity.works.WorksDetailActivity;
+import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.fragment.home.HomeLeadingFragment;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -69,13 +67,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J16-J26: the home feed and the screens its sections open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class HomeJobsTest {
 
-    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 10000));
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     @Before
     public void setUp() {
@@ -89,7 +89,7 @@ public class HomeJobsTest {
 
     /** Registers a new user through the code login screen; the app is then logged in. */
     private static String login() {
-        String phone = "139" + String.format("%08d", PHONES.incrementAndGet());
+        String phone = "1376" + String.format("%07d", PHONES.incrementAndGet());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Backend.click(login.findViewById(R.id.fragment_login_code));
         ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
@@ -110,6 +110,7 @@ public class HomeJobsTest {
         }
         Backend.click(login.findViewById(R.id.register));
         assertTrue("not logged in: " + toast(), AccountUtil.isOnline(login));
+        next(login, MainActivity.class);
         return phone;
     }
 
@@ -144,11 +145,7 @@ public class HomeJobsTest {
         return found;
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
+    /** A finger resting on the view for a second. */
     private static void longPress(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -167,28 +164,6 @@ public class HomeJobsTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 500, 0));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-    }
-
-    @Test
-    public void j16HomeFeedShowsSectionsAndPullRefreshReloadsAndEnds() {
-        String nickname = "手作" + login().substring(7);
-        publishTakePhoto("晨光");
-        MainActivity main = openHome();
-        View root = home(main).getView();
-        RecyclerView talents = root.findViewById(R.id.recyclerview);
-        assertEquals("two certified talents and the more card", 3, talents.getAdapter().getItemCount());
-        assertEquals(2, withText(root, "综合专题").size() + withText(root, "春日编织赛").size());
-        assertEquals(1, withText(root, nickname).size());
-
-        publishTakePhoto("晚霞");
-        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
-        pullDown(refresh);
-        assertFalse("the refresh never ends", refresh.isRefreshing());
-        assertEquals(2, withText(root, nickname).size());
-
-        Backend.click(main.findViewById(R.id.titlebar_right));
-        assertEquals(SearchActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Opens the screen an intent names, as the system does, and lets its first loads answer. */
@@ -231,8 +206,95 @@ public class HomeJobsTest {
         Backend.click((View) only(home(main).getView(), main.getString(title)).getParent());
     }
 
+    /** The latest toast's text, also for the app's NToast (a toast with its own view). */
     private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<View> texts = new ArrayList<>();
+        collectTexts(toast.getView(), texts);
+        return texts.isEmpty() ? null : ((TextView) texts.get(texts.size() - 1)).getText().toString();
+    }
+
+    private static void collectTexts(View view, List<View> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first view under root whose text holds the given one. */
+    private static View containing(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = containing(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the home instruct section that shows the text as its main entry. */
+    private static void tapInstruct(MainActivity main, String text) {
+        View item = row(only(home(main).getView(), text));
+        Backend.click(item.findViewById(R.id.instruct_by_main));
+    }
+
+    /** Praise, collect and follow on a detail screen: each flips and is kept by the server. */
+    private static void praiseCollectFollow(Intent intent) {
+        Activity detail = open(intent);
+        TextView praise = detail.findViewById(R.id.detail_like);
+        TextView collect = detail.findViewById(R.id.detail_collect);
+        TextView follow = detail.findViewById(R.id.detail_follow);
+        assertFalse(praise.isSelected());
+        assertEquals("0", praise.getText().toString());
+        Backend.click(praise);
+        Backend.click(collect);
+        Backend.click(follow);
+        assertTrue(praise.isSelected());
+        assertEquals("1", praise.getText().toString());
+        assertTrue(collect.isSelected());
+        assertEquals(detail.getString(R.string.follow_exist), follow.getText().toString());
+
+        detail = open(intent);
+        assertTrue(((TextView) detail.findViewById(R.id.detail_like)).isSelected());
+        assertTrue(((TextView) detail.findViewById(R.id.detail_collect)).isSelected());
+        assertEquals(detail.getString(R.string.follow_exist), ((TextView) detail.findViewById(R.id.detail_follow)).getText().toString());
+    }
+
+    @Test
+    public void j16HomeFeedShowsSectionsAndPullRefreshReloadsAndEnds() {
+        String nickname = "手作" + login().substring(7);
+        publishTakePhoto("晨光");
+        MainActivity main = openHome();
+        View root = home(main).getView();
+        RecyclerView talents = root.findViewById(R.id.recyclerview);
+        assertEquals("two certified talents and the more card", 3, talents.getAdapter().getItemCount());
+        assertEquals(2, withText(root, "综合专题").size() + withText(root, "春日编织赛").size());
+        assertEquals(1, withText(root, nickname).size());
+
+        publishTakePhoto("晚霞");
+        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+        pullDown(refresh);
+        assertFalse("the refresh never ends", refresh.isRefreshing());
+        assertEquals(2, withText(root, nickname).size());
+
+        Backend.click(main.findViewById(R.id.titlebar_right));
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -364,50 +426,6 @@ public class HomeJobsTest {
         assertEquals("7", next(main, VirtualDetailActivity.class).getStringExtra("detail_type"));
     }
 
-    /** The first view under root whose text holds the given one. */
-    private static View containing(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = containing(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the home instruct section that shows the text as its main entry. */
-    private static void tapInstruct(MainActivity main, String text) {
-        View item = row(only(home(main).getView(), text));
-        Backend.click(item.findViewById(R.id.instruct_by_main));
-    }
-
-    /** Praise, collect and follow on a detail screen: each flips and is kept by the server. */
-    private static void praiseCollectFollow(Intent intent) {
-        Activity detail = open(intent);
-        TextView praise = detail.findViewById(R.id.detail_like);
-        TextView collect = detail.findViewById(R.id.detail_collect);
-        TextView follow = detail.findViewById(R.id.detail_follow);
-        assertFalse(praise.isSelected());
-        assertEquals("0", praise.getText().toString());
-        Backend.click(praise);
-        Backend.click(collect);
-        Backend.click(follow);
-        assertTrue(praise.isSelected());
-        assertEquals("1", praise.getText().toString());
-        assertTrue(collect.isSelected());
-        assertEquals(detail.getString(R.string.follow_exist), follow.getText().toString());
-
-        detail = open(intent);
-        assertTrue(((TextView) detail.findViewById(R.id.detail_like)).isSelected());
-        assertTrue(((TextView) detail.findViewById(R.id.detail_collect)).isSelected());
-        assertEquals(detail.getString(R.string.follow_exist), ((TextView) detail.findViewById(R.id.detail_follow)).getText().toString());
-    }
-
     @Test
     public void j22BigEventFromHomeToDetailWithPraiseCollectFollow() {
         login();
@@ -505,6 +523,7 @@ public class HomeJobsTest {
         View root = home(main).getView();
         View warning = root.findViewById(R.id.loading_warnning);
         assertEquals("all eight sections failed", View.VISIBLE, warning.getVisibility());
+        assertEquals(View.VISIBLE, warning.findViewById(R.id.widget_warnning).getVisibility());
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
         pullDown(refresh);
         assertFalse("a failed refresh ends too", refresh.isRefreshing());

@@ -268,12 +268,11 @@ public class MarketJobsTest {
         return null;
     }
 
-    private static View tapText(View root, String text) {
+    private static void tapText(View root, String text) {
         View v = withText(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         tap(v);
-        return v;
     }
 
     private static Intent next(Activity activity) {
@@ -334,7 +333,7 @@ public class MarketJobsTest {
     }
 
     /** Adds the SKU to the cart from the detail screen; the row is written on a worker thread. */
-    private static void addToCart(Activity detail, String sku, String goodsId) {
+    private static void addToCart(Activity detail, String sku) {
         want(detail, sku, R.id.dialog_add_trolley);
         long end = System.nanoTime() + 5_000_000_000L;
         while (!str(R.string.add_shopping_cart_success).equals(toast()) && System.nanoTime() < end) {
@@ -395,6 +394,7 @@ public class MarketJobsTest {
         // price: high to low, then low to high
         tap(shop.getView().findViewById(R.id.production_controll_price));
         List<String> prices = cells(list, R.id.item_material_price);
+        assertTrue(prices.containsAll(Arrays.asList("25.00", "15.00", "8.00")));
         assertTrue(prices.indexOf("25.00") < prices.indexOf("15.00") && prices.indexOf("15.00") < prices.indexOf("8.00"));
         tap(shop.getView().findViewById(R.id.production_controll_price));
         prices = cells(list, R.id.item_material_price);
@@ -403,7 +403,7 @@ public class MarketJobsTest {
         tap(cell(list, R.id.item_material_price, "15.00"));
         Intent detail = next(main);
         assertEquals(MaterialDetailActivity.class.getName(), target(detail));
-        assertNotNull(detail.getStringExtra("production_id"));
+        assertEquals(materialId("平口钳"), detail.getStringExtra("production_id"));
     }
 
     @Test
@@ -556,7 +556,7 @@ public class MarketJobsTest {
         tap(detail.findViewById(R.id.detail_comment));
         assertEquals("2", next(detail).getStringExtra("detail_type"));
 
-        addToCart(detail, "猫眼木框", id);
+        addToCart(detail, "猫眼木框");
         assertTrue(SQLiteImpl.existMerchandise(detail, id, Api.connect().getSku(id, "2").toBlocking().first().data.get(0).goodsSkuId));
     }
 
@@ -567,7 +567,7 @@ public class MarketJobsTest {
         publishMaterial("彩色棉线", materialCategory("线材"), 300);
         String id = materialId("彩色棉线");
         login();
-        addToCart(openDetail(MaterialDetailActivity.class, id), "彩色棉线", id);
+        addToCart(openDetail(MaterialDetailActivity.class, id), "彩色棉线");
 
         MainActivity main = openMarket();
         tap(main.findViewById(R.id.shop_cart));
@@ -682,8 +682,18 @@ public class MarketJobsTest {
         Intent detail = next(cart);
         assertEquals(MaterialDetailActivity.class.getName(), target(detail));
         assertEquals("m1", detail.getStringExtra("production_id"));
+        // A device resolves no activity for an intent with no action, data or class; Robolectric
+        // lets it match any DEFAULT filter, so those are switched off to resolve as a device does.
+        android.content.pm.PackageManager pm = cart.getPackageManager();
+        for (int i = 0; i < 100; i++) {
+            android.content.pm.ResolveInfo match = pm.resolveActivity(new Intent(), android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+            if (match == null) break;
+            pm.setComponentEnabledSetting(new android.content.ComponentName(match.activityInfo.packageName, match.activityInfo.name),
+                    android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         tap(row(withText(root, "未知商品")));
+        assertNull(next(cart));
         assertEquals(str(R.string.production_type_empty), toast());
 
         // the seller's edit mode: quantity steps (never below 1) are written through

@@ -89,9 +89,10 @@ public class MeJobsTest {
         return activity;
     }
 
-    /** Lets a second pass, so the screens' own fast-click guards accept the next tap. */
+    /** Lets time pass, so the screens' own fast-click guards accept the next tap. */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
+        MeSteps.releaseFastClickGuards();
     }
 
     private static String text(Activity activity, int id) {
@@ -175,6 +176,7 @@ public class MeJobsTest {
         assertTrue(serverInfo(userId).username.startsWith("留名"));
 
         later();
+        shadowOf(edit).clearNextStartedActivities();
         Backend.click(edit.findViewById(R.id.profile_head));
         MeSteps.choose(0); // 拍摄头像
         String[] asked = shadowOf(edit).getLastRequestedPermission().requestedPermissions;
@@ -183,6 +185,8 @@ public class MeJobsTest {
         edit.onRequestPermissionsResult(10001, asked, denied);
         Backend.idle();
         assertEquals("请打开拍照权限", toast());
+        Intent started = shadowOf(edit).getNextStartedActivity();
+        assertEquals("only the permission request", "android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
         assertNull("no camera was started", shadowOf(edit).getNextStartedActivity());
     }
 

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -21,7 +24,9 @@ import android.widget.Toast;
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
 import com.dravovio.shougong.activity.LoginActivity;
+import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseApp;
+import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.model.kotlin.TakePhoto;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
@@ -30,10 +35,10 @@ import com.dravovio.shougong.widget.AlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
@@ -61,18 +66,29 @@ final class MeSteps {
         Backend.click(login.findViewById(R.id.fragment_send_code));
         type(login, R.id.fragment_login_code, Backend.smsCode(phone));
         Backend.click(login.findViewById(R.id.login));
-        System.out.println("DBG after login click: toast=" + toast() + " frags=" + login.getSupportFragmentManager().getFragments() + " nick=" + login.findViewById(R.id.register_nickname));
         type(login, R.id.register_nickname, nickname);
         type(login, R.id.register_password1, "abc12345");
         type(login, R.id.register_password2, "abc12345");
-        // RegisterFragment drops a tap within a second of the last one (of any test in this JVM).
-        for (int i = 0; i < 3 && TextUtils.isEmpty(AccountUtil.getUserId()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-            Backend.click(login.findViewById(R.id.register));
-            System.out.println("DBG register click " + i + ": toast=" + toast() + " online=" + BaseApp.init().isOnLine());
-        }
+        releaseFastClickGuards();
+        Backend.click(login.findViewById(R.id.register));
         assertTrue("logged in; last toast: " + toast(), !TextUtils.isEmpty(AccountUtil.getUserId()));
         return AccountUtil.getUserId();
+    }
+
+    /**
+     * The screens drop a tap within a second of the last guarded one, timed by a static field that
+     * outlives a test; this lets the next tap through, as a second's wait would.
+     */
+    static void releaseFastClickGuards() {
+        for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
+            try {
+                Field last = c.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0L);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     static String unique(String prefix) {
@@ -193,16 +209,23 @@ final class MeSteps {
 
     /** Grants what the screen asked for and answers the picker it started with a small picture. */
     static void answerPicker(Activity activity) {
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        if (picker == null) {
+        // a gallery app is installed
+        Intent pick = new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        if (shadowOf(activity).getLastRequestedPermission() != null) {
             // the screen asked for the storage (and camera) permissions first: allow them
             String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                     asked, new int[asked.length]);
             Backend.idle();
-            picker = shadowOf(activity).getNextStartedActivity();
         }
+        Intent picker = shadowOf(activity).getNextStartedActivity(); // the newest
+        shadowOf(activity).clearNextStartedActivities();
         assertNotNull("picker started", picker);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pictureFile())));
         Backend.idle();

@@ -110,13 +110,13 @@ public class MyItemsJobsTest {
         String title = MeSteps.unique("竹篮");
         String workId = MeSteps.publishWork(title);
         MyWorksActivity works = fromMeMenu(1, MyWorksActivity.class);
-        Backend.click(rowWith(works, title));
+        Backend.click(rowWith(works, "内容" + title));
         assertEquals(workId, next(works, WorksDetailActivity.class).getStringExtra("production_id"));
 
         Backend.click(works.findViewById(R.id.titlebar_right)); // 编辑
-        assertEquals(string(R.string.delete_yet), deleteRow(works, title, R.id.works_sold_delete));
+        assertEquals(string(R.string.delete_yet), deleteRow(works, "内容" + title, R.id.works_sold_delete));
         assertEquals(string(R.string.delete_success), toast());
-        assertFalse(shows(works, title));
+        assertFalse(shows(works, "内容" + title));
         assertTrue(Api.connect().getMyWorks("1", AccountUtil.getUserId()).toBlocking().first().data.isEmpty());
     }
 
@@ -167,12 +167,12 @@ public class MyItemsJobsTest {
         String title = MeSteps.unique("檀木珠");
         MeSteps.publishMaterial(title);
         MyMarketsActitivy market = fromMeMenu(4, MyMarketsActitivy.class);
-        assertTrue(shows(market, title));
+        assertTrue(shows(market, "5.00")); // the price of its one package
 
         Backend.click(market.findViewById(R.id.titlebar_right)); // 编辑
-        assertEquals(string(R.string.delete_yet), deleteRow(market, title, R.id.production_sold_delete));
+        assertEquals(string(R.string.delete_yet), deleteRow(market, "5.00", R.id.production_sold_delete));
         assertEquals(string(R.string.delete_success), toast());
-        assertFalse(shows(market, title));
+        assertFalse(shows(market, "5.00"));
     }
 
     @Test
@@ -183,6 +183,7 @@ public class MyItemsJobsTest {
         Intent manage = next(setting, DeliveryAddressActivity.class);
         assertEquals("1", manage.getStringExtra("tag"));
         DeliveryAddressActivity list = open(DeliveryAddressActivity.class, manage);
+        MeSteps.releaseFastClickGuards();
         Backend.click(list.findViewById(R.id.delivery_new_address));
         EditAddressActivity edit = open(EditAddressActivity.class, next(list, EditAddressActivity.class));
 

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -15,11 +19,17 @@ import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
 import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.activity.me.BindAlipayAccountActivity;
+import com.dravovio.shougong.activity.me.BuyOrderActivity;
 import com.dravovio.shougong.activity.me.FundsDetailActivity;
 import com.dravovio.shougong.activity.me.FundsRuleActivity;
 import com.dravovio.shougong.activity.me.MyFundsActivity;
+import com.dravovio.shougong.activity.me.ProfileActivity;
 import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.fragment.me.MeFragment;
+import com.dravovio.shougong.net.Api;
+import com.dravovio.shougong.util.AccountUtil;
+import com.dravovio.shougong.widget.PayMethodDialog;
+import com.dravovio.shougong.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J84-J85: my funds, their history and the Alipay account they are paid out to. */
+/** J84-J85 my funds and the Alipay account they are paid out to; J86-J87 paying; J88 sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class FundsJobsTest {
 
@@ -105,6 +117,7 @@ public class FundsJobsTest {
         Session.logIn("粗心人");
         BindAlipayAccountActivity bind = Robolectric.buildActivity(BindAlipayAccountActivity.class).setup().get();
         Backend.idle();
+        Session.started();
         fill(bind, "a@example.com", "", "李四");
         assertFalse("no tap without the confirmation", bind.findViewById(R.id.bind).isEnabled());
         String[][] cases = {
@@ -127,6 +140,94 @@ public class FundsJobsTest {
         Backend.click(bind.findViewById(R.id.bind));
         assertEquals("用户不存在", Session.toast());
         assertTrue(Session.started() == null);
+    }
+
+    /** J86, J87: "pay" on an unpaid order, by Alipay and by WeChat; both answer unpaid here. */
+    @Test
+    public void payAnUnpaidOrderByAlipayAndWechat() {
+        Session.logIn("卖碗人");
+        String work = Session.publishWork("手工碗", 1500);
+        Session.logIn("付款人");
+        String number = Session.placeOrder(work);
+        BuyOrderActivity orders = Robolectric.buildActivity(BuyOrderActivity.class,
+                new Intent().putExtra("position", 1)).setup().get();
+        Backend.idle();
+        layout(orders);
+        Session.started();
+
+        // Alipay (the dialog's default)
+        Backend.click(orders.findViewById(R.id.order_pay));
+        PayMethodDialog dialog = (PayMethodDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.findViewById(R.id.pay_alipay).isSelected());
+        Backend.click(dialog.findViewById(R.id.pay));
+        Session.await(() -> Session.toast() != null);
+        assertEquals("支付宝不可用，支付未完成", Session.toast());
+        Intent list = Session.started();
+        assertEquals(BuyOrderActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getExtras().getInt("position"));
+
+        // WeChat
+        Backend.click(orders.findViewById(R.id.order_pay));
+        dialog = (PayMethodDialog) ShadowDialog.getLatestDialog();
+        Backend.click(dialog.findViewById(R.id.pay_wechat));
+        Backend.click(dialog.findViewById(R.id.pay));
+        WXPayEntryActivity wechat = (WXPayEntryActivity) Session.openStarted();
+        assertTrue(wechat.isFinishing());
+        assertEquals("支付失败", Session.toast());
+        list = Session.started();
+        assertEquals(1, list.getIntExtra("position", -1));
+        assertTrue(list.getBooleanExtra("order_fail", false));
+
+        // still unpaid on the server: the to-pay list keeps the order
+        BuyOrderActivity again = Robolectric.buildActivity(BuyOrderActivity.class,
+                new Intent().putExtra("position", 1)).setup().get();
+        Backend.idle();
+        layout(again);
+        assertTrue(again.findViewById(R.id.order_pay) != null);
+        assertEquals("0", Api.connect().getOrderDetail(number, AccountUtil.getUserId(), "0")
+                .toBlocking().first().data.orderState);
+    }
+
+    /** J88: the share icon on a profile: WeChat (no client here), Weibo (no client), copy the link. */
+    @Test
+    public void shareSheetSharesOrCopiesTheLink() {
+        String maker = Session.logIn("被分享人");
+        ProfileActivity page = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("user_id", maker)).setup().get();
+        Backend.idle();
+        String link = "http://m.profile-share.example/html/html/user.html?userid=" + maker;
+
+        GridView sheet = shareSheet(page);
+        assertEquals(5, sheet.getAdapter().getCount());
+        sheet.performItemClick(sheet.getChildAt(0), 0, 0);
+        Backend.idle();
+        assertEquals("分享失败：未安装Wechat客户端", ShadowToast.getTextOfLatestToast());
+
+        sheet = shareSheet(page);
+        sheet.performItemClick(sheet.getChildAt(1), 1, 0);
+        Backend.idle();
+        assertEquals(page.getString(R.string.sina_weibo_empty), ShadowToast.getTextOfLatestToast());
+
+        sheet = shareSheet(page);
+        sheet.performItemClick(sheet.getChildAt(4), 4, 0);
+        Backend.idle();
+        assertEquals(page.getString(R.string.copy_clipborad), ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps the title-bar share icon; the share grid opens. */
+    private static GridView shareSheet(ProfileActivity page) {
+        Backend.click(page.findViewById(R.id.titlebar_right));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        GridView grid = dialog.findViewById(R.id.share_tab);
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return grid;
     }
 
     private static void fill(BindAlipayAccountActivity bind, String account, String confirm, String name) {

@@ -28,6 +28,7 @@ import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.activity.WelcomeActivity;
 import com.dravovio.shougong.activity.me.MyFansActivity;
+import com.dravovio.shougong.activity.me.MyFundsActivity;
 import com.dravovio.shougong.activity.me.kotlin.AvailableNotificationDetailActivity;
 import com.dravovio.shougong.activity.me.kotlin.IMChatInitActivity;
 import com.dravovio.shougong.base.BaseApp;
@@ -167,10 +168,12 @@ public class MessagesJobsTest {
             assertEquals(Collections.singletonList("notification_badgeview"), events.got);
 
             // the app runs: the tap goes through the server's check to the target
-            SystemRemindActivity running = Robolectric.buildActivity(SystemRemindActivity.class).setup().get();
+            MyFundsActivity running = Robolectric.buildActivity(MyFundsActivity.class).setup().get();
+            Backend.idle();
             Session.started();
+            events.got.clear();
             jpush(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":15}");
-            assertEquals(2, events.got.size());
+            assertEquals(Collections.singletonList("notification_badgeview"), events.got);
             Activity detail = Session.openStarted();
             assertTrue(detail instanceof AvailableNotificationDetailActivity && detail.isFinishing());
             assertTrue(Session.openStarted() instanceof MyFansActivity);
@@ -178,6 +181,7 @@ public class MessagesJobsTest {
             // the app is closed: the tap starts it and the push rides on to the main screen
             running.finish();
             AppManager.getInstance().finishAllActivity();
+            SPUtils.saveUseAppCount(RuntimeEnvironment.getApplication(), 1);
             jpush(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":15}");
             WelcomeActivity welcome = (WelcomeActivity) Session.openStarted();
             assertEquals(1, welcome.getIntent().getIntExtra("position", -1));
@@ -187,8 +191,9 @@ public class MessagesJobsTest {
             assertEquals(me, fans.getIntent().getStringExtra("someone_id"));
 
             // a tap without the extra only refreshes the badge
+            events.got.clear();
             jpush(JPushInterface.ACTION_NOTIFICATION_OPENED, null);
-            assertEquals(4, events.got.size());
+            assertEquals(Collections.singletonList("notification_badgeview"), events.got);
             assertNull(Session.started());
         } finally {
             EventBus.getDefault().unregister(events);

@@ -22,14 +22,22 @@ import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.base.BaseFragment;
+import com.dravovio.shougong.model.GoodsSku;
+import com.dravovio.shougong.model.Order;
+import com.dravovio.shougong.model.kotlin.PublishWorksOfConsignmentOnServer;
+import com.dravovio.shougong.model.kotlin.PublishWorksOnServer;
+import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
+import com.dravovio.shougong.util.StringUtil;
 import com.dravovio.shougong.util.kotlin.NotificationJumpController;
 
 import java.lang.reflect.Field;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +100,62 @@ final class Session {
             throw new AssertionError("not logged in as " + name);
         }
         return AccountUtil.getUserId();
+    }
+
+    /** Publishes a for-sale work (one SKU) as the logged-in user, as the publish screen sends it. */
+    static String publishWork(String title, long price) {
+        PublishWorksOnServer vo = new PublishWorksOnServer();
+        vo.setUserId(Long.parseLong(AccountUtil.getUserId()));
+        vo.setTitle(title);
+        vo.setContent(title);
+        vo.setProductionPicture("[\"pic:" + title + "\"]");
+        vo.setProductionCategory("");
+        vo.setSendFreight(500L);
+        PublishWorksOfConsignmentOnServer sell = new PublishWorksOfConsignmentOnServer();
+        sell.setPrice(price);
+        sell.setNumber(5);
+        ArrayList<PublishWorksOfConsignmentOnServer> sells = new ArrayList<>();
+        sells.add(sell);
+        vo.setSellVOS(sells);
+        vo.setPictureContentVOS(new ArrayList<>());
+        return Api.connOnKotlin().publishAvailableWorks(StringUtil.toJson(vo)).toBlocking().first()
+                .data.getProductionListId();
+    }
+
+    /** Orders one piece of a work as the logged-in buyer, as the confirm screen submits it (unpaid). */
+    static String placeOrder(String workId) {
+        GoodsSku sku = Api.connect().getSku(workId, "0").toBlocking().first().data.get(0);
+        Order order = new Order();
+        order.setGoodsName(sku.goodsSkuCategoryName);
+        order.setUserId(AccountUtil.getUserId());
+        order.setGoodsSkuId(sku.goodsSkuId);
+        order.setGoodsId(workId);
+        order.setContactId(sku.userId);
+        order.setGoodsPicture("[\"" + sku.goodsSkuPicture + "\"]");
+        order.setGoodsPrice(sku.goodsSkuPrice);
+        order.setGoodsNumber("1");
+        order.setGoodsFreight(sku.goodsSkuFreight);
+        order.setShippingAddress("北京市东城区 长安街 1号");
+        order.setShippingPeople("王收货");
+        order.setShippingPhone("13800000000");
+        ArrayList<Order> orders = new ArrayList<>();
+        orders.add(order);
+        return Api.connect().submitOrder(StringUtil.toJson(orders)).toBlocking().first().data.get(0).orderDetail.orderNumber;
+    }
+
+    /** Idles the main looper until a worker thread of the app (the Alipay task) has posted its answer. */
+    static void await(BooleanSupplier done) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (true) {
+            Backend.idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("the app's worker thread never answered");
+            }
+            Thread.yield();
+        }
     }
 
     static void type(Activity activity, int id, String text) {

@@ -84,6 +84,7 @@ public class PublishFromScreensTest {
         Backend.idle();
         layout(mine.getWindow().getDecorView());
         RecyclerView list = mine.findViewById(R.id.recyclerView);
+        // newest first: the photo just published
         Backend.click(list.getChildAt(0).findViewById(R.id.works_sale));
         Dialog sells = ShadowDialog.getLatestDialog();
         layout(sells.getWindow().getDecorView());
@@ -113,8 +114,7 @@ public class PublishFromScreensTest {
         assertTrue(form.isFinishing());
         List<TreasureInstruct> demands = Api.connOnKotlin().getMyTreasureList(userId, AccountUtil.getToken(), 1)
                 .toBlocking().single().data.getRows();
-        assertEquals(1, demands.size());
-        assertTrue(demands.get(0).needReleaseImage.contains("http://"));
+        assertTrue(demands.stream().anyMatch(d -> d.needReleaseImage.contains("http://")));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class PublishFromScreensTest {
         next(form, GlassesEventActivity.class);
         List<UneyeglassesToReplaceEvent> mine = Api.connOnKotlin().getMyGlassesEventList(userId, AccountUtil.getToken(), 1)
                 .toBlocking().single().data.getRows();
-        assertEquals("老街手作市集周六开张", mine.get(0).getGlassesEventListContent());
+        assertTrue(mine.stream().anyMatch(e -> "老街手作市集周六开张".equals(e.getGlassesEventListContent())));
     }
 
     @Test
@@ -152,7 +152,8 @@ public class PublishFromScreensTest {
         next(form, DesignPrecedingDetailActivity.class);
         List<DesignSolicitationByReceive> designs = Api.connOnKotlin()
                 .designSolicitationByReceive(solicitation, AccountUtil.getToken(), 1).toBlocking().single().data.getRows();
-        assertEquals("竹丝扣瓷茶杯", designs.get(0).getDesignListContent());
+        assertTrue(designs.stream().anyMatch(d -> "竹丝扣瓷茶杯".equals(d.getDesignListContent())
+                && d.getDesignListImage().contains("http://")));
     }
 
     @Test

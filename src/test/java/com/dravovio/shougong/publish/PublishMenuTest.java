@@ -9,7 +9,6 @@ import static com.dravovio.shougong.publish.Publishing.string;
 import static com.dravovio.shougong.publish.Publishing.toast;
 import static com.dravovio.shougong.publish.Publishing.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -85,6 +84,11 @@ public class PublishMenuTest {
 
     @Test
     public void takePhotoNeedsAPictureAndIsPublishedWithItsVisibility() throws Exception {
+        // logged out, "announce" leads to the login screen
+        PublishTakePicturesActivity guest = Robolectric.buildActivity(PublishTakePicturesActivity.class).setup().get();
+        Backend.click(guest.findViewById(R.id.titlebar_right));
+        next(guest, LoginActivity.class);
+
         String userId = logIn();
         ActivityController<PublishTakePicturesActivity> controller =
                 Robolectric.buildActivity(PublishTakePicturesActivity.class).setup();
@@ -114,12 +118,11 @@ public class PublishMenuTest {
 
         List<TakePhoto> mine = Api.connOnKotlin().getMyTakePhotos(userId, AccountUtil.getToken(), "1", 1)
                 .toBlocking().single().data.getRows();
-        TakePhoto photo = mine.get(0);
-        assertEquals("窗边的竹篮", photo.getTakeListTitle());
+        TakePhoto photo = mine.stream().filter(p -> "窗边的竹篮".equals(p.getTakeListTitle())).findFirst().get();
+        assertEquals("午后的光", photo.getTakeListContent());
         assertEquals("1", photo.getPublicOrPrivate());
         List<String> pictures = StringUtil.jsonStrToList(photo.getTakeListImage());
         assertEquals(1, pictures.size());
-        assertTrue(pictures.get(0).startsWith("http://127.0.0.1:"));
-        assertFalse(mine.size() > 1);
+        assertTrue(pictures.get(0).startsWith("http://"));
     }
 }

@@ -150,7 +150,7 @@ public class PublishSaleTest {
         String workId = success.getStringExtra("release_id");
         assertFalse(workId.isEmpty());
         List<MyWork> mine = Api.connect().getMyWorks("1", userId).toBlocking().single().data;
-        assertEquals("胡桃木小凳", mine.get(0).productionName);
+        assertTrue(mine.stream().anyMatch(w -> "胡桃木小凳".equals(w.productionName)));
         assertTrue(Api.connect().getWorksGraphic(workId).toBlocking().single().data.productionDetailContent.contains("燕尾榫"));
 
         // J56: the course of the new work

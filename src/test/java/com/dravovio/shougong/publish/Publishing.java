@@ -52,12 +52,10 @@ final class Publishing {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Backend.click(login.findViewById(R.id.fragment_login_code));
         boolean register = phone == null;
-        if (register) {
-            phone = "15" + String.format("%09d", Math.abs(System.nanoTime()) % 1000000000L);
-        }
-        type(login, R.id.fragment_login_phone, phone);
+        String number = register ? "15" + String.format("%09d", Math.abs(System.nanoTime()) % 1000000000L) : phone;
+        type(login, R.id.fragment_login_phone, number);
         Backend.click(login.findViewById(R.id.fragment_send_code));
-        type(login, R.id.fragment_login_code, Backend.smsCode(phone));
+        type(login, R.id.fragment_login_code, Backend.smsCode(number));
         Backend.click(login.findViewById(R.id.login));
         if (register) {
             type(login, R.id.register_nickname, "发布者");
@@ -70,6 +68,7 @@ final class Publishing {
             }
         }
         assertTrue("logged in", !TextUtils.isEmpty(AccountUtil.getUserId()));
+        phone = number;
         // the login ends on the main screen; the tests look only at what comes after
         Intent started;
         boolean main = false;

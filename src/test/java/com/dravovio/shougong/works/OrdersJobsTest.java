@@ -8,6 +8,7 @@ import static com.dravovio.shougong.works.Shop.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
+import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.activity.me.BuyOrderActivity;
 import com.dravovio.shougong.activity.me.BuyOrderDetailActivity;
 import com.dravovio.shougong.activity.me.ConfirmDeliveryActivity;
@@ -90,6 +93,27 @@ public class OrdersJobsTest {
         assertNotNull("nothing was started from " + from, intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The Me tab's menu cell with the given label, tapped; the screen it starts. */
+    private static Intent fromMeMenu(int label, Class<?> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("stay_position", MainActivity.TAB_ME);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        Backend.idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        View cell = withText(main.getWindow().getDecorView(), main.getString(label)).get(0);
+        View grid = cell;
+        while (!(grid instanceof AdapterView)) {
+            grid = (View) grid.getParent();
+        }
+        AdapterView<?> menu = (AdapterView<?>) grid;
+        int position = menu.getPositionForView(cell);
+        menu.performItemClick(cell, position, menu.getItemIdAtPosition(position));
+        Backend.idle();
+        return nextIntent(main, screen);
     }
 
     private static AlertDialog confirmDialog(String message) {
@@ -165,7 +189,7 @@ public class OrdersJobsTest {
         Shop.setPaid(shipped);
         Shop.ship(shipped, sellerId, "SF" + shipped);
 
-        BuyOrderActivity orders = start(BuyOrderActivity.class, new Intent());
+        BuyOrderActivity orders = start(BuyOrderActivity.class, fromMeMenu(R.string.buy_order, BuyOrderActivity.class));
         View root = orders.getWindow().getDecorView();
         tap(row(root, unpaid).findViewById(R.id.order_cancel));
         assertEquals(orders.getString(R.string.order_cancel_success), toast());
@@ -223,7 +247,7 @@ public class OrdersJobsTest {
         Api.connect().replyRefund(refund, "不想要了").toBlocking().first();
         Shop.loginAs(seller);
 
-        ConsignOrderActivity orders = start(ConsignOrderActivity.class, new Intent());
+        ConsignOrderActivity orders = start(ConsignOrderActivity.class, fromMeMenu(R.string.consign_order, ConsignOrderActivity.class));
         View root = orders.getWindow().getDecorView();
         View row = row(root, unpaid);
         tap(row.findViewById(R.id.order_modify_postage));
@@ -298,5 +322,20 @@ public class OrdersJobsTest {
         assertEquals("顺丰速运", ((TextView) root.findViewById(R.id.carrier_company)).getText().toString());
         assertEquals(logistics.getString(R.string.non_office_call), ((TextView) root.findViewById(R.id.official_phone)).getText().toString());
         assertFalse(withText(root, "卖家已发货，顺丰速运 运单号 SF" + shipped).isEmpty());
+
+        // from the order's detail too, but only once it is shipped
+        String waiting = Shop.placeOrder(work);
+        Shop.setPaid(waiting);
+        BuyOrderActivity again = start(BuyOrderActivity.class, new Intent());
+        for (String number : new String[]{waiting, shipped}) {
+            tap(row(again.getWindow().getDecorView(), number));
+            BuyOrderDetailActivity detail = next(again, BuyOrderDetailActivity.class);
+            tap(detail.findViewById(R.id.logistic_info));
+            if (number.equals(waiting)) {
+                assertNull(shadowOf(detail).getNextStartedActivity());
+            } else {
+                assertEquals("SF" + shipped, nextIntent(detail, LogisticDetailActivity.class).getStringExtra("waybill_number"));
+            }
+        }
     }
 }

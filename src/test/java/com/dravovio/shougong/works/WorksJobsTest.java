@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
-import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.activity.home.TreasureInstructActivity;
@@ -30,6 +29,7 @@ import com.dravovio.shougong.activity.home.UnsellWorksDetailActivity;
 import com.dravovio.shougong.activity.works.AskToBuyActivity;
 import com.dravovio.shougong.activity.works.ConfirmOrderActivity;
 import com.dravovio.shougong.activity.works.WorksDetailActivity;
+import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.model.CategoryData;
 import com.dravovio.shougong.model.OrderByConfirmOrder;
 import com.dravovio.shougong.widget.BuyDialog;
@@ -87,7 +87,7 @@ public class WorksJobsTest {
         List<CategoryData> groups = Shop.categories();
         String a = Shop.unique("甲");
         String b = Shop.unique("乙");
-        Shop.publishWork(a, groups.get(0).value.get(0).categoryId, 1000, 3);
+        String id = Shop.publishWork(a, groups.get(0).value.get(0).categoryId, 1000, 3);
         Shop.publishWork(b, groups.get(0).value.get(1).categoryId, 1000, 3);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("stay_position", 1);
@@ -110,6 +110,12 @@ public class WorksJobsTest {
         assertTrue("the other style is filtered out", withText(works, b).isEmpty());
         assertEquals(groups.get(0).value.get(0).categoryName,
                 ((TextView) main.findViewById(R.id.fragment_works_style)).getText().toString());
+
+        // a work opens its detail (J43)
+        tap(Shop.row(works, a));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(WorksDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("production_id"));
     }
 
     @Test

@@ -30,12 +30,17 @@ public class RecyclerViewTailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart + getHeaderViewsCount(), itemCount);
+            onItemRangeChanged(positionStart, itemCount, null);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            notifyItemRangeChanged(positionStart + getHeaderViewsCount(), itemCount, payload);
+            // Only the inner rows that exist: a change past them would rebind a footer, whose
+            // single view cannot sit in a second holder.
+            int count = Math.min(itemCount, getInnerItemCount() - positionStart);
+            if (count > 0) {
+                notifyItemRangeChanged(positionStart + getHeaderViewsCount(), count, payload);
+            }
         }
 
         @Override

@@ -479,14 +479,13 @@ public abstract class AbstractHomeRequestFragment extends LazyBaseFragment {
     }
 
     /**
-     * Every section's error path calls this. The warning view appears only when the count is
-     * exactly 8, matching the eight section requests here, and no data has been loaded. Every
-     * other call hides it. Example: 7 failures keep the view hidden, the 8th shows it, and a 9th
-     * hides it again.
+     * Every section's error path calls this. The warning view appears once the count reaches 8,
+     * the eight section requests here (the banner's bind asks once more), and no data has been
+     * loaded. Fewer failures hide it.
      */
     protected void setWarningPage(String error) {
         loadFailCount++;
-        if (loadFailCount == 8 && !isGetData)
+        if (loadFailCount >= 8 && !isGetData)
             WarnningUtils.init().setWarnning(mLoadingWarnning, WidgetLoadingWarnning.Status.WARNNING, R.drawable.warnning_net, error, false, new WidgetLoadingWarnning.OnReloadClickListener() {
 
                 @Override

@@ -49,6 +49,7 @@ class IMChatInitActivity : SwipeBackActivity() {
 
     override fun initData() {
         imConn = IMConnImpl(this)
+        imConn!!.IMCommunicationStatus()
         connectIM()
     }
 
