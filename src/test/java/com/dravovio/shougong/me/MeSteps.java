@@ -32,6 +32,8 @@ import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 import com.dravovio.shougong.widget.AlertDialog;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -60,6 +62,7 @@ final class MeSteps {
     static String login(String nickname) {
         String phone = "137" + String.format("%08d", PHONES.incrementAndGet());
         BaseApp.init().offLine();
+        releaseFastClickGuards();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Backend.click(login.findViewById(R.id.fragment_login_code));
         type(login, R.id.fragment_login_phone, phone);
@@ -80,14 +83,18 @@ final class MeSteps {
      * outlives a test; this lets the next tap through, as a second's wait would.
      */
     static void releaseFastClickGuards() {
-        for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
-            try {
+        try {
+            for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
                 Field last = c.getDeclaredField("lastClickTime");
                 last.setAccessible(true);
                 last.setLong(null, 0L);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
             }
+            // ButterKnife's guard, left shut when an earlier test's tap was on a view since detached
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

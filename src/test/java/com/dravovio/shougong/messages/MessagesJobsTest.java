@@ -27,6 +27,7 @@ import com.dravovio.shougong.activity.ConversationActivity;
 import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.activity.WelcomeActivity;
+import com.dravovio.shougong.activity.me.BuyOrderActivity;
 import com.dravovio.shougong.activity.me.MyFansActivity;
 import com.dravovio.shougong.activity.me.MyFundsActivity;
 import com.dravovio.shougong.activity.me.kotlin.AvailableNotificationDetailActivity;
@@ -35,6 +36,7 @@ import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.activity.me.kotlin.NotificationActivity;
 import com.dravovio.shougong.fragment.me.MeFragment;
 import com.dravovio.shougong.fragment.me.kotlin.SystemRemindActivity;
+import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.sharedPerference.SPUtils;
 import com.dravovio.shougong.util.kotlin.NotificationByJPushJumpControllerEntity;
 import com.dravovio.shougong.util.kotlin.NotificationJumpController;
@@ -270,6 +272,32 @@ public class MessagesJobsTest {
         // now connected: the next tap opens the chat at once
         chatPush(message);
         assertTrue(Session.openStarted() instanceof ConversationActivity);
+    }
+
+    /** J83: the customer-service button on an order whose refund the seller refused opens that chat. */
+    @Test
+    public void customerServiceOpensItsChat() throws Exception {
+        String seller = Session.logIn("拒款卖家");
+        String work = Session.publishWork("手工杯", 1200);
+        Session.logIn("退款买家");
+        String number = Session.placeOrder(work);
+        Session.setPaid(number);
+        Api.connect().replyRefund(number, "不想要了").toBlocking().first();
+        Session.logIn("拒款卖家");
+        Api.connect().denialRefund(number, seller, "已发货").toBlocking().first();
+        Session.logIn("退款买家");
+
+        BuyOrderActivity orders = Robolectric.buildActivity(BuyOrderActivity.class,
+                new Intent().putExtra("position", 0)).setup().get();
+        Backend.idle();
+        layout(orders);
+        Session.started();
+        View service = orders.findViewById(R.id.customer_service);
+        assertEquals(View.VISIBLE, service.getVisibility());
+        Backend.click(service);
+        ConversationActivity chat = (ConversationActivity) Session.openStarted();
+        assertEquals("customer_service", chat.getIntent().getData().getLastPathSegment());
+        assertTrue(hasText(chat.getWindow().getDecorView(), chat.getString(R.string.customer_service)));
     }
 
     private static void chatPush(PushNotificationMessage message) {

@@ -32,8 +32,10 @@ import com.dravovio.shougong.util.StringUtil;
 import com.dravovio.shougong.util.kotlin.NotificationJumpController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -141,6 +143,28 @@ final class Session {
         ArrayList<Order> orders = new ArrayList<>();
         orders.add(order);
         return Api.connect().submitOrder(StringUtil.toJson(orders)).toBlocking().first().data.get(0).orderDetail.orderNumber;
+    }
+
+    /**
+     * Marks an order paid in the backend stand-in's store. Payment itself always answers unpaid;
+     * only this test code stands for a completed payment.
+     */
+    @SuppressWarnings("unchecked")
+    static void setPaid(String orderNumber) throws ReflectiveOperationException {
+        Field server = Backend.class.getDeclaredField("server");
+        server.setAccessible(true);
+        Object backend = server.get(null);
+        Field db = backend.getClass().getDeclaredField("db");
+        db.setAccessible(true);
+        Object store = db.get(backend);
+        Method records = store.getClass().getDeclaredMethod("records");
+        records.setAccessible(true);
+        for (Object rec : (Collection<Object>) records.invoke(store)) {
+            Map<String, Object> fields = (Map<String, Object>) rec;
+            if (orderNumber.equals(fields.get("orderNumber")) && fields.containsKey("buyerId")) {
+                fields.put("orderState", "1");
+            }
+        }
     }
 
     /** Idles the main looper until a worker thread of the app (the Alipay task) has posted its answer. */

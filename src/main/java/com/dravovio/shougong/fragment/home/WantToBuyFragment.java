@@ -65,11 +65,10 @@ public class WantToBuyFragment extends LazyBaseFragment {
 
     /**
      * A missing or empty "user_id" argument gives "", which selects the all-wants list. The
-     * my-list request takes its id from AccountUtil, not from this argument. getArguments() must
-     * be non-null.
+     * my-list request takes its id from AccountUtil, not from this argument.
      */
     private String getUserId() {
-        return TextUtils.isEmpty(getArguments().getString("user_id")) ?
+        return getArguments() == null || TextUtils.isEmpty(getArguments().getString("user_id")) ?
                 "" : getArguments().getString("user_id");
     }
 
