@@ -454,6 +454,17 @@ public class CommunityJobsTest {
         assertFalse(send.isEnabled());
         words.setText("  ");
         assertFalse(send.isEnabled());
+        // an emoji is added only while the text holds at most 146 characters
+        words.setText(new String(new char[146]).replace('\0', '好'));
+        tap(publish.findViewById(R.id.emoji_of_published_selector));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        View emoji = withId(publish.findViewById(R.id.emoji_of_published_container), R.id.emoji_parent).get(0);
+        tap(emoji);
+        int grown = words.getText().length();
+        assertTrue(grown > 146);
+        tap(emoji);
+        assertEquals(grown, words.getText().length());
+
         String reply = "配色很妙" + PHONES.get();
         words.setText(reply);
         assertTrue(send.isEnabled());

@@ -91,6 +91,7 @@ public class HomeJobsTest {
     private static String login() {
         String phone = "1376" + String.format("%07d", PHONES.incrementAndGet());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        System.out.println("DBG " + login.getSupportFragmentManager().getFragments() + " finishing=" + login.isFinishing());
         Backend.click(login.findViewById(R.id.fragment_login_code));
         ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
         Backend.click(login.findViewById(R.id.fragment_send_code));
@@ -154,15 +155,16 @@ public class HomeJobsTest {
         Backend.idle();
     }
 
-    /** A finger pulling the list down by 400 px. */
-    private static void pullDown(View view) {
+    /** A finger dragging the view by dy px (down when positive). */
+    private static void drag(View view, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
-        for (int y = 150; y <= 500; y += 50) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        float y0 = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y0 + dy * i / 8f, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y0 + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
@@ -288,7 +290,7 @@ public class HomeJobsTest {
 
         publishTakePhoto("晚霞");
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
-        pullDown(refresh);
+        drag(refresh, 400);
         assertFalse("the refresh never ends", refresh.isRefreshing());
         assertEquals(2, withText(root, nickname).size());
 
@@ -525,7 +527,7 @@ public class HomeJobsTest {
         assertEquals("all eight sections failed", View.VISIBLE, warning.getVisibility());
         assertEquals(View.VISIBLE, warning.findViewById(R.id.widget_warnning).getVisibility());
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
-        pullDown(refresh);
+        drag(refresh, 400);
         assertFalse("a failed refresh ends too", refresh.isRefreshing());
 
         Backend.start();
@@ -537,20 +539,31 @@ public class HomeJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void j16PushStickShowsFarDownAndScrollsBackToTheTop() {
+    public void j16ScrollingDownLoadsMoreTakePhotosAndPushStickGoesBackToTheTop() {
         login();
-        publishTakePhoto("一");
-        publishTakePhoto("二");
+        for (int i = 0; i < 11; i++) {
+            publishTakePhoto("第" + i + "张");
+        }
         MainActivity main = openHome();
         View root = home(main).getView();
         RecyclerView list = root.findViewById(R.id.recycler_view_parent);
         View stick = root.findViewById(R.id.push_stick);
+        int firstPage = list.getAdapter().getItemCount();
         list.scrollBy(0, 600);
         Backend.idle();
         assertEquals("not yet three screens down", View.GONE, stick.getVisibility());
-        list.scrollBy(0, 10000);
+        list.scrollBy(0, 100000);
         Backend.idle();
         assertEquals(View.VISIBLE, stick.getVisibility());
+        // a failed load-more rolls the page back, so the retry asks for page 2 again
+        System.setProperty("api.url", "http://127.0.0.1:1");
+        drag(root.findViewById(R.id.refreshLayout), -200);
+        assertEquals(firstPage, list.getAdapter().getItemCount());
+        Backend.start();
+        list.scrollBy(0, 100000);
+        drag(root.findViewById(R.id.refreshLayout), -200);
+        assertTrue("the end of the list loads the next page", list.getAdapter().getItemCount() > firstPage);
+
         Backend.click(stick);
         assertEquals(View.GONE, stick.getVisibility());
         assertFalse(list.canScrollVertically(-1));

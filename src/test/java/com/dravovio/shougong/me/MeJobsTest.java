@@ -319,10 +319,14 @@ public class MeJobsTest {
         Backend.idle();
         assertFalse("the code is still missing", submit.isEnabled());
         Backend.click(code.getCodeTextView());
-        code.getEditText().setText(Backend.smsCode(phone));
+        String sms = Backend.smsCode(phone);
+        code.getEditText().setText((sms.charAt(0) == '9' ? "0" : "9") + sms.substring(1));
         Backend.idle();
         assertTrue(submit.isEnabled());
+        Backend.click(submit);
+        assertEquals("验证码错误", toast());
 
+        code.getEditText().setText(sms);
         Backend.click(submit);
         assertEquals(string(R.string.apply_info_submit), toast());
         assertEquals(string(R.string.applying), confirm());

@@ -19,6 +19,7 @@ import com.dravovio.shougong.activity.works.WorksDetailActivity;
 import com.dravovio.shougong.activity.me.ProfileActivity;
 import com.dravovio.shougong.activity.search.SearchActivity;
 import com.dravovio.shougong.activity.search.SearchResultActivity;
+import com.dravovio.shougong.util.AccountUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +86,7 @@ public class SearchJobsTest {
         SearchResultActivity people = Robolectric.buildActivity(SearchResultActivity.class, users).setup().visible().get();
         Backend.idle();
         Backend.click(rowWith(people, nick));
-        assertEquals(com.dravovio.shougong.util.AccountUtil.getUserId(),
+        assertEquals(AccountUtil.getUserId(),
                 next(people, ProfileActivity.class).getStringExtra("user_id"));
     }
 }

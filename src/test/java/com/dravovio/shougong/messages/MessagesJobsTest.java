@@ -112,8 +112,9 @@ public class MessagesJobsTest {
         Backend.idle();
         MeFragment meTab = (MeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MeFragment).findFirst().get();
+        Session.started();
         Backend.click(meTab.getView().findViewById(R.id.titlebar_right_overly));
-        NotificationActivity centre = open(NotificationActivity.class, shadowOf(main).getNextStartedActivity());
+        NotificationActivity centre = open(NotificationActivity.class, Session.started());
         layout(centre);
         RecyclerView summary = centre.findViewById(R.id.recyclerView);
         assertEquals(3, rows(summary).size());
@@ -121,7 +122,7 @@ public class MessagesJobsTest {
         assertEquals("关注者 关注了你", text(remindRow, R.id.item_notification_content));
 
         Backend.click(remindRow.findViewById(R.id.ext_main));
-        SystemRemindActivity reminds = open(SystemRemindActivity.class, shadowOf(centre).getNextStartedActivity());
+        SystemRemindActivity reminds = open(SystemRemindActivity.class, Session.started());
         layout(reminds);
         RecyclerView list = reminds.findViewById(R.id.recyclerView);
         assertEquals(1, rows(list).size());
@@ -135,6 +136,7 @@ public class MessagesJobsTest {
         assertEquals(reminds.getString(R.string.delete_success), Session.toast());
         layout(reminds);
         assertEquals(0, rows(list).size());
+        assertTrue(hasText(reminds.getWindow().getDecorView(), reminds.getString(R.string.order_notification_empty)));
     }
 
     /** J79: a system remind row -> the server's check -> the screen the remind points to. */

@@ -30,6 +30,8 @@ import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 import com.dravovio.shougong.util.StringUtil;
 import com.dravovio.shougong.util.kotlin.NotificationJumpController;
+import com.pay.utils.wepay.WePayUtils;
+import com.teltavel.share.utils.ShareUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -54,9 +56,17 @@ final class Session {
     private Session() {
     }
 
-    /** A new process: no jump controller holding a screen of an earlier test. */
+    /** A new process: no jump controller, WeChat or share helper holding a screen of an earlier test. */
     static void newProcess() {
         NotificationJumpController.Companion.setController(null);
+        WePayUtils.wePayUtils = null;
+        try {
+            Field share = ShareUtils.class.getDeclaredField("shareUtils");
+            share.setAccessible(true);
+            share.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         pause();
     }
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J84-J85 my funds and the Alipay account they are paid out to; J86-J87 paying; J88 sharing. */
 @RunWith(RobolectricTestRunner.class)
-public class FundsJobsTest {
+public class PaymentsJobsTest {
 
     @Before
     public void setUp() {
