@@ -91,8 +91,7 @@ public class HomeJobsTest {
     private static String login() {
         String phone = "1376" + String.format("%07d", PHONES.incrementAndGet());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        System.out.println("DBG " + login.getSupportFragmentManager().getFragments() + " finishing=" + login.isFinishing());
-        Backend.click(login.findViewById(R.id.fragment_login_code));
+        unhurriedClick(login.findViewById(R.id.fragment_login_code));
         ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
         Backend.click(login.findViewById(R.id.fragment_send_code));
         ((EditText) login.findViewById(R.id.fragment_login_code)).setText(Backend.smsCode(phone));
@@ -100,8 +99,17 @@ public class HomeJobsTest {
         ((EditText) login.findViewById(R.id.register_nickname)).setText("手作" + phone.substring(7));
         ((EditText) login.findViewById(R.id.register_password1)).setText("abc12345");
         ((EditText) login.findViewById(R.id.register_password2)).setText("abc12345");
-        // BaseFragment.isFastClick drops a tap within a second (wall time) of the password
-        // screen's link tap; a person is slower than the test.
+        unhurriedClick(login.findViewById(R.id.register));
+        assertTrue("not logged in: " + toast(), AccountUtil.isOnline(login));
+        next(login, MainActivity.class);
+        return phone;
+    }
+
+    /**
+     * A tap on a view guarded by BaseFragment.isFastClick, which drops a tap within a second (wall
+     * time) of the one before; a person is slower than the test, so that time is cleared first.
+     */
+    private static void unhurriedClick(View view) {
         try {
             Field last = BaseFragment.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -109,10 +117,7 @@ public class HomeJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Backend.click(login.findViewById(R.id.register));
-        assertTrue("not logged in: " + toast(), AccountUtil.isOnline(login));
-        next(login, MainActivity.class);
-        return phone;
+        Backend.click(view);
     }
 
     /** Publishes a take-photo as the logged-in user, as the publish screen sends it. */

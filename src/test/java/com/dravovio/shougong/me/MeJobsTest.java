@@ -40,6 +40,7 @@ import com.dravovio.shougong.fragment.me.MeFragment;
 import com.dravovio.shougong.model.MeInfo;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
+import com.dravovio.shougong.util.TDevice;
 import com.dravovio.shougong.widget.AlertDialog;
 import com.dravovio.shougong.widget.kotlin.WidgetEdit;
 
@@ -204,6 +205,11 @@ public class MeJobsTest {
         assertEquals("背景封面已修改", toast());
         String saved = serverInfo(userId).personCover;
         assertTrue(saved, saved != null && !saved.isEmpty());
+        // the cover spans the screen and keeps the picture's 2:1 shape (from the image info)
+        int width = TDevice.getScreenWidth();
+        assertEquals(width / 2, main.findViewById(R.id.person_cover).getLayoutParams().height);
+        ProfileActivity mine = open(ProfileActivity.class, new Intent().putExtra("user_id", userId));
+        assertEquals(width / 2, mine.findViewById(R.id.person_cover).getLayoutParams().height);
     }
 
     @Test

@@ -582,7 +582,7 @@ public class ProfileActivity extends SwipeBackActivity {
                         // The cover spans the screen width. Its height is scaled from the metadata
                         // values.
                         para.width = TDevice.getScreenWidth();
-                        para.height = TDevice.getScreenWidth() * Integer.parseInt(aliCloudPictureInfo.getImageHeight().getValue()) / Integer.parseInt(aliCloudPictureInfo.getImageHeight().getValue());
+                        para.height = TDevice.getScreenWidth() * Integer.parseInt(aliCloudPictureInfo.getImageHeight().getValue()) / Integer.parseInt(aliCloudPictureInfo.getImageWidth().getValue());
                         // A negative top margin pulls the cover up under the title bar, and taller
                         // covers are pulled further. At 500px or more the shift is 70dp, from 250
                         // to 499px it is 50dp, and below 250px it is 30dp.

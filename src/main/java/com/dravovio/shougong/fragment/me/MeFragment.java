@@ -845,7 +845,7 @@ public class MeFragment extends LazyBaseFragment implements AdapterView.OnItemCl
                         ViewGroup.MarginLayoutParams linearParams = (ViewGroup.MarginLayoutParams) mPersonCover.getLayoutParams();
                         // The cover always spans the full screen width.
                         linearParams.width = TDevice.getScreenWidth();
-                        linearParams.height = TDevice.getScreenWidth() * Integer.parseInt(aliCloudPictureInfo.getImageHeight().getValue()) / Integer.parseInt(aliCloudPictureInfo.getImageHeight().getValue());
+                        linearParams.height = TDevice.getScreenWidth() * Integer.parseInt(aliCloudPictureInfo.getImageHeight().getValue()) / Integer.parseInt(aliCloudPictureInfo.getImageWidth().getValue());
                         // A negative top margin pulls the cover up by 70dp when its height is
                         // 500px or more, 50dp when it is 250–499px, and 30dp below 250px.
                         if (linearParams.height >= 500) {
