@@ -36,7 +36,6 @@ import com.dravovio.shougong.activity.me.kotlin.ApplyEnterActivity;
 import com.dravovio.shougong.activity.me.kotlin.ModifyCoverActivity;
 import com.dravovio.shougong.activity.me.kotlin.MyTakePhotoActivity;
 import com.dravovio.shougong.base.BaseApp;
-import com.dravovio.shougong.fragment.me.MeFragment;
 import com.dravovio.shougong.model.MeInfo;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
