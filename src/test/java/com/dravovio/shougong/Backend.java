@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.dravovio.shougong.base.BaseActivity;
+import com.dravovio.shougong.base.BaseFragment;
+
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import butterknife.internal.DebouncingOnClickListener;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import server.BackendServer;
@@ -66,11 +71,32 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap as a person makes it; ButterKnife's debounce is released by idling. */
+    /** A tap as a person makes it, a moment after the last one; idling releases ButterKnife's debounce. */
     public static void click(View view) {
+        releaseClickGuards();
         if (!view.performClick()) {
             throw new AssertionError("click not handled: " + view);
         }
         idle();
+    }
+
+    /**
+     * The screens drop a tap within a second of the last one, timed by a static field that outlives
+     * a test, and ButterKnife's guard stays shut when a tap's view was detached before it idled;
+     * this lets the next tap through, as a person's pause would.
+     */
+    public static void releaseClickGuards() {
+        try {
+            for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
+                Field last = c.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0L);
+            }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

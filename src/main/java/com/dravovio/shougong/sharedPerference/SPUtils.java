@@ -45,7 +45,7 @@ public class SPUtils {
 
     /* 取得存储物流公司的时间 */
     public static long getExpressCompanySaveTimestamp(Context context) {
-        return getSp(context, SPConsts.EXPRESS_COMPANY).getLong(SPConsts.EXPRESS_COMPANY_SAVE_TIMESTAMP, System.currentTimeMillis());
+        return getSp(context, SPConsts.EXPRESS_COMPANY).getLong(SPConsts.EXPRESS_COMPANY_SAVE_TIMESTAMP, 0);
     }
 
     public static void clearExpressCompany(Context context) {

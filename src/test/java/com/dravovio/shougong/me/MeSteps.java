@@ -23,20 +23,15 @@ import android.widget.Toast;
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
 import com.dravovio.shougong.activity.LoginActivity;
-import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseApp;
-import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.model.kotlin.TakePhoto;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 import com.dravovio.shougong.widget.AlertDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -82,19 +77,7 @@ final class MeSteps {
      * outlives a test; this lets the next tap through, as a second's wait would.
      */
     static void releaseFastClickGuards() {
-        try {
-            for (Class<?> c : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
-                Field last = c.getDeclaredField("lastClickTime");
-                last.setAccessible(true);
-                last.setLong(null, 0L);
-            }
-            // ButterKnife's guard, left shut when an earlier test's tap was on a view since detached
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Backend.releaseClickGuards();
     }
 
     static String unique(String prefix) {

@@ -159,6 +159,7 @@ public class PaymentsJobsTest {
         Backend.click(orders.findViewById(R.id.order_pay));
         PayMethodDialog dialog = (PayMethodDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.findViewById(R.id.pay_alipay).isSelected());
+        ShadowToast.reset();
         Backend.click(dialog.findViewById(R.id.pay));
         Session.await(() -> Session.toast() != null);
         assertEquals("支付宝不可用，支付未完成", Session.toast());
