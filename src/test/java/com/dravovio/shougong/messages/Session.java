@@ -13,8 +13,6 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
@@ -22,22 +20,14 @@ import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.base.BaseFragment;
-import com.dravovio.shougong.model.GoodsSku;
-import com.dravovio.shougong.model.Order;
-import com.dravovio.shougong.model.kotlin.PublishWorksOfConsignmentOnServer;
-import com.dravovio.shougong.model.kotlin.PublishWorksOnServer;
-import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
-import com.dravovio.shougong.util.StringUtil;
 import com.dravovio.shougong.util.kotlin.NotificationJumpController;
+import com.dravovio.shougong.works.Shop;
 import com.pay.utils.wepay.WePayUtils;
 import com.teltavel.share.utils.ShareUtils;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +35,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** What a person does around the message screens: log in, type, swipe, read the toast. */
 final class Session {
@@ -116,80 +105,25 @@ final class Session {
 
     /** Publishes a for-sale work (one SKU) as the logged-in user, as the publish screen sends it. */
     static String publishWork(String title, long price) {
-        PublishWorksOnServer vo = new PublishWorksOnServer();
-        vo.setUserId(Long.parseLong(AccountUtil.getUserId()));
-        vo.setTitle(title);
-        vo.setContent(title);
-        vo.setProductionPicture("[\"pic:" + title + "\"]");
-        vo.setProductionCategory("");
-        vo.setSendFreight(500L);
-        PublishWorksOfConsignmentOnServer sell = new PublishWorksOfConsignmentOnServer();
-        sell.setPrice(price);
-        sell.setNumber(5);
-        ArrayList<PublishWorksOfConsignmentOnServer> sells = new ArrayList<>();
-        sells.add(sell);
-        vo.setSellVOS(sells);
-        vo.setPictureContentVOS(new ArrayList<>());
-        return Api.connOnKotlin().publishAvailableWorks(StringUtil.toJson(vo)).toBlocking().first()
-                .data.getProductionListId();
+        return Shop.publishWork(title, "", price, 5);
     }
 
     /** Orders one piece of a work as the logged-in buyer, as the confirm screen submits it (unpaid). */
     static String placeOrder(String workId) {
-        GoodsSku sku = Api.connect().getSku(workId, "0").toBlocking().first().data.get(0);
-        Order order = new Order();
-        order.setGoodsName(sku.goodsSkuCategoryName);
-        order.setUserId(AccountUtil.getUserId());
-        order.setGoodsSkuId(sku.goodsSkuId);
-        order.setGoodsId(workId);
-        order.setContactId(sku.userId);
-        order.setGoodsPicture("[\"" + sku.goodsSkuPicture + "\"]");
-        order.setGoodsPrice(sku.goodsSkuPrice);
-        order.setGoodsNumber("1");
-        order.setGoodsFreight(sku.goodsSkuFreight);
-        order.setShippingAddress("北京市东城区 长安街 1号");
-        order.setShippingPeople("王收货");
-        order.setShippingPhone("13800000000");
-        ArrayList<Order> orders = new ArrayList<>();
-        orders.add(order);
-        return Api.connect().submitOrder(StringUtil.toJson(orders)).toBlocking().first().data.get(0).orderDetail.orderNumber;
+        return Shop.placeOrder(workId);
     }
 
     /**
      * Marks an order paid in the backend stand-in's store. Payment itself always answers unpaid;
      * only this test code stands for a completed payment.
      */
-    @SuppressWarnings("unchecked")
     static void setPaid(String orderNumber) throws ReflectiveOperationException {
-        Field server = Backend.class.getDeclaredField("server");
-        server.setAccessible(true);
-        Object backend = server.get(null);
-        Field db = backend.getClass().getDeclaredField("db");
-        db.setAccessible(true);
-        Object store = db.get(backend);
-        Method records = store.getClass().getDeclaredMethod("records");
-        records.setAccessible(true);
-        for (Object rec : (Collection<Object>) records.invoke(store)) {
-            Map<String, Object> fields = (Map<String, Object>) rec;
-            if (orderNumber.equals(fields.get("orderNumber")) && fields.containsKey("buyerId")) {
-                fields.put("orderState", "1");
-            }
-        }
+        Shop.setPaid(orderNumber);
     }
 
     /** Idles the main looper until a worker thread of the app (the Alipay task) has posted its answer. */
     static void await(BooleanSupplier done) {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (true) {
-            Backend.idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.nanoTime() > end) {
-                throw new AssertionError("the app's worker thread never answered");
-            }
-            Thread.yield();
-        }
+        Shop.await(done);
     }
 
     static void type(Activity activity, int id, String text) {
@@ -219,15 +153,7 @@ final class Session {
 
     /** Text of the latest toast (NToast shows its text in its own view). */
     static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        if (view != null && view.findViewById(R.id.dialog_alert_message) != null) {
-            return ((TextView) view.findViewById(R.id.dialog_alert_message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return Shop.toast();
     }
 
     /** The latest activity start (earlier ones are dropped), or null. */

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps shared by the works and orders tests: users, published works, what the screen shows. */
-final class Shop {
+public final class Shop {
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 10000));
 
@@ -106,7 +106,7 @@ final class Shop {
     }
 
     /** Orders one piece of a work as the logged-in buyer, as the confirm screen submits it; its number. */
-    static String placeOrder(String workId) {
+    public static String placeOrder(String workId) {
         GoodsSku sku = Api.connect().getSku(workId, "0").toBlocking().first().data.get(0);
         Order order = new Order();
         order.setGoodsName(sku.goodsSkuCategoryName);
@@ -169,7 +169,7 @@ final class Shop {
     }
 
     /** Publishes a for-sale work (one SKU) as the logged-in user, as the publish screen sends it. */
-    static String publishWork(String title, String style, long price, int stock) {
+    public static String publishWork(String title, String style, long price, int stock) {
         PublishWorksOnServer vo = new PublishWorksOnServer();
         vo.setUserId(Long.parseLong(AccountUtil.getUserId()));
         vo.setTitle(title);
@@ -215,7 +215,7 @@ final class Shop {
     }
 
     /** The text of the latest toast, plain or the app's NToast. */
-    static String toast() {
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -228,7 +228,7 @@ final class Shop {
     }
 
     /** Idles the main looper until a worker thread of the app has posted what is awaited. */
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
             Backend.idle();
@@ -247,7 +247,7 @@ final class Shop {
      * only this test code stands for a completed payment.
      */
     @SuppressWarnings("unchecked")
-    static void setPaid(String orderNumber) throws ReflectiveOperationException {
+    public static void setPaid(String orderNumber) throws ReflectiveOperationException {
         Field server = Backend.class.getDeclaredField("server");
         server.setAccessible(true);
         Object backend = server.get(null);
