@@ -2,6 +2,9 @@ package com.dravovio.shougong;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,8 +14,12 @@ import com.dravovio.shougong.base.BaseFragment;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.io.PrintStream;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import butterknife.internal.DebouncingOnClickListener;
 import rx.plugins.RxJavaHooks;
@@ -66,9 +73,39 @@ public final class Backend {
         return code;
     }
 
+    /** Lets Glide's workers load every picture asked for, and runs what they hand to the screen. */
+    public static void awaitPictures() {
+        boolean busy = true;
+        while (busy) {
+            idle();
+            busy = false;
+            for (ThreadPoolExecutor pool : TestApp.glidePools()) {
+                busy |= TestApp.awaitIdle(pool);
+            }
+        }
+    }
+
     /** Runs what the main looper has queued (answers, posted UI work). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Hands a screen's start call to the copy of that screen that is already open, as Android does
+     * for a singleTask or singleTop screen (Robolectric keeps no task stack); fails where the
+     * manifest's launch mode would open a new copy instead.
+     */
+    public static void reuse(ActivityController<?> open, Intent started) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(started.getComponent(), 0);
+            if (info.launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+                throw new AssertionError(info.name + " opens a new copy instead of the open one");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        open.newIntent(started);
     }
 
     /** A tap as a person makes it, a moment after the last one; idling releases ButterKnife's debounce. */

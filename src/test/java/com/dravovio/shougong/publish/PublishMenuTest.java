@@ -108,7 +108,7 @@ public class PublishMenuTest {
         WhoScanActivity scan = Robolectric.buildActivity(WhoScanActivity.class, who).setup().get();
         Backend.click(scan.findViewById(R.id.self_scan_parent));
         Backend.click(scan.findViewById(R.id.titlebar_right));
-        controller.newIntent(next(scan, PublishTakePicturesActivity.class));
+        Backend.reuse(controller, next(scan, PublishTakePicturesActivity.class));
         assertEquals(string(R.string.scan_private),
                 ((TextView) form.findViewById(R.id.menu_strip).findViewById(R.id.menu_content)).getText().toString());
 
