@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,6 +21,7 @@ import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
 import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
+import com.dravovio.shougong.activity.home.CertifiedActivity;
 import com.dravovio.shougong.activity.home.ProjectWebActivity;
 import com.dravovio.shougong.activity.me.BindAccountActivity;
 import com.dravovio.shougong.activity.me.BindPhoneActivity;
@@ -227,6 +229,44 @@ public class AccountJobsTest {
         assertEquals(MainActivity.TAB_ME, main.getIntExtra("stay_position", -1));
         assertEquals("新手" + phone.substring(7), AccountUtil.getUser().userName);
         assertEquals(phone, AccountUtil.getUser().userPhone);
+    }
+
+    @Test
+    public void j06MistypedCodeAtRegisterShowsTheServersMessage() {
+        String phone = newPhone();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.fragment_login_code);
+        type(login, R.id.fragment_login_phone, phone);
+        tap(login, R.id.fragment_send_code);
+        type(login, R.id.fragment_login_code, Backend.smsCode(phone).equals("000000") ? "111111" : "000000");
+        tap(login, R.id.login);
+        assertTrue(shown(login) instanceof RegisterFragment);
+        type(login, R.id.register_nickname, "新手");
+        type(login, R.id.register_password1, PWD);
+        type(login, R.id.register_password2, PWD);
+        tap(login, R.id.register);
+        assertEquals("验证码错误", toast());
+        assertNull(next(login));
+        assertNull("no account is cached", BaseApp.getToken());
+        assertEquals("", AccountUtil.getToken());
+
+        // the home menu's 认证达人 still opens
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Backend.idle();
+        tap((View) withText(main.getWindow().getDecorView(), str(R.string.certified_talent)).getParent());
+        open(CertifiedActivity.class, next(main));
+    }
+
+    /** The first view under root that shows the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -146,6 +146,13 @@ public class PublishFromScreensTest {
         PublishDesignSolicitationActivity form = open(PublishDesignSolicitationActivity.class, publish);
         type(form, R.id.production_desc, "竹丝扣瓷茶杯");
         pickPicture(form, R.id.production_pic);
+        pickPicture(form, R.id.production_pic);
+        // a picked picture can be removed before sending (the list is back at its first tile)
+        RecyclerView pictures = form.findViewById(R.id.production_pic);
+        pictures.scrollToPosition(0);
+        layout(form.getWindow().getDecorView());
+        Backend.click(pictures.getChildAt(0).findViewById(R.id.item_delete));
+        assertEquals("one picture and the + tile", 2, pictures.getAdapter().getItemCount());
         Backend.click(form.findViewById(R.id.titlebar_right));
 
         assertEquals(string(R.string.publish_success), toast());
@@ -153,7 +160,7 @@ public class PublishFromScreensTest {
         List<DesignSolicitationByReceive> designs = Api.connOnKotlin()
                 .designSolicitationByReceive(solicitation, AccountUtil.getToken(), 1).toBlocking().single().data.getRows();
         assertTrue(designs.stream().anyMatch(d -> "竹丝扣瓷茶杯".equals(d.getDesignListContent())
-                && d.getDesignListImage().contains("http://")));
+                && d.getDesignListImage().split("http://").length == 2));
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -165,8 +166,14 @@ public class PublishSaleTest {
         type(tool, R.id.style_count, "1");
         View step = child(course.getWindow().getDecorView(), R.id.production_practice_container, 0);
         type(step, R.id.content, "开榫");
+        Backend.click(course.findViewById(R.id.production_add_practice));
+        View second = child(course.getWindow().getDecorView(), R.id.production_practice_container, 1);
+        type(second, R.id.content, "合榫");
+        // the picture goes to the step that was tapped, the first of two
         Backend.click(step.findViewById(R.id.image_selector));
         answerPicker(course);
+        assertEquals(View.GONE, step.findViewById(R.id.image_selector).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.image_selector).getVisibility());
         Backend.click(course.findViewById(R.id.publish_course));
         assertEquals(string(R.string.publish_success), toast());
         next(course, MainActivity.class);
@@ -176,6 +183,8 @@ public class PublishSaleTest {
         assertEquals("凿子", saved.tools.get(0).publishedToolsName);
         assertEquals("开榫", saved.Steps.get(0).publishedTutorialStepsContent);
         assertTrue(saved.Steps.get(0).publishedTutorialStepsPicture.startsWith("http://"));
+        assertEquals("合榫", saved.Steps.get(1).publishedTutorialStepsContent);
+        assertTrue(TextUtils.isEmpty(saved.Steps.get(1).publishedTutorialStepsPicture));
     }
 
     @Test

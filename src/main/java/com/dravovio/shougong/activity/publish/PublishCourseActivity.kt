@@ -475,7 +475,7 @@ class PublishCourseActivity : AbstractUploadPictureActivity() {
             findViewById<LinearLayout>(R.id.production_practice_container).addView(menuGraphics.setOnClicksListener(object : WidgetMenuGraphics.OnClicksListener {
                 override fun onClickSelect(view: View) {
                     //选照片
-                    selectPicPostion = stylePracticeCount - 1
+                    selectPicPostion = menuGraphics.tags
                     ImageProcessImpl.init().selectImgSingle(this@PublishCourseActivity)
                 }
 

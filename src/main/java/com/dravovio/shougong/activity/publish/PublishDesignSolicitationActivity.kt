@@ -1,11 +1,13 @@
 package com.dravovio.shougong.activity.publish
 
+import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.View
 
 import com.dravovio.shougong.R
 import com.dravovio.shougong.activity.home.DesignPrecedingDetailActivity
+import com.dravovio.shougong.activity.home.ShowLargerImageActivity
 import com.dravovio.shougong.activity.me.kotlin.AbstractInvokeSystemPhotoActivity
 import com.dravovio.shougong.adapter.PictureSelectorAdapter
 import com.dravovio.shougong.impl.ImageProcessImpl
@@ -87,6 +89,20 @@ class PublishDesignSolicitationActivity : AbstractInvokeSystemPhotoActivity() {
             override fun onItemCamera(view: View?, position: Int) {
                 //拍照
                 applyRequestCarema()
+            }
+        })
+        mPicSelectorAdapter?.setOnClicksListener(object : PictureSelectorAdapter.OnClicksListener {
+            override fun onClicked(view: View, index: Int) {
+                //查看
+                val bundle = Bundle()
+                bundle.putSerializable("larger_images", mPictures)
+                bundle.putInt("position", index)
+                startActivity(ShowLargerImageActivity::class.java, bundle)
+            }
+
+            override fun onDelete(view: View, index: Int) {
+                //删除图片
+                mPicSelectorAdapter?.removeData(index)
             }
         })
     }

@@ -105,6 +105,10 @@ public class RegisterFragment extends AbstractThirdLoginFragment {
                 .subscribe(new RxSubscriber<UserModel>(mActivity) {
                     @Override
                     protected void _onNext(UserModel userModel) {
+                        if (!"3".equals(userModel.code)) {
+                            NToast.build(getContext()).show(userModel.message);
+                            return;
+                        }
                         Log.d("TAG", "注册获取到token了吗？");
                         BaseApp.init().available(userModel);//保存基础信息
                         getUserInfo(userModel.data.token);

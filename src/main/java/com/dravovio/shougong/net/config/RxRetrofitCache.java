@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dravovio.shougong.base.BaseApp;
+import com.dravovio.shougong.model.BaseModel;
+import com.dravovio.shougong.model.UserModel;
 import com.dravovio.shougong.util.CacheManager;
 
 import java.io.Serializable;
@@ -17,8 +19,8 @@ import rx.schedulers.Schedulers;
 /**
  * Cache-then-network loader. The network result is kept with CacheManager under cacheKey (the
  * login keeps "cache_user_model" and "cache_user_info" this way, which BaseApp reads back). An
- * empty key, or a result that is not Serializable, is not kept. Runs on the io thread and
- * delivers on the main thread.
+ * empty key, a result that is not Serializable, or a login answer that failed is not kept. Runs
+ * on the io thread and delivers on the main thread.
  */
 public class RxRetrofitCache {
 
@@ -36,7 +38,7 @@ public class RxRetrofitCache {
         Observable<T> network = fromNetwork.map(new Func1<T, T>() {
             @Override
             public T call(T result) {
-                if (!TextUtils.isEmpty(cacheKey) && result instanceof Serializable) {
+                if (!TextUtils.isEmpty(cacheKey) && result instanceof Serializable && succeeded(result)) {
                     CacheManager.saveObject(appContext, (Serializable) result, cacheKey);
                 }
                 return result;
@@ -61,5 +63,19 @@ public class RxRetrofitCache {
         }
         return result.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * A login answer (UserModel) succeeded when it carries its user and its code is one of the
+     * envelope's success codes (BaseModel.success); other results come already unwrapped by
+     * RxHelper, which lets only successes through.
+     */
+    private static boolean succeeded(Object result) {
+        if (!(result instanceof UserModel)) {
+            return true;
+        }
+        BaseModel<Object> envelope = new BaseModel<>();
+        envelope.code = ((UserModel) result).code;
+        return ((UserModel) result).data != null && envelope.success();
     }
 }
