@@ -1,9 +1,11 @@
 /*
  * Stand-in for RongCloud IMKit's io.rong.imkit.RongIM (host service, not served by any registry).
- * No cloud: it connects through the RongIMClient stand-in, opens the app's own conversation
- * screen by its rong:// URI, and keeps the messages sent in each conversation in memory, where
- * the ConversationFragment and ConversationListFragment stand-ins show them. Nobody else writes,
- * so the unread count is always 0. Only the members the app calls, plus what the fragments need.
+ * It connects through the RongIMClient stand-in, opens the app's own conversation screen by its
+ * rong:// URI, and does the cloud's work in memory for every user of this JVM: a conversation is
+ * one per pair of users (what one sends, the other reads once connected), sending needs a
+ * connection, and a user's unread count is the messages sent to them that no conversation screen
+ * has shown them yet. The ConversationFragment and ConversationListFragment stand-ins show them.
+ * Only the members the app calls, plus what the fragments need.
  */
 package io.rong.imkit;
 
@@ -33,21 +35,44 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static UserInfoProvider userInfoProvider;
     private static boolean cacheUserInfo;
+    private static boolean attachUserInfo;
 
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<String, Chat> chats = new LinkedHashMap<>();
-    private final List<IUnReadMessageObserver> unreadObservers = new ArrayList<>();
+    private final Map<IUnReadMessageObserver, Conversation.ConversationType[]> unreadObservers = new LinkedHashMap<>();
 
-    /** Nothing to set up: there is no cloud and messages live in memory. */
+    /** A new process: the client starts unconnected; the conversations (the cloud's) stay. */
     public static void init(Context context) {
+        RongIMClient.init(context);
+        userInfoProvider = null;
+        attachUserInfo = false;
+        INSTANCE.userInfoCache.clear();
+        INSTANCE.unreadObservers.clear();
     }
 
     public static RongIM getInstance() {
         return INSTANCE;
     }
 
-    public static void connect(String token, RongIMClient.ConnectCallback callback) {
-        RongIMClient.connect(token, callback);
+    /** Connects; once connected the unread observers hear the new user's count. */
+    public static void connect(String token, final RongIMClient.ConnectCallback callback) {
+        RongIMClient.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                if (callback != null) callback.onTokenIncorrect();
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+                if (callback != null) callback.onSuccess(userId);
+                INSTANCE.notifyUnread();
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                if (callback != null) callback.onError(errorCode);
+            }
+        });
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
@@ -55,8 +80,9 @@ public class RongIM {
         cacheUserInfo = isCacheUserInfo;
     }
 
-    /** Messages carry no user info here; names come from the cache or the provider. */
+    /** When set, a sent message carries its sender's info, so the other user sees the name. */
     public void setMessageAttachedUserInfo(boolean state) {
+        attachUserInfo = state;
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
@@ -100,13 +126,13 @@ public class RongIM {
     }
 
     public void addUnReadMessageCountChangedObserver(final IUnReadMessageObserver observer,
-                                                     Conversation.ConversationType... types) {
-        unreadObservers.add(observer);
-        // Reported once on registration, like the SDK; nothing ever arrives unread.
+                                                     final Conversation.ConversationType... types) {
+        unreadObservers.put(observer, types);
+        // Reported once on registration, then on every change.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (unreadObservers.contains(observer)) observer.onCountChanged(0);
+                if (unreadObservers.containsKey(observer)) observer.onCountChanged(unreadCount(types));
             }
         });
     }
@@ -115,23 +141,48 @@ public class RongIM {
         unreadObservers.remove(observer);
     }
 
-    /** The conversation with this target, made on first use; a later title replaces the old. */
+    /** Messages to the connected user, in conversations of these types, not yet shown to them. */
+    private int unreadCount(Conversation.ConversationType... types) {
+        String me = RongIMClient.getCurrentUserId();
+        int count = 0;
+        for (Chat chat : chats.values()) {
+            for (Conversation.ConversationType t : types) {
+                if (t.getName().equals(chat.type) && chat.hasMember(me)) count += chat.unread(me);
+            }
+        }
+        return count;
+    }
+
+    private void notifyUnread() {
+        for (Map.Entry<IUnReadMessageObserver, Conversation.ConversationType[]> e
+                : new ArrayList<>(unreadObservers.entrySet())) {
+            e.getKey().onCountChanged(unreadCount(e.getValue()));
+        }
+    }
+
+    /**
+     * The connected user's conversation with this target (one per pair of users), made on first
+     * use; the title names the target. Null when not connected.
+     */
     public Chat getChat(String type, String targetId, String title) {
-        String key = type + "/" + targetId;
+        String me = RongIMClient.getCurrentUserId();
+        if (me == null || targetId == null) return null;
+        String key = type + "/" + (me.compareTo(targetId) < 0 ? me + "/" + targetId : targetId + "/" + me);
         Chat chat = chats.get(key);
         if (chat == null) {
-            chat = new Chat(type, targetId);
+            chat = new Chat(type, me, targetId);
             chats.put(key, chat);
         }
-        if (title != null && !title.isEmpty()) chat.title = title;
+        if (title != null && !title.isEmpty()) chat.names.put(targetId, title);
         return chat;
     }
 
-    /** Conversations that have messages, latest first. */
+    /** The connected user's conversations that have messages, latest first. */
     public List<Chat> getChats() {
+        String me = RongIMClient.getCurrentUserId();
         List<Chat> list = new ArrayList<>();
         for (Chat chat : chats.values()) {
-            if (!chat.messages.isEmpty()) list.add(chat);
+            if (chat.hasMember(me) && !chat.messages.isEmpty()) list.add(chat);
         }
         Collections.sort(list, new Comparator<Chat>() {
             @Override
@@ -142,36 +193,75 @@ public class RongIM {
         return list;
     }
 
-    /** Keeps a text sent by the current user in the conversation. */
+    /** Sends a text from the connected user into the conversation; null (not sent) when not connected. */
     public Message sendMessage(Chat chat, String text) {
         String sender = RongIMClient.getCurrentUserId();
-        Message message = new Message(sender, text, System.currentTimeMillis());
+        if (sender == null || chat == null || !chat.hasMember(sender)) return null;
+        Message message = new Message(sender, text, System.currentTimeMillis(),
+                attachUserInfo ? getUserInfo(sender) : null);
         chat.messages.add(message);
+        chat.read.put(sender, chat.messages.size());
+        notifyUnread();
         return message;
     }
 
-    /** Name shown for a sender: the user info's name, else the id ("我" when not connected). */
-    public String displayName(String userId) {
-        if (userId == null) return "我";
-        UserInfo info = getUserInfo(userId);
-        return info != null && info.getName() != null ? info.getName() : userId;
+    /** The conversation screen showed all its messages to the connected user. */
+    public void markRead(Chat chat) {
+        String me = RongIMClient.getCurrentUserId();
+        if (chat == null || !chat.hasMember(me)) return;
+        chat.read.put(me, chat.messages.size());
+        notifyUnread();
+    }
+
+    /** Name shown for a sender: the info the message carries, else the known user info, else the id. */
+    public String displayName(Message message) {
+        UserInfo info = message.senderInfo != null ? message.senderInfo : getUserInfo(message.senderId);
+        return info != null && info.getName() != null ? info.getName() : message.senderId;
     }
 
     public interface UserInfoProvider {
         UserInfo getUserInfo(String userId);
     }
 
-    /** One conversation kept by the stand-in. */
+    /** One conversation between two users, kept by the stand-in. */
     public static class Chat {
         public final String type;
-        public final String targetId;
-        public String title;
+        private final String userA;
+        private final String userB;
+        /** Names the users were given as the conversation's title, by user id. */
+        private final Map<String, String> names = new HashMap<>();
+        /** How many of the messages each user has seen. */
+        private final Map<String, Integer> read = new HashMap<>();
         public final List<Message> messages = new ArrayList<>();
 
-        Chat(String type, String targetId) {
+        Chat(String type, String userA, String userB) {
             this.type = type;
-            this.targetId = targetId;
-            this.title = targetId;
+            this.userA = userA;
+            this.userB = userB;
+        }
+
+        boolean hasMember(String userId) {
+            return userId != null && (userId.equals(userA) || userId.equals(userB));
+        }
+
+        /** The other user, seen by the connected one. */
+        public String targetId() {
+            return userA.equals(RongIMClient.getCurrentUserId()) ? userB : userA;
+        }
+
+        /** The other user's name, seen by the connected one. */
+        public String title() {
+            String name = names.get(targetId());
+            return name != null ? name : targetId();
+        }
+
+        int unread(String userId) {
+            int count = 0;
+            Integer seen = read.get(userId);
+            for (int i = seen == null ? 0 : seen; i < messages.size(); i++) {
+                if (!userId.equals(messages.get(i).senderId)) count++;
+            }
+            return count;
         }
 
         long lastTime() {
@@ -184,11 +274,13 @@ public class RongIM {
         public final String senderId;
         public final String text;
         public final long sentTime;
+        final UserInfo senderInfo;
 
-        Message(String senderId, String text, long sentTime) {
+        Message(String senderId, String text, long sentTime, UserInfo senderInfo) {
             this.senderId = senderId;
             this.text = text;
             this.sentTime = sentTime;
+            this.senderInfo = senderInfo;
         }
     }
 }

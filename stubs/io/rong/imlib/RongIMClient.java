@@ -1,10 +1,13 @@
 /*
  * Stand-in for RongCloud IMLib's io.rong.imlib.RongIMClient (host service, not served by any
  * registry). No cloud: connecting takes the token the app's backend gave, derives the user id from
- * it and reports CONNECTING then CONNECTED on the main thread. Only the members the app calls.
+ * it and reports CONNECTING then CONNECTED on the main thread; disconnecting reports DISCONNECTED.
+ * One client a process: init (a new process) drops the connection and the listener. Only the
+ * members the app calls.
  */
 package io.rong.imlib;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -13,6 +16,12 @@ public class RongIMClient {
 
     private static ConnectionStatusListener statusListener;
     private static String currentUserId;
+
+    /** A new process: not connected, nobody listening. */
+    public static void init(Context context) {
+        statusListener = null;
+        currentUserId = null;
+    }
 
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
         statusListener = listener;
@@ -27,7 +36,7 @@ public class RongIMClient {
         return i > 0 ? token.substring(0, i) : token;
     }
 
-    /** Connects as the token's user; callbacks arrive on the main thread. */
+    /** Connects as the token's user (dropping another user first); callbacks arrive on the main thread. */
     public static void connect(final String token, final ConnectCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -36,8 +45,10 @@ public class RongIMClient {
                     if (callback != null) callback.onTokenIncorrect();
                     return;
                 }
+                String userId = userIdOf(token.trim());
+                if (currentUserId != null && !currentUserId.equals(userId)) disconnect();
                 setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
-                currentUserId = userIdOf(token.trim());
+                currentUserId = userId;
                 setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
                 if (callback != null) callback.onSuccess(currentUserId);
             }
@@ -51,6 +62,7 @@ public class RongIMClient {
         if (wasConnected) setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
     }
 
+    /** The connected user, or null when not connected. */
     public static String getCurrentUserId() {
         return currentUserId;
     }

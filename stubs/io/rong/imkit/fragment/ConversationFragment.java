@@ -1,8 +1,9 @@
 /*
  * Stand-in for RongCloud IMKit's io.rong.imkit.fragment.ConversationFragment (host service, not
- * served): a plain support Fragment for the conversation named by its rong:// URI. It lists the
- * messages the RongIM stand-in keeps for that conversation and has an input line whose Send
- * keeps a new message there and shows it.
+ * served): a plain support Fragment for the connected user's conversation with the target named
+ * by its rong:// URI. It lists the messages the RongIM stand-in keeps for that conversation (so
+ * they count as read) and has an input line whose Send sends a new message and shows it; without
+ * a connection the send fails with a toast and the text stays.
  */
 package io.rong.imkit.fragment;
 
@@ -17,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,9 @@ import io.rong.imlib.model.Conversation;
 public class ConversationFragment extends Fragment {
 
     private Uri uri;
-    private RongIM.Chat chat;
+    private String type;
+    private String targetId;
+    private String title;
     private ArrayAdapter<String> adapter;
 
     public ConversationFragment() {
@@ -39,11 +43,10 @@ public class ConversationFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        String type = uri != null && uri.getLastPathSegment() != null
+        type = uri != null && uri.getLastPathSegment() != null
                 ? uri.getLastPathSegment() : Conversation.ConversationType.PRIVATE.getName();
-        String targetId = uri != null ? uri.getQueryParameter("targetId") : null;
-        String title = uri != null ? uri.getQueryParameter("title") : null;
-        chat = RongIM.getInstance().getChat(type, targetId, title);
+        targetId = uri != null ? uri.getQueryParameter("targetId") : null;
+        title = uri != null ? uri.getQueryParameter("title") : null;
 
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
@@ -65,7 +68,10 @@ public class ConversationFragment extends Fragment {
             public void onClick(View v) {
                 String text = input.getText().toString().trim();
                 if (text.isEmpty()) return;
-                RongIM.getInstance().sendMessage(chat, text);
+                if (RongIM.getInstance().sendMessage(chat(), text) == null) {
+                    Toast.makeText(v.getContext(), "发送失败：未连接", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 input.setText("");
                 showMessages();
             }
@@ -78,10 +84,19 @@ public class ConversationFragment extends Fragment {
         return root;
     }
 
+    /** Looked up each time: the connection may come after the screen. */
+    private RongIM.Chat chat() {
+        return RongIM.getInstance().getChat(type, targetId, title);
+    }
+
     private void showMessages() {
+        RongIM.Chat chat = chat();
         List<String> lines = new ArrayList<>();
-        for (RongIM.Message message : chat.messages) {
-            lines.add(RongIM.getInstance().displayName(message.senderId) + ": " + message.text);
+        if (chat != null) {
+            for (RongIM.Message message : chat.messages) {
+                lines.add(RongIM.getInstance().displayName(message) + ": " + message.text);
+            }
+            RongIM.getInstance().markRead(chat);
         }
         adapter.clear();
         adapter.addAll(lines);

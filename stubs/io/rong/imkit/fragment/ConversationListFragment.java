@@ -1,8 +1,8 @@
 /*
  * Stand-in for RongCloud IMKit's io.rong.imkit.fragment.ConversationListFragment (host service,
  * not served): a plain support Fragment, declared in the app's conversationlist layout, that
- * lists the conversations the RongIM stand-in keeps (title and last message, latest first); a
- * tap opens the conversation.
+ * lists the connected user's conversations the RongIM stand-in keeps (the other user's name and
+ * the last message, latest first); a tap opens the conversation.
  */
 package io.rong.imkit.fragment;
 
@@ -48,7 +48,7 @@ public class ConversationListFragment extends Fragment {
                 for (Conversation.ConversationType t : Conversation.ConversationType.values()) {
                     if (t.getName().equals(chat.type)) type = t;
                 }
-                RongIM.getInstance().startConversation(getActivity(), type, chat.targetId, chat.title);
+                RongIM.getInstance().startConversation(getActivity(), type, chat.targetId(), chat.title());
             }
         });
         return root;
@@ -62,7 +62,7 @@ public class ConversationListFragment extends Fragment {
         chats.addAll(RongIM.getInstance().getChats());
         List<String> lines = new ArrayList<>();
         for (RongIM.Chat chat : chats) {
-            lines.add(chat.title + "\n" + chat.messages.get(chat.messages.size() - 1).text);
+            lines.add(chat.title() + "\n" + chat.messages.get(chat.messages.size() - 1).text);
         }
         adapter.clear();
         adapter.addAll(lines);

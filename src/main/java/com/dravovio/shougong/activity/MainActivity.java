@@ -14,11 +14,13 @@ import com.dravovio.shougong.activity.publish.PublishWorksActivity;
 import com.dravovio.shougong.adapter.PageAdapter;
 import com.dravovio.shougong.adapter.PublishMenuAdapter;
 import com.dravovio.shougong.base.BaseActivity;
+import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.fragment.community.CommunityFragment;
 import com.dravovio.shougong.fragment.home.HomeLeadingFragment;
 import com.dravovio.shougong.fragment.market.kotlin.MarketsFragment;
 import com.dravovio.shougong.fragment.me.MeFragment;
 import com.dravovio.shougong.fragment.works.WorksFragment;
+import com.dravovio.shougong.impl.kotlin.IMConnImpl;
 import com.dravovio.shougong.interf.kotlin.BlacklistCallbackInterface;
 import com.dravovio.shougong.util.kotlin.NotificationByJPushJumpControllerEntity;
 import com.dravovio.shougong.util.AccountUtil;
@@ -41,7 +43,9 @@ import io.rong.push.notification.PushNotificationMessage;
 /**
  * Main screen: the bottom tabs (home, works, community, market, me) over a pager that does not
  * swipe, and the publish menu that the centre button opens. The int extra "stay_position" picks
- * the tab; push extras handed on by the splash go to NotificationJumpController.
+ * the tab; push extras handed on by the splash go to NotificationJumpController. While a user is
+ * logged in it keeps the IM connected (on start and when brought back after a login); IMConnImpl
+ * shows its force-offline dialog here.
  */
 public class MainActivity extends BaseActivity {
 
@@ -56,6 +60,7 @@ public class MainActivity extends BaseActivity {
     LinearLayout publishMenu;
     GridViewOnMeasure mExpressYourFeelings;
     GridViewOnMeasure mWalkMarket;
+    private IMConnImpl imConn;
 
     private final int[] tabTitles = {R.string.main_tab_home, R.string.main_tab_works,
             R.string.main_tab_community, R.string.main_tab_market, R.string.main_tab_me};
@@ -125,6 +130,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        imConn = new IMConnImpl(this);
+        connectIM();
         selectTab(getIntent());
         handOnPush(getIntent());
     }
@@ -133,7 +140,16 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        connectIM();
         selectTab(intent);
+    }
+
+    /** Connects the IM as the logged-in user, if any, its status reported to this screen. */
+    private void connectIM() {
+        if (BaseApp.init().isOnLine()) {
+            imConn.IMCommunicationStatus();
+            imConn.accessTokenToConnIM(AccountUtil.getToken());
+        }
     }
 
     private void selectTab(Intent intent) {

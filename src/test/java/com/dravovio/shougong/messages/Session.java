@@ -12,11 +12,15 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
+import com.dravovio.shougong.activity.ConversationActivity;
 import com.dravovio.shougong.activity.LoginActivity;
+import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.base.BaseFragment;
@@ -35,6 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What a person does around the message screens: log in, type, swipe, read the toast. */
 final class Session {
@@ -42,11 +47,15 @@ final class Session {
     /** Accounts registered in this JVM, by name. */
     private static final Map<String, String> phones = new HashMap<>();
 
+    /** The main screen of this process: one task, so a later start reaches it through onNewIntent. */
+    private static ActivityController<MainActivity> main;
+
     private Session() {
     }
 
     /** A new process: no jump controller, WeChat or share helper holding a screen of an earlier test. */
     static void newProcess() {
+        main = null;
         NotificationJumpController.Companion.setController(null);
         WePayUtils.wePayUtils = null;
         try {
@@ -100,7 +109,33 @@ final class Session {
         if (TextUtils.isEmpty(AccountUtil.getUserId())) {
             throw new AssertionError("not logged in as " + name);
         }
+        toMain();
         return AccountUtil.getUserId();
+    }
+
+    /** The main screen that a login starts (and that connects the IM), the other starts dropped. */
+    static MainActivity toMain() {
+        Intent intent = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName())) {
+                intent = i;
+            }
+        }
+        if (intent == null) {
+            throw new AssertionError("the main screen was not started");
+        }
+        if (main == null || main.get().isFinishing()) {
+            main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        } else {
+            Backend.reuse(main, intent);
+        }
+        Backend.idle();
+        return main.get();
+    }
+
+    /** The main screen of this process, as the last login left it. */
+    static MainActivity mainScreen() {
+        return main.get();
     }
 
     /** Publishes a for-sale work (one SKU) as the logged-in user, as the publish screen sends it. */
@@ -189,5 +224,28 @@ final class Session {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         Backend.idle();
         return activity;
+    }
+
+    /** Types a line into the chat's input and taps send. */
+    static void send(ConversationActivity chat, String text) {
+        View window = chat.getWindow().getDecorView();
+        first(window, EditText.class).setText(text);
+        Backend.click(first(window, Button.class));
+    }
+
+    /** The first view of the type in the tree, depth first. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
