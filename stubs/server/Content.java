@@ -35,6 +35,7 @@ final class Content {
 
     static void register(BackendServer s) {
         Store db = s.db;
+        seedWorks(db);
         works(s, db);
         home(s, db);
         posts(s, db);
@@ -336,13 +337,13 @@ final class Content {
         s.on("/material/data.do", r -> {
             List<Rec> acts = db.all("activity");
             Map<String, Object> m = new HashMap<>();
-            m.put("teamzuodata", acts.size() > 0 ? activity(acts.get(acts.size() - 1)) : Shapes.fill("ActivitiesData.Activities", null));
-            m.put("teamyoudata", acts.size() > 1 ? activity(acts.get(acts.size() - 2)) : Shapes.fill("ActivitiesData.Activities", null));
+            m.put("teamzuodata", acts.size() > 0 ? activity(db, acts.get(acts.size() - 1)) : Shapes.fill("ActivitiesData.Activities", null));
+            m.put("teamyoudata", acts.size() > 1 ? activity(db, acts.get(acts.size() - 2)) : Shapes.fill("ActivitiesData.Activities", null));
             return m;
         });
         s.on("/team/activitylist.do", r -> {
             List<Rec> all = db.all("activity");
-            return Store.rows(list(Store.page(all, r.page()), Content::activity), all.size());
+            return Store.rows(list(Store.page(all, r.page()), a -> activity(db, a)), all.size());
         });
         s.on("/home/newproduct.do", r -> {
             List<Rec> all = db.all("work", w -> "0".equals(w.s("available")));
@@ -1017,7 +1018,8 @@ final class Content {
                 .set("goodsSkuName", name).set("goodsSkuGenre", genre).set("goodsSkuPrice", String.valueOf(price))
                 .set("goodsSkuInventory", String.valueOf(number)).set("goodsSkuSales", "0").set("goodsSkuFreight", freight)
                 .set("goodsSkuPicture", jsonArray(item.s("picture")).size() > 0 ? jsonArray(item.s("picture")).get(0).getAsString() : "")
-                .set("goodsSkuCategoryName", item.s("title"));
+                // the buy dialog labels its chips with this: the name the seller gave the SKU
+                .set("goodsSkuCategoryName", name);
     }
 
     static Map<String, Object> skuView(Rec k) {
@@ -1025,6 +1027,15 @@ final class Content {
         m.put("goodsSkuId", k.ids());
         m.put("goodsSkuTime", k.s("time"));
         return Shapes.fill("GoodsSku", m);
+    }
+
+    /** Seeded works belong to the seeded user of that name and get their SKU as publishing makes it. */
+    private static void seedWorks(Store db) {
+        for (Rec w : db.all("work")) {
+            Rec u = db.first("user", x -> x.s("userName").equals(w.s("userName")));
+            if (u != null) w.set("userId", u.ids());
+            sku(db, w, "0", SKU_NAMES[0], "", w.l("price"), w.l("stock"), w.s("sendFreight"));
+        }
     }
 
     private static void linkTake(Store db, Rec w) {
@@ -1267,9 +1278,16 @@ final class Content {
         }), all.size());
     }
 
-    private static Map<String, Object> activity(Rec a) {
+    private static Map<String, Object> activity(Store db, Rec a) {
         Map<String, Object> m = new HashMap<>(a);
         m.put("homeActivityId", a.ids());
+        // an activity that features a work (seed "work": its title) names it as the tile opens it
+        Rec w = a.s("work").isEmpty() ? null : db.first("work", x -> x.s("title").equals(a.s("work")));
+        if (w != null) {
+            m.put("activityWorkId", w.ids());
+            // "0" opens the for-sale detail, "1" the unsold one
+            m.put("activityVariableOne", w.s("available"));
+        }
         return Shapes.fill("ActivitiesData.Activities", m);
     }
 

@@ -292,7 +292,9 @@ final class Market {
                         .set("shippingPeople", Content.str(first, "shippingPeople")).set("shippingPhone", Content.str(first, "shippingPhone"))
                         .set("orderState", "0").set("deliverystatus", "");
                 order.set("orderNumber", String.valueOf(System.currentTimeMillis()) + order.ids());
-                long total = 0, number = 0, freight = 0;
+                long total = 0, number = 0;
+                // the postage the confirm screen added: once per seller, repeated on each of its lines
+                long freight = freight(first);
                 for (JsonObject o : e.getValue()) {
                     Rec sku = db.get("sku", Content.str(o, "goodsSkuId"));
                     long n = Content.num(o, "goodsNumber");
@@ -304,7 +306,6 @@ final class Market {
                     sku.set("goodsSkuInventory", String.valueOf(sku.l("goodsSkuInventory") - n));
                     total += sku.l("goodsSkuPrice") * n;
                     number += n;
-                    freight = Math.max(freight, sku.l("goodsSkuFreight"));
                 }
                 order.set("goodsFreight", String.valueOf(freight)).set("goodsTotalPrice", String.valueOf(total + freight))
                         .set("goodsTotalNumber", String.valueOf(number));
@@ -374,7 +375,8 @@ final class Market {
         });
         s.on("/my/revocationbackmoney.do", r -> {
             Rec o = order(db, r.p("goodsOrderNumber"));
-            move(db, o, r.p("userId").isEmpty() ? o.s("buyerId") : r.p("userId"), true, "1", "买家撤销了退款申请", "8");
+            // asked (8) or refused (10): back to paid, where the refund was asked from
+            move(db, o, r.p("userId").isEmpty() ? o.s("buyerId") : r.p("userId"), true, "1", "买家撤销了退款申请", "8", "10");
             return "";
         });
         s.on("/my/contactconfirmmoney.do", r -> {
@@ -398,7 +400,8 @@ final class Market {
         });
         s.on("/my/revocationbacksale.do", r -> {
             Rec o = order(db, r.p("goodsOrderNumber"));
-            move(db, o, r.p("userId").isEmpty() ? o.s("buyerId") : r.p("userId"), true, "2", "买家撤销了退货申请", "4");
+            // asked (4) or refused (6): back to shipped, where the return was asked from
+            move(db, o, r.p("userId").isEmpty() ? o.s("buyerId") : r.p("userId"), true, "2", "买家撤销了退货申请", "4", "6");
             return "";
         });
         s.on("/my/contactconfirm.do", r -> {
@@ -564,7 +567,10 @@ final class Market {
                 m.put("orderRemindId", x.ids());
                 m.put("orderRemindTime", x.l("time"));
                 m.put("orderRemindTitle", x.s("content"));
-                m.put("orderDetailId", o == null ? "" : o.s("orderNumber"));
+                m.put("orderDetailId", o == null ? "" : o.ids());
+                // the app jumps with these: the order number, and "0" for the buyer's detail, "1" for the seller's
+                m.put("orderReservedTwo", o == null ? "" : o.s("orderNumber"));
+                m.put("orderReservedThree", o != null && u.ids().equals(o.s("sellerId")) ? "1" : "0");
                 m.put("orderGoodName", ls.isEmpty() ? "" : ls.get(0).s("goodsName"));
                 m.put("orderRemindPhoto", ls.isEmpty() ? "" : firstPicture(ls.get(0).s("goodsPicture")));
                 m.put("userName", u.s("userName"));
@@ -592,7 +598,7 @@ final class Market {
         // the app URL-encodes the JSON once more before Retrofit does, hence the second decode
         s.on("/message/check/notice/details.do", r -> exists(db, r.p("message"), "listId", "orderNumber"));
         s.on("/message/check/details.do", r -> "1".equals(r.p("msgType"))
-                ? exists(db, r.p("tOrderRemindListVO"), "orderDetailId")
+                ? exists(db, r.p("tOrderRemindListVO"), "orderReservedTwo")
                 : exists(db, r.p("messageVO"), "tableId", "detailId"));
         s.on("/my/mymessage.do", r -> {
             Rec u = r.userBy("userid");
@@ -731,7 +737,8 @@ final class Market {
         x.put("materialShopVariableTwo", sales(db, m));
         x.put("materialShopTime", m.s("time"));
         x.put("fkMaterialShopSelected", m.s("categoryId"));
-        x.put("materialSellOut", "0".equals(inventory(db, m)) ? "1" : "0");
+        // the app reads "1" as on sale and anything else as sold out
+        x.put("materialSellOut", "0".equals(inventory(db, m)) ? "0" : "1");
         return x;
     }
 
@@ -745,7 +752,7 @@ final class Market {
         x.put("classicGlassesTime", f.s("time"));
         x.put("classicGlassesStyle", name(db, f.s("style")));
         x.put("classicGlassesMaterial", name(db, f.s("texture")));
-        x.put("classSellOut", "0".equals(inventory(db, f)) ? "1" : "0");
+        x.put("classSellOut", "0".equals(inventory(db, f)) ? "0" : "1");
         return x;
     }
 
@@ -798,14 +805,27 @@ final class Market {
         return out;
     }
 
-    /** One state transition: the actor must be the right party and the order in the from state. */
-    private static void move(Store db, Rec o, String actor, boolean buyer, String to, String note, String from) {
+    /** One state transition: the actor must be the right party and the order in one of the from states. */
+    private static void move(Store db, Rec o, String actor, boolean buyer, String to, String note, String... from) {
         if (!(buyer ? o.s("buyerId") : o.s("sellerId")).equals(actor)) throw new Fail("0", "无权操作该订单");
-        if (!o.s("orderState").equals(from)) throw new Fail("0", "订单当前状态不能进行此操作");
+        if (!Arrays.asList(from).contains(o.s("orderState"))) throw new Fail("0", "订单当前状态不能进行此操作");
         o.set("orderState", to);
         // shipped, return asked and return refused wait for the other side: the app counts down to endTime
         o.set("endTime", Arrays.asList("2", "4", "6").contains(to) ? String.valueOf(System.currentTimeMillis() + 7L * 24 * 3600 * 1000) : "");
         orderRemind(db, o, buyer ? o.s("sellerId") : o.s("buyerId"), note);
+    }
+
+    /** The postage (cents) an order line carries as the confirm screen added it; none when empty. */
+    private static long freight(JsonObject line) {
+        String f = Content.str(line, "goodsFreight").trim();
+        if (f.isEmpty()) return 0;
+        try {
+            long v = Math.round(Double.parseDouble(f));
+            if (v >= 0) return v;
+        } catch (NumberFormatException e) {
+            // refused below
+        }
+        throw new Fail("0", "运费格式不正确");
     }
 
     private static void restock(Store db, Rec o) {

@@ -1,6 +1,7 @@
 // Stand-in for FlycoTabLayout's com.flyco.tablayout.SlidingTabLayout (support-library version).
 // The served design TabLayout draws the tabs and the indicator; setViewPager gives the pager a
 // fragment adapter with the titles, so a tap switches the page and a swipe moves the selection.
+// As in the library, the pages' views are kept: a page the pager leaves is never destroyed.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -48,6 +50,11 @@ public class SlidingTabLayout extends TabLayout {
             @Override
             public CharSequence getPageTitle(int position) {
                 return titles[position];
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                // kept: the fragment stays attached with its view, so coming back does not rebuild it
             }
         });
         setupWithViewPager(vp);

@@ -158,7 +158,7 @@ public class MarketJobsTest {
         vo.setExplain("详情" + title);
         vo.setCategoryId(Long.parseLong(categoryId));
         vo.setSendFreight(600L);
-        vo.setSellMaterVOS(sku(title, price, 5));
+        vo.setSellMaterVOS(sku("整卷", price, 5));
         vo.setPictureContentVOS(graphic("图文" + title));
         assertEquals("1", Api.connOnKotlin().publishMaterials(StringUtil.toJson(vo)).toBlocking().first().code);
     }
@@ -174,7 +174,7 @@ public class MarketJobsTest {
         vo.setStyle(Long.parseLong(style));
         vo.setTexture(Integer.parseInt(texture));
         vo.setSendFreight(0L);
-        vo.setSellVOS(sku(title, price, 3));
+        vo.setSellVOS(sku("琥珀色", price, 3));
         vo.setPictureContentVOS(graphic("图文" + title));
         assertEquals("1", Api.connOnKotlin().publishFrames(StringUtil.toJson(vo)).toBlocking().first().code);
     }
@@ -378,6 +378,8 @@ public class MarketJobsTest {
         MaterialShopFragment shop = find(main, MaterialShopFragment.class);
         RecyclerView list = shop.getView().findViewById(R.id.recyclerview);
         assertTrue(cells(list, R.id.item_material_price).containsAll(Arrays.asList("25.00", "8.00", "15.00", "20.00")));
+        // in stock: on sale, no sold-out tag
+        assertEquals(View.GONE, cell(list, R.id.item_material_price, "25.00").findViewById(R.id.production_sold_out).getVisibility());
 
         // filter: 工具 -> 钳子
         tap(shop.getView().findViewById(R.id.production_controll_filter));
@@ -404,6 +406,15 @@ public class MarketJobsTest {
         Intent detail = next(main);
         assertEquals(MaterialDetailActivity.class.getName(), target(detail));
         assertEquals(materialId("平口钳"), detail.getStringExtra("production_id"));
+
+        // 作品 -> 材料 -> 作品 -> 材料: the material page keeps its view and its grid
+        TabLayout player = main.findViewById(R.id.player_tab_layout);
+        for (int i = 0; i < 2; i++) {
+            tapTab(player, 2);
+            tapTab(player, 0);
+        }
+        assertTrue(cells(find(main, MaterialShopFragment.class).getView().findViewById(R.id.recyclerview), R.id.item_material_price)
+                .containsAll(Arrays.asList("25.00", "15.00", "8.00")));
     }
 
     @Test
@@ -434,7 +445,9 @@ public class MarketJobsTest {
         tap(frames.getView().findViewById(R.id.production_controll_price));
         names = cells(list, R.id.item_shop_name);
         assertTrue(names.indexOf("圆框板材一号") < names.indexOf("圆框板材二号"));
-        assertEquals("199.00", ((TextView) cell(list, R.id.item_shop_name, "圆框板材一号").findViewById(R.id.item_material_price)).getText().toString());
+        View first = cell(list, R.id.item_shop_name, "圆框板材一号");
+        assertEquals("199.00", ((TextView) first.findViewById(R.id.item_material_price)).getText().toString());
+        assertEquals("in stock: on sale", View.GONE, first.findViewById(R.id.production_sold_out).getVisibility());
 
         tap(cell(list, R.id.item_shop_name, "圆框板材二号"));
         Intent detail = next(main);
@@ -526,7 +539,8 @@ public class MarketJobsTest {
         assertEquals("1", comments.getStringExtra("detail_type"));
         assertEquals(id, comments.getStringExtra("production_id"));
 
-        want(detail, "手工蜡线", R.id.dialog_good_buy);
+        // the chip carries the SKU name the seller gave
+        want(detail, "整卷", R.id.dialog_good_buy);
         Intent confirm = next(detail);
         assertEquals(ConfirmOrderActivity.class.getName(), target(confirm));
         @SuppressWarnings("unchecked")
@@ -534,6 +548,7 @@ public class MarketJobsTest {
         assertEquals(1, orders.size());
         assertEquals(seller, orders.get(0).getContactId());
         assertEquals("手工蜡线", orders.get(0).mOrderOfGoodses.get(0).getGoodsName());
+        assertEquals("整卷", orders.get(0).mOrderOfGoodses.get(0).getGoodsSkuCategoryName());
         assertEquals("1250", orders.get(0).mOrderOfGoodses.get(0).getGoodsPrice());
         assertEquals("1", orders.get(0).mOrderOfGoodses.get(0).getGoodsNumber());
         assertEquals(1, orders.get(0).mOrderOfGoodses.get(0).getGoodsType());
@@ -556,7 +571,7 @@ public class MarketJobsTest {
         tap(detail.findViewById(R.id.detail_comment));
         assertEquals("2", next(detail).getStringExtra("detail_type"));
 
-        addToCart(detail, "猫眼木框");
+        addToCart(detail, "琥珀色");
         assertTrue(SQLiteImpl.existMerchandise(detail, id, Api.connect().getSku(id, "2").toBlocking().first().data.get(0).goodsSkuId));
     }
 
@@ -567,7 +582,7 @@ public class MarketJobsTest {
         publishMaterial("彩色棉线", materialCategory("线材"), 300);
         String id = materialId("彩色棉线");
         login();
-        addToCart(openDetail(MaterialDetailActivity.class, id), "彩色棉线");
+        addToCart(openDetail(MaterialDetailActivity.class, id), "整卷");
 
         MainActivity main = openMarket();
         tap(main.findViewById(R.id.shop_cart));
@@ -632,7 +647,7 @@ public class MarketJobsTest {
         assertEquals(View.GONE, own.findViewById(R.id.detail_follow).getVisibility());
         want(own, null, R.id.dialog_good_buy);
         assertEquals(str(R.string.order_cate_select), ShadowToast.getTextOfLatestToast());
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "铜丝钳");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "整卷");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_good_buy));
         assertEquals(str(R.string.error_insert_self_production), toast());
         assertNull(next(own));

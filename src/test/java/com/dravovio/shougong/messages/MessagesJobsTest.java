@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -28,13 +26,16 @@ import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.activity.WelcomeActivity;
 import com.dravovio.shougong.activity.me.BuyOrderActivity;
+import com.dravovio.shougong.activity.me.BuyOrderDetailActivity;
 import com.dravovio.shougong.activity.me.MyFansActivity;
 import com.dravovio.shougong.activity.me.MyFundsActivity;
+import com.dravovio.shougong.activity.me.SellOrderDetailActivity;
 import com.dravovio.shougong.activity.me.kotlin.AvailableNotificationDetailActivity;
 import com.dravovio.shougong.activity.me.kotlin.IMChatInitActivity;
 import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.activity.me.kotlin.NotificationActivity;
 import com.dravovio.shougong.fragment.me.MeFragment;
+import com.dravovio.shougong.fragment.me.kotlin.OrderNotificationActivity;
 import com.dravovio.shougong.fragment.me.kotlin.SystemRemindActivity;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.sharedPerference.SPUtils;
@@ -161,6 +162,36 @@ public class MessagesJobsTest {
         assertTrue(hasText(fans.getWindow().getDecorView(), "新粉丝"));
     }
 
+    /** J79: an order remind opens that order: the buyer's at the purchase detail, the seller's at the sale detail. */
+    @Test
+    public void orderRemindOpensTheOrder() throws Exception {
+        String seller = Session.logIn("提醒卖家");
+        String work = Session.publishWork("提醒杯", 1200);
+        Session.logIn("提醒买家");
+        String number = Session.placeOrder(work);
+        Session.setPaid(number);
+        Api.connect().replyRefund(number, "不想要了").toBlocking().first();
+        Api.connect().denialRefund(number, seller, "已发货").toBlocking().first();
+
+        assertTrue(openOrderRemind(number) instanceof BuyOrderDetailActivity);
+        Session.logIn("提醒卖家");
+        assertTrue(openOrderRemind(number) instanceof SellOrderDetailActivity);
+    }
+
+    /** My newest order remind tapped: the order screen it leads to, with that order loaded. */
+    private static Activity openOrderRemind(String number) {
+        OrderNotificationActivity reminds = Robolectric.buildActivity(OrderNotificationActivity.class).setup().get();
+        Backend.idle();
+        layout(reminds);
+        Session.started();
+        Backend.click(rows(reminds.findViewById(R.id.recyclerView)).get(0).findViewById(R.id.ext_main));
+        assertTrue("the check passed and the detail screen handed on", Session.openStarted().isFinishing());
+        Activity order = Session.openStarted();
+        assertEquals(number, order.getIntent().getStringExtra("order_trade_sn"));
+        assertTrue("the order is loaded", hasText(order.getWindow().getDecorView(), "王收货"));
+        return order;
+    }
+
     /** J80: JPush broadcasts: the badge refresh, and a tap deep-linking while the app runs or not. */
     @Test
     public void jpushRefreshesTheBadgeAndTapsDeepLink() {
@@ -239,9 +270,7 @@ public class MessagesJobsTest {
         assertEquals("lpn" + maker, chat.getIntent().getData().getQueryParameter("targetId"));
         View window = chat.getWindow().getDecorView();
         assertTrue("titled with the user's name", hasText(window, "手艺人"));
-        EditText input = first(window, EditText.class);
-        input.setText("这件还有吗");
-        Backend.click(first(window, Button.class));
+        Session.send(chat, "这件还有吗");
         assertTrue(hasText(window, "这件还有吗"));
 
         // logged out, the button asks for a login instead
@@ -306,21 +335,6 @@ public class MessagesJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(PushMessageReceiver.ACTION_MESSAGE_CLICKED).putExtra("message", message));
         Backend.idle();
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Sends a JPush broadcast as the JPush service does; extMessage is the inner JSON. */

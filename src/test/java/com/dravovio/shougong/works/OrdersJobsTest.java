@@ -33,6 +33,7 @@ import com.dravovio.shougong.activity.me.DeliveryAddressActivity;
 import com.dravovio.shougong.activity.me.ExpressCompanyActivity;
 import com.dravovio.shougong.activity.me.LogisticDetailActivity;
 import com.dravovio.shougong.activity.me.SellOrderDetailActivity;
+import com.dravovio.shougong.activity.me.ShopCartActivity;
 import com.dravovio.shougong.activity.me.WriteReasonActivity;
 import com.dravovio.shougong.activity.works.ConfirmOrderActivity;
 import com.dravovio.shougong.activity.works.WorksDetailActivity;
@@ -40,6 +41,8 @@ import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 import com.dravovio.shougong.widget.AlertDialog;
 import com.dravovio.shougong.widget.PayMethodDialog;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J47-J52: confirming, buyer and seller orders, refunds, shipping, logistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +150,7 @@ public class OrdersJobsTest {
         DeliveryAddressActivity addresses = next(confirm, DeliveryAddressActivity.class);
         RecyclerView list = addresses.findViewById(R.id.recyclerview);
         tap(list.getChildAt(list.getChildCount() - 1));
-        controller.newIntent(nextIntent(addresses, ConfirmOrderActivity.class));
+        Backend.reuse(controller, nextIntent(addresses, ConfirmOrderActivity.class));
         Backend.idle();
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.address_exist).getVisibility());
 
@@ -164,6 +168,43 @@ public class OrdersJobsTest {
         BuyOrderActivity orders = next(confirm, BuyOrderActivity.class);
         assertEquals(1, orders.getIntent().getIntExtra("position", -1));
         assertFalse(withText(orders.getWindow().getDecorView(), "待付款").isEmpty());
+    }
+
+    /** "Want" on a work, the SKU chip named so, "add to cart"; the cart row is written on a worker thread. */
+    private static void addToCart(String workId, String sku) {
+        WorksDetailActivity detail = start(WorksDetailActivity.class, new Intent().putExtra("production_id", workId));
+        tap(detail.findViewById(R.id.detail_want));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        List<View> chip = withText(buy.getWindow().getDecorView(), sku);
+        assertFalse("no chip " + sku, chip.isEmpty());
+        tap(chip.get(0));
+        ShadowToast.reset();
+        tap(buy.findViewById(R.id.dialog_add_trolley));
+        Shop.await(() -> detail.getString(R.string.add_shopping_cart_success).equals(toast()));
+    }
+
+    /** J45, J47: the cart's two works, 成品 and 材料包, cost what the confirm screen showed. */
+    @Test
+    public void j47CartOrderCostsWhatTheConfirmScreenShows() {
+        String kit = Api.connOnKotlin().publishAvailableWorks("{\"userId\":\"" + sellerId + "\",\"title\":\"" + Shop.unique("陶艺材料包")
+                + "\",\"content\":\"泥和釉\",\"productionPicture\":\"[\\\"pic:kit\\\"]\",\"sendFreight\":900,"
+                + "\"sellVOS\":[{\"type\":1,\"price\":3000,\"number\":5}]}").toBlocking().first().data.getProductionListId();
+        login();
+        Shop.addAddress();
+        addToCart(work, "成品");
+        addToCart(kit, "材料包");
+        ShopCartActivity cart = start(ShopCartActivity.class, new Intent());
+        tap(cart.findViewById(R.id.shopcart_select_parent));
+        tap(cart.findViewById(R.id.trolley_settle_accounts));
+        ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
+        // 15.00 + 30.00, and the seller's postage once, as the cart's first line has it
+        assertEquals("50.00", ((TextView) confirm.findViewById(R.id.total_price)).getText().toString());
+
+        tap(confirm.findViewById(R.id.works_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay));
+        Shop.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        BuyOrderActivity orders = next(confirm, BuyOrderActivity.class);
+        assertEquals("50.00", ((TextView) orders.findViewById(R.id.order_total_price)).getText().toString());
     }
 
     @Test
@@ -236,6 +277,24 @@ public class OrdersJobsTest {
         BuyOrderActivity again = start(BuyOrderActivity.class, new Intent());
         tap(row(again.getWindow().getDecorView(), paid).findViewById(R.id.goods_revocation_returned));
         assertEquals(again.getString(R.string.order_revocation_refund_success), toast());
+
+        // refused by the seller, a refund and a return can be revoked too: back to paid, and to shipped
+        String shipped = Shop.placeOrder(work);
+        Shop.setPaid(shipped);
+        Shop.ship(shipped, sellerId, "SF" + shipped);
+        Api.connect().replyRefund(paid, "还是不要了").toBlocking().first();
+        Api.connect().denialRefund(paid, sellerId, "已备货").toBlocking().first();
+        Api.connect().replyReturnGoods(shipped, "有裂纹").toBlocking().first();
+        Api.connect().denialReturnGoods(shipped, sellerId, "人为损坏").toBlocking().first();
+        BuyOrderActivity refused = start(BuyOrderActivity.class, new Intent());
+        root = refused.getWindow().getDecorView();
+        tap(row(root, paid).findViewById(R.id.goods_revocation_returned));
+        assertEquals(refused.getString(R.string.order_revocation_refund_success), toast());
+        tap(row(root, shipped).findViewById(R.id.goods_revocation_returned));
+        assertEquals(refused.getString(R.string.order_revocation_return_goods_success), toast());
+        root = start(BuyOrderActivity.class, new Intent()).getWindow().getDecorView();
+        assertFalse(withText(row(root, paid), refused.getString(R.string.order_seller_undelivery)).isEmpty());
+        assertFalse(withText(row(root, shipped), refused.getString(R.string.order_seller_deliveried)).isEmpty());
     }
 
     @Test
@@ -296,7 +355,7 @@ public class OrdersJobsTest {
         assertEquals(1, list.getCount());
         shadowOf(list).performItemClick(0);
         Backend.idle();
-        controller.newIntent(nextIntent(companies, ConfirmDeliveryActivity.class));
+        Backend.reuse(controller, nextIntent(companies, ConfirmDeliveryActivity.class));
         assertEquals("中通快递", ((TextView) delivery.findViewById(R.id.logistic_company)).getText().toString());
 
         tap(delivery.findViewById(R.id.confirm_delivery));
