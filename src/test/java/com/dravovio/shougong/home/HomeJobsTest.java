@@ -321,6 +321,7 @@ public class HomeJobsTest {
 
         // back to the first, long press it, "save", and the system's permission answer
         ((ViewPager) larger.findViewById(R.id.image_container)).setCurrentItem(0);
+        Backend.awaitPictures();
         View photo = larger.findViewById(R.id.photo_view);
         longPress(photo);
         Backend.click((View) only(ShadowDialog.getLatestDialog().getWindow().getDecorView(), larger.getString(R.string.save_picture)).getParent());
@@ -524,6 +525,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void j16HomeTabFirstShownAfterAnotherTabLoadsAllItsSections() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("stay_position", MainActivity.TAB_ME);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        Backend.idle();
+        View root = home(main).getView();
+        // the banner's answer came in while the page was off screen
+        assertNotNull(root.findViewById(R.id.home_roll_pager_view));
+        Backend.click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.menu)).getChildAt(0)).getChildAt(0));
+        RecyclerView talents = root.findViewById(R.id.recyclerview);
+        assertEquals("two certified talents and the more card", 3, talents.getAdapter().getItemCount());
+        assertEquals(2, withText(root, "综合专题").size() + withText(root, "春日编织赛").size());
+    }
+
+    @Test
     public void j16FailedSectionsEndTheRefreshAndShowTheWarningPageWithReload() {
         System.setProperty("api.url", "http://127.0.0.1:1");
         MainActivity main = openHome();
@@ -572,6 +588,17 @@ public class HomeJobsTest {
         Backend.click(stick);
         assertEquals(View.GONE, stick.getVisibility());
         assertFalse(list.canScrollVertically(-1));
+    }
+
+    /** J26: the tile of an activity that features a work opens that work. */
+    @Test
+    public void j26ActivityTileOpensTheWorkItFeatures() {
+        MainActivity main = openHome();
+        Backend.click(row(only(home(main).getView(), "镜框设计周")));
+        Intent tile = shadowOf(main).getNextStartedActivity();
+        assertFalse("the tile names its work", tile.getStringExtra("production_id").isEmpty());
+        WorksDetailActivity work = open(tile.setClass(main, WorksDetailActivity.class));
+        assertEquals("樱桃木圆镜框", ((TextView) work.findViewById(R.id.detail_name)).getText().toString());
     }
 
     @Test

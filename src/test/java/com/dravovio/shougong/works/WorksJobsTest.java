@@ -26,17 +26,26 @@ import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.activity.home.TreasureInstructActivity;
 import com.dravovio.shougong.activity.home.UnsellWorksDetailActivity;
+import com.dravovio.shougong.activity.me.BuyOrderActivity;
+import com.dravovio.shougong.activity.me.BuyOrderDetailActivity;
+import com.dravovio.shougong.activity.me.ConsignOrderActivity;
+import com.dravovio.shougong.activity.me.SellOrderDetailActivity;
 import com.dravovio.shougong.activity.works.AskToBuyActivity;
 import com.dravovio.shougong.activity.works.ConfirmOrderActivity;
 import com.dravovio.shougong.activity.works.WorksDetailActivity;
 import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.model.CategoryData;
 import com.dravovio.shougong.model.OrderByConfirmOrder;
+import com.dravovio.shougong.net.Api;
+import com.dravovio.shougong.util.AccountUtil;
 import com.dravovio.shougong.widget.BuyDialog;
 import com.dravovio.shougong.widget.NoGoodsDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -234,5 +243,88 @@ public class WorksJobsTest {
         tap(dialog.findViewById(R.id.dialog_good_price));
         assertEquals(AskToBuyActivity.class.getName(),
                 shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The action buttons a row shows, by id name. */
+    private static Set<String> buttons(View row) {
+        int[] ids = {R.id.order_cancel, R.id.order_pay, R.id.order_receive_goods, R.id.order_scan_logistics,
+                R.id.order_evaluate, R.id.order_delete, R.id.goods_reply_returned, R.id.goods_revocation_returned,
+                R.id.customer_service, R.id.order_modify_postage, R.id.order_confirm_delivery,
+                R.id.order_denial_refund, R.id.order_allow_refund, R.id.order_denial_return_goods,
+                R.id.order_allow_return_goods, R.id.order_merchant_confirm_received, R.id.order_merchant_delete,
+                R.id.detail_contact_seller, R.id.detail_contact_buyer};
+        Set<String> shown = new TreeSet<>();
+        for (int id : ids) {
+            View button = row.findViewById(id);
+            if (button != null && button.isShown()) {
+                shown.add(row.getResources().getResourceEntryName(id));
+            }
+        }
+        return shown;
+    }
+
+    /** The order's row on its detail screen (buyer's or seller's). */
+    private static View detail(Class<? extends Activity> screen, String number) {
+        return Shop.row(open(screen, "order_trade_sn", number).getWindow().getDecorView(), number);
+    }
+
+    private static Set<String> set(String... names) {
+        return new TreeSet<>(Arrays.asList(names));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h9000dp")
+    public void j48j50OrderRowsShowOnlyTheButtonsOfTheirState() throws Exception {
+        String seller = login();
+        String sellerId = AccountUtil.getUserId();
+        String work = Shop.publishWork(Shop.unique("竹篮"), "", 1500, 9);
+        login();
+        String unpaid = Shop.placeOrder(work);
+        String paid = Shop.placeOrder(work);
+        String shipped = Shop.placeOrder(work);
+        String finished = Shop.placeOrder(work);
+        String refund = Shop.placeOrder(work);
+        String cancelled = Shop.placeOrder(work);
+        for (String number : new String[]{paid, shipped, finished, refund}) {
+            Shop.setPaid(number);
+        }
+        Shop.ship(shipped, sellerId, "SF" + shipped);
+        Shop.ship(finished, sellerId, "SF" + finished);
+        Api.connect().confirmReceived(finished, sellerId).toBlocking().first();
+        Api.connect().replyRefund(refund, "不想要了").toBlocking().first();
+        Api.connect().cancelOrder(cancelled, "0").toBlocking().first();
+
+        View buyer = Robolectric.buildActivity(BuyOrderActivity.class).setup().visible().get().getWindow().getDecorView();
+        Backend.idle();
+        assertEquals(set("order_cancel", "order_pay"), buttons(Shop.row(buyer, unpaid)));
+        assertEquals(set("goods_reply_returned"), buttons(Shop.row(buyer, paid)));
+        assertEquals(set("order_receive_goods", "order_scan_logistics"), buttons(Shop.row(buyer, shipped)));
+        assertEquals(set("order_evaluate", "order_delete"), buttons(Shop.row(buyer, finished)));
+        assertEquals(set("goods_revocation_returned"), buttons(Shop.row(buyer, refund)));
+        assertEquals(set("order_delete"), buttons(Shop.row(buyer, cancelled)));
+        // the order's detail screen offers its state's buttons too
+        assertEquals(set("detail_contact_seller", "order_pay"), buttons(detail(BuyOrderDetailActivity.class, unpaid)));
+        assertEquals(set("detail_contact_seller", "goods_reply_returned"), buttons(detail(BuyOrderDetailActivity.class, paid)));
+        assertEquals(set("detail_contact_seller", "goods_reply_returned", "order_receive_goods"),
+                buttons(detail(BuyOrderDetailActivity.class, shipped)));
+        assertEquals(set("detail_contact_seller", "goods_revocation_returned"), buttons(detail(BuyOrderDetailActivity.class, refund)));
+        assertEquals(set("detail_contact_seller", "order_delete"), buttons(detail(BuyOrderDetailActivity.class, finished)));
+
+        Shop.loginAs(seller);
+        View sells = Robolectric.buildActivity(ConsignOrderActivity.class).setup().visible().get().getWindow().getDecorView();
+        Backend.idle();
+        assertEquals(set("order_modify_postage"), buttons(Shop.row(sells, unpaid)));
+        assertEquals(set("order_confirm_delivery"), buttons(Shop.row(sells, paid)));
+        assertEquals(set(), buttons(Shop.row(sells, shipped)));
+        assertEquals(set("order_merchant_delete"), buttons(Shop.row(sells, finished)));
+        assertEquals(set("order_allow_refund", "order_denial_refund"), buttons(Shop.row(sells, refund)));
+        assertEquals(set("order_merchant_delete"), buttons(Shop.row(sells, cancelled)));
+        assertEquals(set("detail_contact_buyer", "order_confirm_delivery"), buttons(detail(SellOrderDetailActivity.class, paid)));
+        assertEquals(set("detail_contact_buyer"), buttons(detail(SellOrderDetailActivity.class, refund)));
+        // the end layout is shared with the buyer: its contact view reads 联系买家 here
+        View end = detail(SellOrderDetailActivity.class, finished);
+        assertEquals(set("detail_contact_seller", "order_delete"), buttons(end));
+        assertEquals(end.getContext().getString(R.string.contact_buyer),
+                ((TextView) end.findViewById(R.id.detail_contact_seller)).getText().toString());
     }
 }

@@ -6,14 +6,17 @@ import android.support.annotation.Nullable;
 import com.dravovio.shougong.base.BaseFragment;
 
 /**
- * Loads its data only when the user sees it: lazyLoad() runs once the view is ready and the
- * fragment is visible (its page selected in a pager, or not hidden), and again on each later
- * showing until setLoadData() reports that data has arrived. A rebuilt view loads again.
+ * Loads its data only when the user sees it: lazyLoad() runs the first time the view is ready and
+ * the fragment is visible (its page selected in a pager, or not hidden), even if some data came
+ * in off screen before, and again on each later showing until setLoadData() reports that data
+ * has arrived. A rebuilt view loads again.
  */
 public abstract class LazyBaseFragment extends BaseFragment {
 
     /** True once a load of this view brought data (setLoadData). */
     protected boolean isGetData = false;
+    /** True once lazyLoad ran for this view, so its first showing always loads. */
+    private boolean isLazyLoaded = false;
 
     @Override
     protected boolean isLazyLoad() {
@@ -59,7 +62,8 @@ public abstract class LazyBaseFragment extends BaseFragment {
     }
 
     private void onVisible() {
-        if (isLazyLoad() && isPrepared && getUserVisibleHint() && !isHidden() && !isGetData) {
+        if (isLazyLoad() && isPrepared && getUserVisibleHint() && !isHidden() && (!isLazyLoaded || !isGetData)) {
+            isLazyLoaded = true;
             lazyLoad();
         }
     }
@@ -69,5 +73,6 @@ public abstract class LazyBaseFragment extends BaseFragment {
         super.onDestroyView();
         isPrepared = false;
         isGetData = false;
+        isLazyLoaded = false;
     }
 }
