@@ -2,24 +2,39 @@ package com.dravovio.shougong;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseFragment;
+import com.dravovio.shougong.util.AccountUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
 import java.lang.reflect.Field;
 import java.io.PrintStream;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 import rx.plugins.RxJavaHooks;
@@ -135,5 +150,80 @@ public final class Backend {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Registers a new user as a person does: code login with the SMS code the stand-in printed,
+     * then the register form. The app is then logged in; the login screen is returned.
+     */
+    public static LoginActivity register(String phone, String nickname, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.fragment_login_code));
+        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
+        click(login.findViewById(R.id.fragment_send_code));
+        ((EditText) login.findViewById(R.id.fragment_login_code)).setText(smsCode(phone));
+        click(login.findViewById(R.id.login));
+        ((EditText) login.findViewById(R.id.register_nickname)).setText(nickname);
+        ((EditText) login.findViewById(R.id.register_password1)).setText(password);
+        ((EditText) login.findViewById(R.id.register_password2)).setText(password);
+        click(login.findViewById(R.id.register));
+        if (!AccountUtil.isOnline(login)) {
+            throw new AssertionError("not logged in; last toast: " + toast());
+        }
+        return login;
+    }
+
+    /** A picture file in the app's files, as a picker hands one back (base64 PNG bytes). */
+    public static File pictureFile(String png) {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Base64.getDecoder().decode(png));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** The text of the newest toast, plain or the app's NToast (its text in its own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view != null && view.findViewById(R.id.dialog_alert_message) != null) {
+            return ((TextView) view.findViewById(R.id.dialog_alert_message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** The screen the activity started next, checked to be the expected one. */
+    public static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing started, expected " + expected.getSimpleName());
+        }
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + ", started " + intent.getComponent().getClassName());
+        }
+        return intent;
+    }
+
+    /** Every view in the tree under root whose text is the given one. */
+    public static List<View> withText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
     }
 }

@@ -1,5 +1,6 @@
 package com.dravovio.shougong.account;
 
+import static com.dravovio.shougong.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
@@ -30,16 +30,13 @@ import com.dravovio.shougong.activity.me.ForgetPasswordActivity;
 import com.dravovio.shougong.activity.me.ModifyPasswordActivity;
 import com.dravovio.shougong.activity.me.ModifyPhoneActivity;
 import com.dravovio.shougong.activity.me.SettingActivity;
-import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseApp;
-import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.fragment.login.CodeLoginFragment;
 import com.dravovio.shougong.fragment.login.RegisterFragment;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 import com.dravovio.shougong.wxapi.WXEntryActivity;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import org.junit.After;
@@ -50,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J04-J15: log in, register, passwords, bound accounts, log out, forced re-login. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,20 +80,7 @@ public class AccountJobsTest {
         tap(a.findViewById(id));
     }
 
-    /**
-     * A tap as a person makes it, a while after the last one: the screens' fast-click guards
-     * compare wall-clock times, so the last tap's time is moved back instead of waiting.
-     */
     private static void tap(View v) {
-        try {
-            for (Class<?> c : new Class<?>[]{BaseFragment.class, BaseActivity.class}) {
-                Field f = c.getDeclaredField("lastClickTime");
-                f.setAccessible(true);
-                f.setLong(null, 0L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         Backend.click(v);
     }
 
@@ -115,14 +98,6 @@ public class AccountJobsTest {
 
     private static String str(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    /** The text of the latest toast (NToast shows its text in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView m = t.getView() == null ? null : t.getView().findViewById(R.id.dialog_alert_message);
-        return m != null ? String.valueOf(m.getText()) : ShadowToast.getTextOfLatestToast();
     }
 
     private static Fragment shown(LoginActivity login) {

@@ -1,5 +1,7 @@
 package com.dravovio.shougong.community;
 
+import static com.dravovio.shougong.Backend.toast;
+import static com.dravovio.shougong.Backend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,9 +32,7 @@ import com.dravovio.shougong.activity.community.WantedDetailActivity;
 import com.dravovio.shougong.activity.discuss.UniversalDiscussActivity;
 import com.dravovio.shougong.activity.home.VirtualDetailActivity;
 import com.dravovio.shougong.activity.publish.PublishDiscussActivity;
-import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseApp;
-import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.fragment.community.ActivitiesFragment;
 import com.dravovio.shougong.fragment.community.CommunityFragment;
 import com.dravovio.shougong.fragment.community.GroupFragment;
@@ -40,7 +40,6 @@ import com.dravovio.shougong.fragment.home.WantToBuyFragment;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J27-J34: groups, posts, activities, courses, want-to-buy and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,17 +75,7 @@ public class CommunityJobsTest {
     /** Registers a new user through the code login screen; the app is then logged in. */
     private static String login() {
         String phone = "137" + String.format("%08d", PHONES.incrementAndGet());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.findViewById(R.id.fragment_login_code));
-        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
-        tap(login.findViewById(R.id.fragment_send_code));
-        ((EditText) login.findViewById(R.id.fragment_login_code)).setText(Backend.smsCode(phone));
-        tap(login.findViewById(R.id.login));
-        ((EditText) login.findViewById(R.id.register_nickname)).setText("社区" + phone.substring(7));
-        ((EditText) login.findViewById(R.id.register_password1)).setText("abc12345");
-        ((EditText) login.findViewById(R.id.register_password2)).setText("abc12345");
-        tap(login.findViewById(R.id.register));
-        assertTrue("not logged in: " + toast(), AccountUtil.isOnline(login));
+        Backend.register(phone, "社区" + phone.substring(7), "abc12345");
         return phone;
     }
 
@@ -95,23 +83,6 @@ public class CommunityJobsTest {
     private static void post(String group, String text) {
         Api.connect().releaseTopic(AccountUtil.getUserId(), "", "", group, text, "[\"pic:" + text + "\"]")
                 .toBlocking().first();
-    }
-
-    /**
-     * A tap as a person makes it, seconds after the last one: the screens' fast-click guards
-     * compare wall-clock time with a static stamp, which is cleared here instead of waiting.
-     */
-    private static void tap(View view) {
-        try {
-            for (Class<?> screen : new Class<?>[]{BaseActivity.class, BaseFragment.class}) {
-                Field last = screen.getDeclaredField("lastClickTime");
-                last.setAccessible(true);
-                last.set(null, 0L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        Backend.click(view);
     }
 
     private static Intent started(Activity from, Class<?> expected) {
@@ -136,26 +107,6 @@ public class CommunityJobsTest {
     private static void askToBuy(String title) {
         Api.connect().askToBuy("", "想买" + title, AccountUtil.getUserId(), title, "pic:" + title)
                 .toBlocking().first();
-    }
-
-    /** The text of the newest app toast (NToast shows its text in its own view). */
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        TextView message = view == null ? null : view.findViewById(R.id.dialog_alert_message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static List<View> withText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
     }
 
     private static List<View> withId(View root, int id) {
@@ -218,20 +169,20 @@ public class CommunityJobsTest {
         assertEquals(View.GONE, root.findViewById(R.id.fg_no_group).getVisibility());
         assertEquals("the joined group and the all-groups card", 2, strip.getAdapter().getItemCount());
         assertFalse(withText(strip, "木作").isEmpty());
-        tap(item(strip, 0));
+        Backend.click(item(strip, 0));
         Intent group = started(main, GroupDetailActivity.class);
         assertEquals("木作", group.getStringExtra("group_category_name"));
-        tap(item(strip, 1));
+        Backend.click(item(strip, 1));
         started(main, AllGroupActivity.class);
 
         // the new post is in the latest list; a praise counts in place
         View row = rowWith(root.findViewById(R.id.base_listview), text);
         TextView praise = row.findViewById(R.id.item_invitation_praise);
         assertEquals("0", praise.getText().toString());
-        tap(praise);
+        Backend.click(praise);
         assertEquals("1", praise.getText().toString());
         assertTrue(praise.isSelected());
-        tap(row);
+        Backend.click(row);
         assertNotNull(started(main, PostDetailActivity.class).getStringExtra("group_post_id"));
     }
 
@@ -241,14 +192,14 @@ public class CommunityJobsTest {
         MainActivity main = openCommunity(0);
         View root = fragment(main, GroupFragment.class).getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.fg_no_group).getVisibility());
-        tap(root.findViewById(R.id.fg_group_start));
+        Backend.click(root.findViewById(R.id.fg_group_start));
         AllGroupActivity all = Robolectric.buildActivity(AllGroupActivity.class, started(main, AllGroupActivity.class))
                 .setup().visible().get();
         Backend.idle();
 
         TextView join = rowWith(content(all), "眼镜").findViewById(R.id.item_all_group_join);
         assertEquals("+ 加入", join.getText().toString());
-        tap(join);
+        Backend.click(join);
         assertEquals("加入小组成功", toast());
         assertEquals("已加入", join.getText().toString());
         assertFalse(join.isEnabled());
@@ -275,7 +226,7 @@ public class CommunityJobsTest {
         assertFalse(withText(content(group), text).isEmpty());
         TextView join = group.findViewById(R.id.group_join);
         assertEquals("+ 加入", join.getText().toString());
-        tap(join);
+        Backend.click(join);
         assertEquals("加入小组成功", toast());
         assertEquals("已加入", join.getText().toString());
 
@@ -289,23 +240,23 @@ public class CommunityJobsTest {
         String text = "镜框打磨" + PHONES.get();
         post("眼镜", text);
         GroupDetailActivity group = openGroup("眼镜");
-        tap(rowWith(content(group), text));
+        Backend.click(rowWith(content(group), text));
         PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
                 started(group, PostDetailActivity.class)).setup().visible().get();
         Backend.idle();
         assertEquals(text, ((TextView) detail.findViewById(R.id.post_detail_content)).getText().toString());
 
         ((EditText) detail.findViewById(R.id.et_comment)).setText("  打磨得真细  ");
-        tap(detail.findViewById(R.id.btn_send));
+        Backend.click(detail.findViewById(R.id.btn_send));
         assertEquals("评论成功", toast());
         assertEquals("1", ((TextView) detail.findViewById(R.id.post_detail_comment_num)).getText().toString());
         assertFalse(withText(detail.findViewById(R.id.post_rv_comment), "打磨得真细").isEmpty());
 
         TextView like = detail.findViewById(R.id.post_detail_like);
-        tap(like);
+        Backend.click(like);
         assertTrue(like.isSelected());
         TextView collect = detail.findViewById(R.id.post_detail_collect);
-        tap(collect);
+        Backend.click(collect);
         assertTrue(collect.isSelected());
 
         // a new visit reads the comment, the praise and the collect back from the server
@@ -328,7 +279,7 @@ public class CommunityJobsTest {
         login();
         CourseActivity course = Robolectric.buildActivity(CourseActivity.class).setup().visible().get();
         Backend.idle();
-        tap(rowWith(content(course), "第一次串珠"));
+        Backend.click(rowWith(content(course), "第一次串珠"));
         Intent intent = started(course, CourseDetailActivity.class);
         assertEquals("8", intent.getStringExtra("detail_type"));
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().visible().get();
@@ -338,7 +289,7 @@ public class CommunityJobsTest {
 
         String words = "学会了" + PHONES.get();
         ((EditText) detail.findViewById(R.id.detail_comment)).setText(words);
-        tap(detail.findViewById(R.id.detail_send));
+        Backend.click(detail.findViewById(R.id.detail_send));
         assertEquals("评论成功", toast());
         assertFalse(withText(detail.findViewById(R.id.comment_data), words).isEmpty());
     }
@@ -352,33 +303,33 @@ public class CommunityJobsTest {
                 .putExtra("production_id", virtualId).putExtra("detail_type", "7");
         VirtualDetailActivity virtual = Robolectric.buildActivity(VirtualDetailActivity.class, intent).setup().visible().get();
         Backend.idle();
-        tap(virtual.findViewById(R.id.detail_comment));
+        Backend.click(virtual.findViewById(R.id.detail_comment));
         UniversalDiscussActivity discuss = Robolectric.buildActivity(UniversalDiscussActivity.class,
                 started(virtual, UniversalDiscussActivity.class)).setup().visible().get();
         Backend.idle();
 
         String words = "光影真美" + PHONES.get();
         ((EditText) discuss.findViewById(R.id.detail_comment)).setText(words);
-        tap(discuss.findViewById(R.id.detail_send));
+        Backend.click(discuss.findViewById(R.id.detail_send));
         assertEquals("评论成功", toast());
         View row = rowWith(content(discuss), words);
         TextView praise = row.findViewById(R.id.item_praise);
         assertEquals("0", praise.getText().toString());
-        tap(praise);
+        Backend.click(praise);
         assertEquals("点赞成功", toast());
         assertEquals("1", ((TextView) rowWith(content(discuss), words).findViewById(R.id.item_praise)).getText().toString());
 
         // a reply goes under the comment
-        tap(rowWith(content(discuss), words).findViewById(R.id.item_reply));
+        Backend.click(rowWith(content(discuss), words).findViewById(R.id.item_reply));
         ((EditText) discuss.findViewById(R.id.detail_comment)).setText("谢谢" + PHONES.get());
-        tap(discuss.findViewById(R.id.detail_send));
+        Backend.click(discuss.findViewById(R.id.detail_send));
         assertEquals("评论成功", toast());
         assertFalse(withText(rowWith(content(discuss), words).findViewById(R.id.replys), "谢谢" + PHONES.get()).isEmpty());
 
-        tap(rowWith(content(discuss), words).findViewById(R.id.item_comment_delete));
+        Backend.click(rowWith(content(discuss), words).findViewById(R.id.item_comment_delete));
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("是否删除评论", ((TextView) alert.findViewById(R.id.dialog_alert_message)).getText().toString());
-        tap(alert.findViewById(R.id.dialog_alert_positive));
+        Backend.click(alert.findViewById(R.id.dialog_alert_positive));
         assertEquals("删除成功", toast());
         assertTrue(withText(content(discuss), words).isEmpty());
     }
@@ -390,7 +341,7 @@ public class CommunityJobsTest {
         askToBuy(title);
         login();
         MainActivity main = openCommunity(3);
-        tap(rowWith(fragment(main, WantToBuyFragment.class).getView(), title));
+        Backend.click(rowWith(fragment(main, WantToBuyFragment.class).getView(), title));
         Intent intent = started(main, WantedDetailActivity.class);
         assertEquals("9", intent.getStringExtra("detail_type"));
         WantedDetailActivity detail = Robolectric.buildActivity(WantedDetailActivity.class, intent).setup().visible().get();
@@ -399,7 +350,7 @@ public class CommunityJobsTest {
 
         TextView follow = detail.findViewById(R.id.detail_follow);
         assertEquals("+ 关注", follow.getText().toString());
-        tap(follow);
+        Backend.click(follow);
         assertEquals("已关注", follow.getText().toString());
     }
 
@@ -410,25 +361,25 @@ public class CommunityJobsTest {
         post("木作", text);
         GroupDetailActivity group = openGroup("木作");
         TextView join = group.findViewById(R.id.group_join);
-        tap(join);
+        Backend.click(join);
         assertEquals("加入小组成功", toast());
-        tap(join);
+        Backend.click(join);
         assertEquals("the stand-in refuses a second join", "已加入该小组", toast());
 
-        tap(rowWith(content(group), text));
+        Backend.click(rowWith(content(group), text));
         PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
                 started(group, PostDetailActivity.class)).setup().visible().get();
         Backend.idle();
         EditText comment = detail.findViewById(R.id.et_comment);
         comment.setText("   ");
-        tap(detail.findViewById(R.id.btn_send));
+        Backend.click(detail.findViewById(R.id.btn_send));
         assertEquals("请输入评论内容", toast());
         assertEquals("0", ((TextView) detail.findViewById(R.id.post_detail_comment_num)).getText().toString());
 
         BaseApp.init().offLine();
         comment.setText("好");
         for (int id : new int[]{R.id.post_detail_like, R.id.post_detail_collect, R.id.btn_send}) {
-            tap(detail.findViewById(id));
+            Backend.click(detail.findViewById(id));
             assertEquals("请先登录", toast());
             started(detail, LoginActivity.class);
         }
@@ -445,7 +396,7 @@ public class CommunityJobsTest {
                 .putExtra("production_id", virtualId).putExtra("detail_type", "7");
         UniversalDiscussActivity discuss = Robolectric.buildActivity(UniversalDiscussActivity.class, intent).setup().visible().get();
         Backend.idle();
-        tap(discuss.findViewById(R.id.discuss_image_selector));
+        Backend.click(discuss.findViewById(R.id.discuss_image_selector));
         PublishDiscussActivity publish = Robolectric.buildActivity(PublishDiscussActivity.class,
                 started(discuss, PublishDiscussActivity.class)).setup().visible().get();
         Backend.idle();
@@ -456,19 +407,19 @@ public class CommunityJobsTest {
         assertFalse(send.isEnabled());
         // an emoji is added only while the text holds at most 146 characters
         words.setText(new String(new char[146]).replace('\0', '好'));
-        tap(publish.findViewById(R.id.emoji_of_published_selector));
+        Backend.click(publish.findViewById(R.id.emoji_of_published_selector));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         View emoji = withId(publish.findViewById(R.id.emoji_of_published_container), R.id.emoji_parent).get(0);
-        tap(emoji);
+        Backend.click(emoji);
         int grown = words.getText().length();
         assertTrue(grown > 146);
-        tap(emoji);
+        Backend.click(emoji);
         assertEquals(grown, words.getText().length());
 
         String reply = "配色很妙" + PHONES.get();
         words.setText(reply);
         assertTrue(send.isEnabled());
-        tap(send);
+        Backend.click(send);
         assertEquals("评论成功", toast());
         assertTrue(publish.isFinishing());
         assertFalse("production_discuss reloads the list", withText(content(discuss), reply).isEmpty());
@@ -476,7 +427,7 @@ public class CommunityJobsTest {
         BaseApp.init().offLine();
         AllGroupActivity all = Robolectric.buildActivity(AllGroupActivity.class).setup().visible().get();
         Backend.idle();
-        tap(rowWith(content(all), "木作").findViewById(R.id.item_all_group_join));
+        Backend.click(rowWith(content(all), "木作").findViewById(R.id.item_all_group_join));
         started(all, LoginActivity.class);
     }
 }

@@ -1,5 +1,8 @@
 package com.dravovio.shougong.home;
 
+import static com.dravovio.shougong.Backend.next;
+import static com.dravovio.shougong.Backend.toast;
+import static com.dravovio.shougong.Backend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,9 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
@@ -46,15 +47,12 @@ import com.dravovio.shougong.activity.home.VirtualDetailActivity;
 import com.dravovio.shougong.activity.search.SearchActivity;
 import com.dravovio.shougong.activity.works.AskToBuyActivity;
 import com.dravovio.shougong.activity.works.WorksDetailActivity;
-import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.fragment.home.HomeLeadingFragment;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -68,7 +66,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J16-J26: the home feed and the screens its sections open. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,34 +87,8 @@ public class HomeJobsTest {
     /** Registers a new user through the code login screen; the app is then logged in. */
     private static String login() {
         String phone = "1376" + String.format("%07d", PHONES.incrementAndGet());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        unhurriedClick(login.findViewById(R.id.fragment_login_code));
-        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
-        Backend.click(login.findViewById(R.id.fragment_send_code));
-        ((EditText) login.findViewById(R.id.fragment_login_code)).setText(Backend.smsCode(phone));
-        Backend.click(login.findViewById(R.id.login));
-        ((EditText) login.findViewById(R.id.register_nickname)).setText("手作" + phone.substring(7));
-        ((EditText) login.findViewById(R.id.register_password1)).setText("abc12345");
-        ((EditText) login.findViewById(R.id.register_password2)).setText("abc12345");
-        unhurriedClick(login.findViewById(R.id.register));
-        assertTrue("not logged in: " + toast(), AccountUtil.isOnline(login));
-        next(login, MainActivity.class);
+        next(Backend.register(phone, "手作" + phone.substring(7), "abc12345"), MainActivity.class);
         return phone;
-    }
-
-    /**
-     * A tap on a view guarded by BaseFragment.isFastClick, which drops a tap within a second (wall
-     * time) of the one before; a person is slower than the test, so that time is cleared first.
-     */
-    private static void unhurriedClick(View view) {
-        try {
-            Field last = BaseFragment.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Backend.click(view);
     }
 
     /** Publishes a take-photo as the logged-in user, as the publish screen sends it. */
@@ -135,20 +106,6 @@ public class HomeJobsTest {
     private static HomeLeadingFragment home(MainActivity main) {
         return (HomeLeadingFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeLeadingFragment).findFirst().get();
-    }
-
-    /** Every view in the tree under root whose text is the given one. */
-    private static List<View> withText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
     }
 
     /** A finger resting on the view for a second. */
@@ -186,14 +143,6 @@ public class HomeJobsTest {
         }
     }
 
-    /** The screen the activity started last, checked to be the expected one. */
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static View only(View root, String text) {
         List<View> views = withText(root, text);
         assertEquals(text, 1, views.size());
@@ -211,31 +160,6 @@ public class HomeJobsTest {
     /** Taps a home menu entry (the title's parent is the tile). */
     private static void tapMenu(MainActivity main, int title) {
         Backend.click((View) only(home(main).getView(), main.getString(title)).getParent());
-    }
-
-    /** The latest toast's text, also for the app's NToast (a toast with its own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<View> texts = new ArrayList<>();
-        collectTexts(toast.getView(), texts);
-        return texts.isEmpty() ? null : ((TextView) texts.get(texts.size() - 1)).getText().toString();
-    }
-
-    private static void collectTexts(View view, List<View> out) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** The first view under root whose text holds the given one. */

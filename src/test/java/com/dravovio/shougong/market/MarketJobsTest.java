@@ -1,5 +1,6 @@
 package com.dravovio.shougong.market;
 
+import static com.dravovio.shougong.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravovio.shougong.Backend;
@@ -33,9 +33,7 @@ import com.dravovio.shougong.activity.me.ProfileActivity;
 import com.dravovio.shougong.activity.me.ShopCartActivity;
 import com.dravovio.shougong.activity.works.ConfirmOrderActivity;
 import com.dravovio.shougong.activity.works.WorksDetailActivity;
-import com.dravovio.shougong.base.BaseActivity;
 import com.dravovio.shougong.base.BaseApp;
-import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.database.SQLiteImpl;
 import com.dravovio.shougong.fragment.market.ClassicGlassesFragment;
 import com.dravovio.shougong.fragment.market.CreativeGlassesFragment;
@@ -86,23 +84,6 @@ public class MarketJobsTest {
         Backend.start();
     }
 
-    /**
-     * A person's tap, a while after the last one: the app's fast-click guards keep the last tap's
-     * wall-clock time statically, so it is set back as that while would.
-     */
-    private static void tap(View view) {
-        try {
-            for (Class<?> c : new Class<?>[]{BaseFragment.class, BaseActivity.class}) {
-                java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
-                f.setAccessible(true);
-                f.setLong(null, 0L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Backend.click(view);
-    }
-
     @After
     public void tearDown() {
         Backend.finish();
@@ -114,18 +95,8 @@ public class MarketJobsTest {
     private static String login() {
         String phone = "137" + String.format("%08d", PHONES.incrementAndGet());
         BaseApp.init().offLine();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.findViewById(R.id.fragment_login_code));
-        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
-        tap(login.findViewById(R.id.fragment_send_code));
-        ((EditText) login.findViewById(R.id.fragment_login_code)).setText(Backend.smsCode(phone));
-        tap(login.findViewById(R.id.login));
         lastName = "卖家" + phone.substring(7);
-        ((EditText) login.findViewById(R.id.register_nickname)).setText(lastName);
-        ((EditText) login.findViewById(R.id.register_password1)).setText("abc12345");
-        ((EditText) login.findViewById(R.id.register_password2)).setText("abc12345");
-        tap(login.findViewById(R.id.register));
-        assertTrue(AccountUtil.isOnline(login));
+        LoginActivity login = Backend.register(phone, lastName, "abc12345");
         while (next(login) != null) {
             // the screens the login opened are not looked at here
         }
@@ -213,14 +184,14 @@ public class MarketJobsTest {
     /** MainActivity opened and the market tab tapped. */
     private static MainActivity openMarket() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.menu)).getChildAt(0)).getChildAt(MainActivity.TAB_MARKET));
+        Backend.click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.menu)).getChildAt(0)).getChildAt(MainActivity.TAB_MARKET));
         idleFor(1);
         return main;
     }
 
     /** A tap on tab i of a tab strip. */
     private static void tapTab(TabLayout tabs, int i) {
-        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
+        Backend.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
         idleFor(1);
     }
 
@@ -272,7 +243,7 @@ public class MarketJobsTest {
         View v = withText(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        tap(v);
+        Backend.click(v);
     }
 
     private static Intent next(Activity activity) {
@@ -281,13 +252,6 @@ public class MarketJobsTest {
 
     private static String target(Intent intent) {
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** The text of the newest app toast (NToast shows its text in its own view). */
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        TextView message = view == null ? null : view.findViewById(R.id.dialog_alert_message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static String str(int id) {
@@ -325,11 +289,11 @@ public class MarketJobsTest {
 
     /** Taps "want", picks the SKU chip and taps the given dialog button. */
     private static void want(Activity detail, String sku, int button) {
-        tap(detail.findViewById(R.id.detail_want));
+        Backend.click(detail.findViewById(R.id.detail_want));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         if (sku != null) tapText(dialog.getWindow().getDecorView(), sku);
-        tap(dialog.findViewById(button));
+        Backend.click(dialog.findViewById(button));
     }
 
     /** Adds the SKU to the cart from the detail screen; the row is written on a worker thread. */
@@ -353,7 +317,7 @@ public class MarketJobsTest {
         assertEquals("25.00", ((TextView) goods.findViewById(R.id.item_material_price)).getText().toString());
         assertEquals("美甲屋", ((TextView) goods.findViewById(R.id.item_store_name)).getText().toString());
 
-        tap(goods);
+        Backend.click(goods);
         Intent web = next(main);
         assertEquals("action_web", web.getAction());
         assertEquals("https://item.taobao.com/item.htm?id=1003", web.getStringExtra("web_link"));
@@ -382,27 +346,27 @@ public class MarketJobsTest {
         assertEquals(View.GONE, cell(list, R.id.item_material_price, "25.00").findViewById(R.id.production_sold_out).getVisibility());
 
         // filter: 工具 -> 钳子
-        tap(shop.getView().findViewById(R.id.production_controll_filter));
+        Backend.click(shop.getView().findViewById(R.id.production_controll_filter));
         Dialog filter = ShadowDialog.getLatestDialog();
         View panel = filter.getWindow().getDecorView();
         tapText(panel, "工具");
         tapText(panel, "钳子");
-        tap(panel.findViewById(R.id.filter_complete));
+        Backend.click(panel.findViewById(R.id.filter_complete));
         List<String> names = cells(list, R.id.item_shop_name);
         assertFalse(names.isEmpty());
         for (String name : names) assertEquals("钳子", name);
         assertFalse(cells(list, R.id.item_material_price).contains("20.00"));
 
         // price: high to low, then low to high
-        tap(shop.getView().findViewById(R.id.production_controll_price));
+        Backend.click(shop.getView().findViewById(R.id.production_controll_price));
         List<String> prices = cells(list, R.id.item_material_price);
         assertTrue(prices.containsAll(Arrays.asList("25.00", "15.00", "8.00")));
         assertTrue(prices.indexOf("25.00") < prices.indexOf("15.00") && prices.indexOf("15.00") < prices.indexOf("8.00"));
-        tap(shop.getView().findViewById(R.id.production_controll_price));
+        Backend.click(shop.getView().findViewById(R.id.production_controll_price));
         prices = cells(list, R.id.item_material_price);
         assertTrue(prices.indexOf("8.00") < prices.indexOf("15.00") && prices.indexOf("15.00") < prices.indexOf("25.00"));
 
-        tap(cell(list, R.id.item_material_price, "15.00"));
+        Backend.click(cell(list, R.id.item_material_price, "15.00"));
         Intent detail = next(main);
         assertEquals(MaterialDetailActivity.class.getName(), target(detail));
         assertEquals(materialId("平口钳"), detail.getStringExtra("production_id"));
@@ -433,23 +397,23 @@ public class MarketJobsTest {
         RecyclerView list = frames.getView().findViewById(R.id.recyclerview);
         assertTrue(cells(list, R.id.item_shop_name).containsAll(Arrays.asList("圆框板材一号", "圆框金属一号", "方框板材一号")));
 
-        tap(frames.getView().findViewById(R.id.production_controll_filter));
+        Backend.click(frames.getView().findViewById(R.id.production_controll_filter));
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tapText(panel, "圆框");
         tapText(panel, "板材");
-        tap(panel.findViewById(R.id.filter_complete));
+        Backend.click(panel.findViewById(R.id.filter_complete));
         List<String> names = cells(list, R.id.item_shop_name);
         assertTrue(names.containsAll(Arrays.asList("圆框板材一号", "圆框板材二号")));
         assertFalse(names.contains("圆框金属一号") || names.contains("方框板材一号"));
 
-        tap(frames.getView().findViewById(R.id.production_controll_price));
+        Backend.click(frames.getView().findViewById(R.id.production_controll_price));
         names = cells(list, R.id.item_shop_name);
         assertTrue(names.indexOf("圆框板材一号") < names.indexOf("圆框板材二号"));
         View first = cell(list, R.id.item_shop_name, "圆框板材一号");
         assertEquals("199.00", ((TextView) first.findViewById(R.id.item_material_price)).getText().toString());
         assertEquals("in stock: on sale", View.GONE, first.findViewById(R.id.production_sold_out).getVisibility());
 
-        tap(cell(list, R.id.item_shop_name, "圆框板材二号"));
+        Backend.click(cell(list, R.id.item_shop_name, "圆框板材二号"));
         Intent detail = next(main);
         assertEquals(ClassicDetailActivity.class.getName(), target(detail));
         assertEquals(frameId("圆框板材二号"), detail.getStringExtra("production_id"));
@@ -479,25 +443,25 @@ public class MarketJobsTest {
         tapTab(main.findViewById(R.id.player_tab_layout), 2);
         CreativeGlassesFragment works = find(main, CreativeGlassesFragment.class);
         RecyclerView list = works.getView().findViewById(R.id.rv_market);
-        tap(works.getView().findViewById(R.id.production_controll_filter));
+        Backend.click(works.getView().findViewById(R.id.production_controll_filter));
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tapText(panel, "简约");
-        tap(panel.findViewById(R.id.filter_complete));
+        Backend.click(panel.findViewById(R.id.filter_complete));
         assertFalse(cells(list, R.id.item_works_shop_name).contains("竹编镜框作品"));
 
-        tap(works.getView().findViewById(R.id.production_controll_filter));
-        tap(panel.findViewById(R.id.filter_reset));
+        Backend.click(works.getView().findViewById(R.id.production_controll_filter));
+        Backend.click(panel.findViewById(R.id.filter_reset));
         tapText(panel, "民族");
         tapText(panel, "编织");
-        tap(panel.findViewById(R.id.filter_complete));
+        Backend.click(panel.findViewById(R.id.filter_complete));
         View cell = cell(list, R.id.item_works_shop_name, "竹编镜框作品");
         assertEquals("366.00", ((TextView) cell.findViewById(R.id.item_works_shop_price)).getText().toString());
 
-        tap(cell);
+        Backend.click(cell);
         Intent detail = next(main);
         assertEquals(WorksDetailActivity.class.getName(), target(detail));
         assertEquals("0", detail.getStringExtra("detail_type"));
-        tap(cell.findViewById(R.id.item_works_shop_icon));
+        Backend.click(cell.findViewById(R.id.item_works_shop_icon));
         Intent profile = next(main);
         assertEquals(ProfileActivity.class.getName(), target(profile));
         assertEquals(seller, profile.getStringExtra("user_id"));
@@ -516,10 +480,10 @@ public class MarketJobsTest {
         assertEquals("包邮说明手工蜡线", text(detail, R.id.send_explain));
         assertTrue(text(detail, R.id.detail_user_name).contains("卖家"));
 
-        tap(detail.findViewById(R.id.detail_like));
+        Backend.click(detail.findViewById(R.id.detail_like));
         assertEquals("1", text(detail, R.id.detail_like));
         assertTrue(detail.findViewById(R.id.detail_like).isSelected());
-        tap(detail.findViewById(R.id.detail_follow));
+        Backend.click(detail.findViewById(R.id.detail_follow));
         assertEquals(str(R.string.follow_exist), text(detail, R.id.detail_follow));
         // the server keeps both: a fresh screen shows them
         MaterialDetailActivity again = openDetail(MaterialDetailActivity.class, id);
@@ -533,7 +497,7 @@ public class MarketJobsTest {
         Intent chat = next(detail);
         assertEquals("lpn" + seller, chat.getData().getQueryParameter("targetId"));
 
-        tap(detail.findViewById(R.id.detail_comment));
+        Backend.click(detail.findViewById(R.id.detail_comment));
         Intent comments = next(detail);
         assertEquals(UniversalDiscussActivity.class.getName(), target(comments));
         assertEquals("1", comments.getStringExtra("detail_type"));
@@ -564,11 +528,11 @@ public class MarketJobsTest {
         ClassicDetailActivity detail = openDetail(ClassicDetailActivity.class, id);
         assertEquals("猫眼木框", text(detail, R.id.detail_name));
         assertEquals("木质", text(detail, R.id.detail_content));
-        tap(detail.findViewById(R.id.detail_like));
+        Backend.click(detail.findViewById(R.id.detail_like));
         assertEquals("1", text(detail, R.id.detail_like));
-        tap(detail.findViewById(R.id.detail_follow));
+        Backend.click(detail.findViewById(R.id.detail_follow));
         assertEquals(str(R.string.follow_exist), text(detail, R.id.detail_follow));
-        tap(detail.findViewById(R.id.detail_comment));
+        Backend.click(detail.findViewById(R.id.detail_comment));
         assertEquals("2", next(detail).getStringExtra("detail_type"));
 
         addToCart(detail, "琥珀色");
@@ -585,17 +549,17 @@ public class MarketJobsTest {
         addToCart(openDetail(MaterialDetailActivity.class, id), "整卷");
 
         MainActivity main = openMarket();
-        tap(main.findViewById(R.id.shop_cart));
+        Backend.click(main.findViewById(R.id.shop_cart));
         Intent open = next(main);
         assertEquals(ShopCartActivity.class.getName(), target(open));
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, open).setup().visible().get();
         assertNotNull(withText(cart.getWindow().getDecorView(), "彩色棉线"));
         assertNotNull(withText(cart.getWindow().getDecorView(), sellerName));
 
-        tap(cart.findViewById(R.id.shopcart_select_parent));
+        Backend.click(cart.findViewById(R.id.shopcart_select_parent));
         assertEquals(cart.getString(R.string.settle_accounts, 1), text(cart, R.id.trolley_settle_accounts));
         assertEquals("3.00", text(cart, R.id.shop_cart_price));
-        tap(cart.findViewById(R.id.trolley_settle_accounts));
+        Backend.click(cart.findViewById(R.id.trolley_settle_accounts));
         Intent confirm = next(cart);
         assertEquals(ConfirmOrderActivity.class.getName(), target(confirm));
         @SuppressWarnings("unchecked")
@@ -606,12 +570,12 @@ public class MarketJobsTest {
         // the rows are in SQLite: a new screen shows them; delete them from edit mode
         ShopCartActivity again = Robolectric.buildActivity(ShopCartActivity.class, open).setup().visible().get();
         assertNotNull(withText(again.getWindow().getDecorView(), "彩色棉线"));
-        tap(again.findViewById(R.id.titlebar_right));
-        tap(again.findViewById(R.id.shopcart_select_parent));
-        tap(again.findViewById(R.id.trolley_delete_accounts));
+        Backend.click(again.findViewById(R.id.titlebar_right));
+        Backend.click(again.findViewById(R.id.shopcart_select_parent));
+        Backend.click(again.findViewById(R.id.trolley_delete_accounts));
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(str(R.string.delete_yet), ((TextView) alert.findViewById(R.id.dialog_alert_message)).getText().toString());
-        tap(alert.findViewById(R.id.dialog_alert_positive));
+        Backend.click(alert.findViewById(R.id.dialog_alert_positive));
         assertNull(withText(again.getWindow().getDecorView(), "彩色棉线"));
         assertEquals(0, SQLiteImpl.selectMerchatAll(again).getCount());
     }
@@ -625,14 +589,14 @@ public class MarketJobsTest {
         taobao.packageName = "com.taobao.taobao";
         shadowOf(main.getPackageManager()).installPackage(taobao);
         RecyclerView list = find(main, TaobaoManicureFragment.class).getView().findViewById(R.id.recyclerView);
-        tap(cell(list, R.id.item_shop_name, "甲片套装"));
+        Backend.click(cell(list, R.id.item_shop_name, "甲片套装"));
         Intent app = next(main);
         assertEquals("com.taobao.tao.detail.activity.DetailActivity", target(app));
         assertEquals("https://item.taobao.com/item.htm?id=1003", app.getDataString());
 
         // Taobao's page is not there: the tap does nothing and nothing fails
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        tap(cell(list, R.id.item_shop_name, "甲片套装"));
+        Backend.click(cell(list, R.id.item_shop_name, "甲片套装"));
         assertNull(next(main));
     }
 
@@ -648,7 +612,7 @@ public class MarketJobsTest {
         want(own, null, R.id.dialog_good_buy);
         assertEquals(str(R.string.order_cate_select), ShadowToast.getTextOfLatestToast());
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "整卷");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_good_buy));
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_good_buy));
         assertEquals(str(R.string.error_insert_self_production), toast());
         assertNull(next(own));
 
@@ -656,7 +620,7 @@ public class MarketJobsTest {
         BaseApp.init().offLine();
         MaterialDetailActivity visitor = openDetail(MaterialDetailActivity.class, id);
         for (int button : new int[]{R.id.detail_like, R.id.detail_follow, R.id.detail_want}) {
-            tap(visitor.findViewById(button));
+            Backend.click(visitor.findViewById(button));
             assertEquals(LoginActivity.class.getName(), target(next(visitor)));
             assertEquals(str(R.string.goto_login), toast());
         }
@@ -690,10 +654,10 @@ public class MarketJobsTest {
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().visible().get();
         View root = cart.getWindow().getDecorView();
 
-        tap(cart.findViewById(R.id.trolley_settle_accounts));
+        Backend.click(cart.findViewById(R.id.trolley_settle_accounts));
         assertNull(next(cart));
 
-        tap(row(withText(root, "木珠串")));
+        Backend.click(row(withText(root, "木珠串")));
         Intent detail = next(cart);
         assertEquals(MaterialDetailActivity.class.getName(), target(detail));
         assertEquals("m1", detail.getStringExtra("production_id"));
@@ -707,27 +671,27 @@ public class MarketJobsTest {
                     android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         }
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        tap(row(withText(root, "未知商品")));
+        Backend.click(row(withText(root, "未知商品")));
         assertNull(next(cart));
         assertEquals(str(R.string.production_type_empty), toast());
 
         // the seller's edit mode: quantity steps (never below 1) are written through
-        tap(root.findViewById(R.id.merchant_status));
+        Backend.click(root.findViewById(R.id.merchant_status));
         View beads = row(withText(root, "木珠串"));
-        tap(beads.findViewById(R.id.decrease));
+        Backend.click(beads.findViewById(R.id.decrease));
         assertEquals(1, SQLiteImpl.getMerchandiseNumber(cart, "m1", "sm1"));
-        tap(beads.findViewById(R.id.plus));
-        tap(row(withText(root, "木珠串")).findViewById(R.id.plus));
+        Backend.click(beads.findViewById(R.id.plus));
+        Backend.click(row(withText(root, "木珠串")).findViewById(R.id.plus));
         assertEquals(3, SQLiteImpl.getMerchandiseNumber(cart, "m1", "sm1"));
 
         // a row's delete asks first; only the confirming button deletes
-        tap(row(withText(root, "未知商品")).findViewById(R.id.delete));
+        Backend.click(row(withText(root, "未知商品")).findViewById(R.id.delete));
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(str(R.string.delete_yet), ((TextView) alert.findViewById(R.id.dialog_alert_message)).getText().toString());
-        tap(alert.findViewById(R.id.dialog_alert_negative));
+        Backend.click(alert.findViewById(R.id.dialog_alert_negative));
         assertTrue(SQLiteImpl.existMerchandise(cart, "x1", "sx1"));
-        tap(row(withText(root, "未知商品")).findViewById(R.id.delete));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_positive));
+        Backend.click(row(withText(root, "未知商品")).findViewById(R.id.delete));
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_positive));
         assertFalse(SQLiteImpl.existMerchandise(cart, "x1", "sx1"));
         assertNull(withText(root, "未知商品"));
         assertEquals(3, SQLiteImpl.getMerchandiseNumber(cart, "m1", "sm1"));

@@ -1,10 +1,10 @@
 package com.dravovio.shougong.me;
 
 import static com.dravovio.shougong.me.MeSteps.confirm;
-import static com.dravovio.shougong.me.MeSteps.next;
+import static com.dravovio.shougong.Backend.next;
 import static com.dravovio.shougong.me.MeSteps.rowWith;
-import static com.dravovio.shougong.me.MeSteps.string;
-import static com.dravovio.shougong.me.MeSteps.toast;
+import static com.dravovio.shougong.Backend.string;
+import static com.dravovio.shougong.Backend.toast;
 import static com.dravovio.shougong.me.MeSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,7 +92,7 @@ public class MeJobsTest {
     /** Lets time pass, so the screens' own fast-click guards accept the next tap. */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
-        MeSteps.releaseFastClickGuards();
+        Backend.releaseClickGuards();
     }
 
     private static String text(Activity activity, int id) {

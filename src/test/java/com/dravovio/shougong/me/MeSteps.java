@@ -1,5 +1,7 @@
 package com.dravovio.shougong.me;
 
+import static com.dravovio.shougong.Backend.toast;
+import static com.dravovio.shougong.Backend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,34 +15,24 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
-import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.base.BaseApp;
 import com.dravovio.shougong.model.kotlin.TakePhoto;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 import com.dravovio.shougong.widget.AlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** What a person does on the Me screens: log in, type, tap, pick a picture, read the toast. */
 final class MeSteps {
@@ -56,28 +48,8 @@ final class MeSteps {
     static String login(String nickname) {
         String phone = "137" + String.format("%08d", PHONES.incrementAndGet());
         BaseApp.init().offLine();
-        releaseFastClickGuards();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Backend.click(login.findViewById(R.id.fragment_login_code));
-        type(login, R.id.fragment_login_phone, phone);
-        Backend.click(login.findViewById(R.id.fragment_send_code));
-        type(login, R.id.fragment_login_code, Backend.smsCode(phone));
-        Backend.click(login.findViewById(R.id.login));
-        type(login, R.id.register_nickname, nickname);
-        type(login, R.id.register_password1, "abc12345");
-        type(login, R.id.register_password2, "abc12345");
-        releaseFastClickGuards();
-        Backend.click(login.findViewById(R.id.register));
-        assertTrue("logged in; last toast: " + toast(), !TextUtils.isEmpty(AccountUtil.getUserId()));
+        Backend.register(phone, nickname, "abc12345");
         return AccountUtil.getUserId();
-    }
-
-    /**
-     * The screens drop a tap within a second of the last guarded one, timed by a static field that
-     * outlives a test; this lets the next tap through, as a second's wait would.
-     */
-    static void releaseFastClickGuards() {
-        Backend.releaseClickGuards();
     }
 
     static String unique(String prefix) {
@@ -93,21 +65,6 @@ final class MeSteps {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-    }
-
-    /** Every view under root whose text is the given one. */
-    static List<View> withText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
-                && root.isShown()) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
     }
 
     /** The texts on screen, for failure messages. */
@@ -142,31 +99,6 @@ final class MeSteps {
             }
         }
         throw new AssertionError(text + " is not in a list row");
-    }
-
-    /** The text of the newest toast, plain or with the app's own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        if (view != null && view.findViewById(R.id.dialog_alert_message) != null) {
-            return ((TextView) view.findViewById(R.id.dialog_alert_message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    /** The next screen the activity started, checked against the expected class. */
-    static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("a screen was started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** The newest showing dialog of the given class. */
@@ -216,18 +148,8 @@ final class MeSteps {
         Intent picker = shadowOf(activity).getNextStartedActivity(); // the newest
         shadowOf(activity).clearNextStartedActivities();
         assertNotNull("picker started", picker);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pictureFile())));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Backend.pictureFile(PNG))));
         Backend.idle();
-    }
-
-    private static File pictureFile() {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.getDecoder().decode(PNG));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return file;
     }
 
     // content made as the publish screens send it, by the logged-in user

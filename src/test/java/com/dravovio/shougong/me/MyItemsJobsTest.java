@@ -1,11 +1,11 @@
 package com.dravovio.shougong.me;
 
 import static com.dravovio.shougong.me.MeSteps.confirm;
-import static com.dravovio.shougong.me.MeSteps.next;
+import static com.dravovio.shougong.Backend.next;
 import static com.dravovio.shougong.me.MeSteps.rowWith;
 import static com.dravovio.shougong.me.MeSteps.shows;
-import static com.dravovio.shougong.me.MeSteps.string;
-import static com.dravovio.shougong.me.MeSteps.toast;
+import static com.dravovio.shougong.Backend.string;
+import static com.dravovio.shougong.Backend.toast;
 import static com.dravovio.shougong.me.MeSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -183,7 +183,7 @@ public class MyItemsJobsTest {
         Intent manage = next(setting, DeliveryAddressActivity.class);
         assertEquals("1", manage.getStringExtra("tag"));
         DeliveryAddressActivity list = open(DeliveryAddressActivity.class, manage);
-        MeSteps.releaseFastClickGuards();
+        Backend.releaseClickGuards();
         Backend.click(list.findViewById(R.id.delivery_new_address));
         EditAddressActivity edit = open(EditAddressActivity.class, next(list, EditAddressActivity.class));
 

@@ -1,9 +1,9 @@
 package com.dravovio.shougong.me;
 
 import static com.dravovio.shougong.me.MeSteps.layout;
-import static com.dravovio.shougong.me.MeSteps.next;
+import static com.dravovio.shougong.Backend.next;
 import static com.dravovio.shougong.me.MeSteps.rowWith;
-import static com.dravovio.shougong.me.MeSteps.withText;
+import static com.dravovio.shougong.Backend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -134,7 +134,7 @@ public class MessagesJobsTest {
         assertTrue("the delete menu slid in", row.getScrollX() > 0);
         assertEquals(delete.getWidth(), row.getScrollX());
         Backend.click(delete);
-        assertEquals(reminds.getString(R.string.delete_success), Session.toast());
+        assertEquals(reminds.getString(R.string.delete_success), Backend.toast());
         layout(reminds);
         assertEquals(0, rows(list).size());
         assertTrue(hasText(reminds.getWindow().getDecorView(), reminds.getString(R.string.order_notification_empty)));
@@ -255,7 +255,7 @@ public class MessagesJobsTest {
         Session.started();
         NotificationJumpController.Companion.create(detail).setEntity(noLink).onJPushJump(new Intent());
         assertNull(Session.started());
-        assertEquals(detail.getString(R.string.system_notification_detail_empty), Session.toast());
+        assertEquals(detail.getString(R.string.system_notification_detail_empty), Backend.toast());
     }
 
     /** J81: the private-letter button on a profile opens the chat with that user; I write to them. */

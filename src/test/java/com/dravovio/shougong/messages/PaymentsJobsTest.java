@@ -97,7 +97,7 @@ public class PaymentsJobsTest {
         BindAlipayAccountActivity bind = (BindAlipayAccountActivity) Session.openStarted();
         fill(bind, "pay@example.com", "pay@example.com", "张三");
         Backend.click(bind.findViewById(R.id.bind));
-        assertEquals(bind.getString(R.string.bind_success), Session.toast());
+        assertEquals(bind.getString(R.string.bind_success), Backend.toast());
         rules = (FundsRuleActivity) Session.openStarted();
         assertEquals(rules.getString(R.string.bind_alipay_exist, "pay@example.com"), text(rules, R.id.bind_status));
 
@@ -106,7 +106,7 @@ public class PaymentsJobsTest {
         assertEquals(bind.getString(R.string.withdrawal_account_exist, "pay@example.com"), text(bind, R.id.bind_account_status));
         fill(bind, "new@example.com", "new@example.com", "张三");
         Backend.click(bind.findViewById(R.id.bind));
-        assertEquals(bind.getString(R.string.change_success), Session.toast());
+        assertEquals(bind.getString(R.string.change_success), Backend.toast());
         rules = (FundsRuleActivity) Session.openStarted();
         assertEquals(rules.getString(R.string.bind_alipay_exist, "new@example.com"), text(rules, R.id.bind_status));
     }
@@ -130,7 +130,7 @@ public class PaymentsJobsTest {
             fill(bind, c[0], c[1], c[2]);
             bind.findViewById(R.id.bind).performClick();
             Backend.idle();
-            assertEquals(c[3], Session.toast());
+            assertEquals(c[3], Backend.toast());
         }
         assertEquals(null, Session.started());
 
@@ -138,7 +138,7 @@ public class PaymentsJobsTest {
         fill(bind, "a@example.com", "a@example.com", "李四");
         BaseApp.init().offLine();
         Backend.click(bind.findViewById(R.id.bind));
-        assertEquals("用户不存在", Session.toast());
+        assertEquals("用户不存在", Backend.toast());
         assertTrue(Session.started() == null);
     }
 
@@ -161,8 +161,8 @@ public class PaymentsJobsTest {
         assertTrue(dialog.findViewById(R.id.pay_alipay).isSelected());
         ShadowToast.reset();
         Backend.click(dialog.findViewById(R.id.pay));
-        Session.await(() -> Session.toast() != null);
-        assertEquals("支付宝不可用，支付未完成", Session.toast());
+        Session.await(() -> Backend.toast() != null);
+        assertEquals("支付宝不可用，支付未完成", Backend.toast());
         Intent list = Session.started();
         assertEquals(BuyOrderActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getExtras().getInt("position"));
@@ -174,7 +174,7 @@ public class PaymentsJobsTest {
         Backend.click(dialog.findViewById(R.id.pay));
         WXPayEntryActivity wechat = (WXPayEntryActivity) Session.openStarted();
         assertTrue(wechat.isFinishing());
-        assertEquals("支付失败", Session.toast());
+        assertEquals("支付失败", Backend.toast());
         list = Session.started();
         assertEquals(1, list.getIntExtra("position", -1));
         assertTrue(list.getBooleanExtra("order_fail", false));

@@ -1,5 +1,6 @@
 package com.dravovio.shougong.messages;
 
+import static com.dravovio.shougong.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,11 +185,6 @@ final class Session {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x - 600, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-    }
-
-    /** Text of the latest toast (NToast shows its text in its own view). */
-    static String toast() {
-        return Shop.toast();
     }
 
     /** The latest activity start (earlier ones are dropped), or null. */

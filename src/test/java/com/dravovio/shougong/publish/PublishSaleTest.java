@@ -4,10 +4,11 @@ import static com.dravovio.shougong.publish.Publishing.answerPicker;
 import static com.dravovio.shougong.publish.Publishing.child;
 import static com.dravovio.shougong.publish.Publishing.layout;
 import static com.dravovio.shougong.publish.Publishing.logIn;
-import static com.dravovio.shougong.publish.Publishing.next;
+import static com.dravovio.shougong.Backend.next;
+import static com.dravovio.shougong.publish.Publishing.open;
 import static com.dravovio.shougong.publish.Publishing.pickPicture;
-import static com.dravovio.shougong.publish.Publishing.string;
-import static com.dravovio.shougong.publish.Publishing.toast;
+import static com.dravovio.shougong.Backend.string;
+import static com.dravovio.shougong.Backend.toast;
 import static com.dravovio.shougong.publish.Publishing.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +55,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -72,14 +72,6 @@ public class PublishSaleTest {
     @After
     public void tearDown() {
         Backend.finish();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     /** Taps the n-th row of the form's menu strips (0 postage, 1 category, ...). */

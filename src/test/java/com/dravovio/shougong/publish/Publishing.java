@@ -1,5 +1,6 @@
 package com.dravovio.shougong.publish;
 
+import static com.dravovio.shougong.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
@@ -24,16 +23,11 @@ import com.dravovio.shougong.activity.LoginActivity;
 import com.dravovio.shougong.activity.MainActivity;
 import com.dravovio.shougong.util.AccountUtil;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** What a person does on the publish screens: log in, type, pick a picture, read the toast. */
 final class Publishing {
@@ -115,43 +109,17 @@ final class Publishing {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertNotNull("picker started", picker);
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pictureFile())));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Backend.pictureFile(PNG))));
         Backend.idle();
     }
 
-    private static File pictureFile() {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.getDecoder().decode(PNG));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return file;
+    /** Opens the screen as the system starts it. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The text of the newest toast, plain or with the app's own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        if (view != null && view.findViewById(R.id.dialog_alert_message) != null) {
-            return ((TextView) view.findViewById(R.id.dialog_alert_message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    /** The class name of the next screen the activity started. */
-    static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("a screen was started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+    static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     /** The n-th child of a view group found by id. */

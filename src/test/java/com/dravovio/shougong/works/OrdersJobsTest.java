@@ -3,8 +3,8 @@ package com.dravovio.shougong.works;
 import static com.dravovio.shougong.works.Shop.login;
 import static com.dravovio.shougong.works.Shop.row;
 import static com.dravovio.shougong.works.Shop.tap;
-import static com.dravovio.shougong.works.Shop.toast;
-import static com.dravovio.shougong.works.Shop.withText;
+import static com.dravovio.shougong.Backend.toast;
+import static com.dravovio.shougong.Backend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +68,7 @@ public class OrdersJobsTest {
     @Before
     public void setUp() {
         Backend.start();
-        Shop.freshClickGuards();
+        Backend.releaseClickGuards();
         seller = login();
         sellerId = AccountUtil.getUserId();
         work = Shop.publishWork(Shop.unique("陶杯"), "", 1500, 5);

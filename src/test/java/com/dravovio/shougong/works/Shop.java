@@ -1,21 +1,17 @@
 package com.dravovio.shougong.works;
 
+import static com.dravovio.shougong.Backend.withText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dravovio.shougong.Backend;
 import com.dravovio.shougong.R;
 import com.dravovio.shougong.activity.LoginActivity;
-import com.dravovio.shougong.base.BaseActivity;
-import com.dravovio.shougong.base.BaseFragment;
 import com.dravovio.shougong.model.CategoryData;
 import com.dravovio.shougong.model.GoodsSku;
 import com.dravovio.shougong.model.Order;
@@ -25,8 +21,6 @@ import com.dravovio.shougong.model.kotlin.PublishWorksOnServer;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
 import com.dravovio.shougong.util.StringUtil;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -39,7 +33,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps shared by the works and orders tests: users, published works, what the screen shows. */
 public final class Shop {
@@ -52,19 +45,7 @@ public final class Shop {
     /** Registers a new user through the code login screen; the app is then logged in as them. */
     static String login() {
         String phone = "137" + String.format("%08d", PHONES.incrementAndGet());
-        freshClickGuards();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Backend.click(login.findViewById(R.id.fragment_login_code));
-        ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
-        Backend.click(login.findViewById(R.id.fragment_send_code));
-        ((EditText) login.findViewById(R.id.fragment_login_code)).setText(Backend.smsCode(phone));
-        Backend.click(login.findViewById(R.id.login));
-        ((EditText) login.findViewById(R.id.register_nickname)).setText("手作" + phone.substring(7));
-        ((EditText) login.findViewById(R.id.register_password1)).setText("abc12345");
-        ((EditText) login.findViewById(R.id.register_password2)).setText("abc12345");
-        freshClickGuards();
-        Backend.click(login.findViewById(R.id.register));
-        assertTrue(AccountUtil.isOnline(login));
+        LoginActivity login = Backend.register(phone, "手作" + phone.substring(7), "abc12345");
         // the screens this opened are not the test's concern
         while (shadowOf(login).getNextStartedActivity() != null) {
             continue;
@@ -72,29 +53,9 @@ public final class Shop {
         return phone;
     }
 
-    /**
-     * The screens' fast-click guards keep the last tap's wall-clock time in statics (and
-     * ButterKnife its re-enable flag): a person's taps are never that quick, so they start afresh.
-     */
-    static void freshClickGuards() {
-        try {
-            for (Class<?> c : new Class<?>[]{BaseFragment.class, BaseActivity.class}) {
-                Field last = c.getDeclaredField("lastClickTime");
-                last.setAccessible(true);
-                last.setLong(null, 0L);
-            }
-            // ButterKnife re-enables taps from a post that a detached view never runs
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Logs in again as an earlier registered user, with the phone and password. */
     static void loginAs(String phone) {
-        freshClickGuards();
+        Backend.releaseClickGuards();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.fragment_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.fragment_login_password)).setText("abc12345");
@@ -153,7 +114,7 @@ public final class Shop {
 
     /** A tap as a person makes it, well apart from the one before. */
     static void tap(View view) {
-        freshClickGuards();
+        Backend.releaseClickGuards();
         Backend.click(view);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
@@ -198,33 +159,6 @@ public final class Shop {
     static void addAddress() {
         Api.connect().editAddress("", AccountUtil.getUserId(), "110101", "110000", "110100", "110101",
                 "长安街", "1号", "1", "王收货", "13800000000").toBlocking().first();
-    }
-
-    /** Every view in the tree under root whose text is the given one. */
-    static List<View> withText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
-    }
-
-    /** The text of the latest toast, plain or the app's NToast. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        if (view != null && view.findViewById(R.id.dialog_alert_message) != null) {
-            return ((TextView) view.findViewById(R.id.dialog_alert_message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Idles the main looper until a worker thread of the app has posted what is awaited. */

@@ -2,8 +2,8 @@ package com.dravovio.shougong.works;
 
 import static com.dravovio.shougong.works.Shop.login;
 import static com.dravovio.shougong.works.Shop.tap;
-import static com.dravovio.shougong.works.Shop.toast;
-import static com.dravovio.shougong.works.Shop.withText;
+import static com.dravovio.shougong.Backend.toast;
+import static com.dravovio.shougong.Backend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,7 +66,7 @@ public class WorksJobsTest {
     @Before
     public void setUp() {
         Backend.start();
-        Shop.freshClickGuards();
+        Backend.releaseClickGuards();
     }
 
     @After
