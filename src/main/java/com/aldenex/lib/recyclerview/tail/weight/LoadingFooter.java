@@ -84,6 +84,12 @@ public class LoadingFooter extends LinearLayout {
         setClickable(state == State.NetWorkError);
     }
 
+    @Override
+    public void setOnClickListener(OnClickListener l) {
+        super.setOnClickListener(l);
+        setClickable(mState == State.NetWorkError);
+    }
+
     private int dp(int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
