@@ -142,6 +142,7 @@ public class MainActivity extends BaseActivity {
         setIntent(intent);
         connectIM();
         selectTab(intent);
+        handOnPush(intent);
     }
 
     /** Connects the IM as the logged-in user, if any, its status reported to this screen. */
