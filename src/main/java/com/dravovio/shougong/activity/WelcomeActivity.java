@@ -124,6 +124,14 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private class Timer extends CountDownTimer {
 
         public Timer(long millisInFuture, long countDownInterval) {
