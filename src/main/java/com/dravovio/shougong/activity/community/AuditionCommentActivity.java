@@ -71,6 +71,8 @@ public class AuditionCommentActivity extends SwipeBackActivity {
      */
     private Audition audition;//当前收到的试镜帖子数据
     private CommentAdapter mAdapter;
+    //"更多"的初始文字
+    private CharSequence mLoadMoreText;
     /**
      * Shared with mAdapter, which reads and edits this same list.
      */
@@ -110,6 +112,7 @@ public class AuditionCommentActivity extends SwipeBackActivity {
         //禁止RecyclerView的滑动
         mRvComment.setNestedScrollingEnabled(false);
         mAdapter = new CommentAdapter(this, R.layout.item_comment, comments);
+        mLoadMoreText = mLoadMore.getText();
         mRvComment.setAdapter(mAdapter);
     }
 
@@ -137,6 +140,10 @@ public class AuditionCommentActivity extends SwipeBackActivity {
                             // replaces the old rows.
                             mAdapter.clear();
                             mAdapter.addAll(mAdapter.getItemCount(), auditionComments);
+                            page = 0;
+                            isFirstLoadMore = true;
+                            mLoadMore.setText(mLoadMoreText);
+                            mLoadMore.setClickable(true);
                         }
                     }
 
