@@ -243,12 +243,12 @@ public class CourseDetailActivity extends AbstractDiscussesActivity {
     @Override
     public void onRightClicked(View rightView) {
         super.onRightClicked(rightView);
-        // Sharing is offered only once a detail has loaded. The title and text come from the first
-        // row and the image from the second.
-        if (mLearningDetailData != null) {
+        // Sharing is offered only once a detail with at least one row has loaded. The title and
+        // text come from the first row and the image from the second, or the first if it is alone.
+        if (mLearningDetailData != null && !mLearningListDatas.isEmpty()) {
             new Share()
                     .setTitle(StringUtil.emptyExtra(mLearningListDatas.get(0).learningTitle, getString(R.string.share_default_title)))//标题
-                    .setImageUrl(GlideUtils.intercept(mLearningListDatas.get(1).learningLogo, 500))//图片
+                    .setImageUrl(GlideUtils.intercept(mLearningListDatas.get(Math.min(1, mLearningListDatas.size() - 1)).learningLogo, 500))//图片
                     .setText(StringUtil.emptyExtra(mLearningListDatas.get(0).learningDesc, getString(R.string.share_default_desc)))//文字
                     .setTargetUrl("http://m.share-site.example/html/html/clause.html?id=" + mLearningDetailData.tNewIntroduceList.newIntroduceListId)//跳转路径
                     .to(this);
