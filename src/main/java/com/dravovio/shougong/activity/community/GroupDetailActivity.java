@@ -213,7 +213,7 @@ public class GroupDetailActivity extends SwipeBackActivity {
 
             @Override
             protected void _onNext(GroupHeadData data) {
-                if(data != null && data.teamListCategory != null) {
+                if(data != null && data.teamListCategory != null && !data.teamListCategory.isEmpty()) {
                     List<String> pics = data.teamListCategory.get(0).teamCategoryPicture;
                     String name = data.teamListCategory.get(0).teamCategoryName;
                     // Pads the list with empty strings up to nine entries. Longer lists are kept
@@ -308,7 +308,8 @@ public class GroupDetailActivity extends SwipeBackActivity {
             @Override
             protected void _onNext(String data) {
                 mJoin.setText("已加入");
-                isJoin = !isJoin;
+                isJoin = true;
+                mJoin.setEnabled(false);
                 NToast.build(GroupDetailActivity.this).show("加入小组成功", true);
             }
 
