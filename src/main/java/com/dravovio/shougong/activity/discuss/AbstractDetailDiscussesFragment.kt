@@ -246,7 +246,7 @@ abstract class AbstractDetailDiscussesFragment : BaseFragment() {
                     // On the first reply page the first three rows are dropped before appending.
                     // Rows are taken from index 0 each time, so the next row shifts into that
                     // slot.
-                    for (i in 0 until 3) {
+                    for (i in 0 until minOf(3, data.rows!!.size)) {
                         data.rows!!.remove(data.rows!![0])
                     }
                 }
