@@ -397,12 +397,12 @@ public class DesignPrecedingDetailActivity extends AbstractDiscussesActivity {
                         if (designSolicitationByReceive != null && designSolicitationByReceive.getRows() != null) {
                             // On the first page the old rows are cleared and the adapter notified
                             // before the new rows are added.
-                            if (isFirstPage()) {
+                            if (receivePage == 1) {
                                 pickIntructs.clear();
                                 mAdapter.notifyDataSetChanged();
                             }
                             pickIntructs.addAll(designSolicitationByReceive.getRows());
-                            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), designSolicitationByReceive.getRows().size());
+                            mAdapter.notifyItemRangeInserted(pickIntructs.size() - designSolicitationByReceive.getRows().size(), designSolicitationByReceive.getRows().size());
 
                             // getTotal() must be a decimal integer string, or Integer.parseInt
                             // throws. loadComplete is skipped while the list is empty.
