@@ -155,8 +155,9 @@ public class GlassesEventActivity extends SwipeBackActivity {
                 glassesEvents.clear();
                 mAdapter.notifyDataSetChanged();
               }
+              int insertStart = mAdapter.getItemCount();
               glassesEvents.addAll(eyeGlassesEvent.getRows());
-              mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), eyeGlassesEvent.getRows().size());
+              mAdapter.notifyItemRangeInserted(insertStart, eyeGlassesEvent.getRows().size());
               // The total arrives as a string. A value that is not numeric throws
               // NumberFormatException here.
               loadComplete(Integer.parseInt(eyeGlassesEvent.getTotal()),eyeGlassesEvent.getRows().size());
