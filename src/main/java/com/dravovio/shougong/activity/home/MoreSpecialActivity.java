@@ -165,7 +165,7 @@ public class MoreSpecialActivity extends BaseActivity {
                             WarnningUtils.init().setWarnning(mLoadingWarnning, WidgetLoadingWarnning.Status.WARNNING, R.drawable.warnning_net, message, false, new WidgetLoadingWarnning.OnReloadClickListener() {
                                 @Override
                                 public void onReload(View view) {
-                                    MoreSpecialActivity.this.initData();
+                                    mRefreshLayout.autoRefresh();
                                 }
                             });
                         }
