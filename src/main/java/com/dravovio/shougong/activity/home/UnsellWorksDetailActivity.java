@@ -145,8 +145,8 @@ public class UnsellWorksDetailActivity extends AbstractPictureCloudControllerAct
         //标题
         setTitle(getString(R.string.works_detail));
 
-        // Both fields start from the same id. recordeProductionId is assigned only here, so
-        // onNewIntent always compares against the id this screen was created with.
+        // Both fields start from the same id. recordeProductionId tracks the id whose detail was
+        // last requested, so onNewIntent compares against the id currently shown.
         recordeProductionId = getDiscussTypeOfDetailId();
 
         productionId = getDiscussTypeOfDetailId();
@@ -623,9 +623,10 @@ public class UnsellWorksDetailActivity extends AbstractPictureCloudControllerAct
         // productionId is replaced by the id from the new intent before the comparison.
         productionId = getDiscussTypeOfDetailId(intent);
 
-        // A reload happens only when the new id differs from the one this screen was created with.
-        // Returning to the original id does not refetch.
+        // A reload happens only when the new id differs from the one last requested.
+        // Returning to an earlier id refetches as well.
         if (!recordeProductionId.equals(productionId)) {
+            recordeProductionId = productionId;
             getWorksDetail();
         }
     }
