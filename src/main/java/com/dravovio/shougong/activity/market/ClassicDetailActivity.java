@@ -91,6 +91,10 @@ public class ClassicDetailActivity extends BaseActivity {
      * 初始化详情页面
      */
     private void initViewPager() {
+        if (getSupportFragmentManager().findFragmentById(detailContainer.getId()) instanceof ClassicDetailFragment) {
+            mDetailFragment = (ClassicDetailFragment) getSupportFragmentManager().findFragmentById(detailContainer.getId());
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("production_id", classicId);
         mDetailFragment = new ClassicDetailFragment();
@@ -111,10 +115,11 @@ public class ClassicDetailActivity extends BaseActivity {
         if (mDetailFragment != null) {
             mDetailFragment.clearGoodsSku();
         }
-        // Compared with the first id. The fragment reloads only when a different item is asked
+        // Compared with the shown id. The fragment reloads only when a different item is asked
         // for.
         if (!recordeProductionId.equals(classicId)) {
             mDetailFragment.refresh(classicId);
+            recordeProductionId = classicId;
         }
     }
 
