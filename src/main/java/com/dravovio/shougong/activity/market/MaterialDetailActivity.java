@@ -80,6 +80,10 @@ public class MaterialDetailActivity extends BaseActivity {
     }
 
     private void initViewPager() {
+        if (getSupportFragmentManager().findFragmentById(detailContainer.getId()) instanceof MaterialDetailFragment) {
+            mDetailFragment = (MaterialDetailFragment) getSupportFragmentManager().findFragmentById(detailContainer.getId());
+            return;
+        }
         Bundle bunble = new Bundle();
         bunble.putString("production_id", materialId);
 
@@ -101,6 +105,7 @@ public class MaterialDetailActivity extends BaseActivity {
         }
         if (!recordeProductionId.equals(materialId)) {
             mDetailFragment.refresh(materialId);
+            recordeProductionId = materialId;
         }
     }
 
