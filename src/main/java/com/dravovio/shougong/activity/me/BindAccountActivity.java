@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -73,7 +74,11 @@ public class BindAccountActivity extends SwipeBackActivity {
     protected void initData() {
         if (BaseApp.init().isOnLine()) {
             IntentFilter filter = new IntentFilter("com.dravovio.shougong.wxapi.WXEntryActivity");
-            registerReceiver(broadcastReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, filter);
+            }
             receiverRegistered = true;
         }
     }
