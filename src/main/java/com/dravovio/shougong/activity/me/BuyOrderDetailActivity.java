@@ -172,8 +172,8 @@ public class BuyOrderDetailActivity extends AbstractOrderRequestActivity {
         mOrderLists.clear();
         if (orderDetail.mOrderLists != null) {
             mOrderLists.addAll(orderDetail.mOrderLists);
-            mOrderDetailAdapter.notifyDataSetChanged();
         }
+        mOrderDetailAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class BuyOrderDetailActivity extends AbstractOrderRequestActivity {
      * shows delivery failed, and any other value shows waiting for delivery.
      */
     private void setSignUpState(String state) {
-        switch (state) {
+        switch (state == null ? "" : state) {
             case "1":
             case "2":
                 mTextSignUp.setText(getString(R.string.order_un_sign_in));
