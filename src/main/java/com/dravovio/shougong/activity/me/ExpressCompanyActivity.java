@@ -133,7 +133,8 @@ public class ExpressCompanyActivity extends SwipeBackActivity implements Section
                     int section = getSectionForPosition(firstVisibleItem);
                     // When this equals firstVisibleItem + 1, a new section begins right under the
                     // top row.
-                    int nextSecPosition = getPositionForSection(getSectionForPosition(firstVisibleItem + 1));
+                    int nextSecPosition = firstVisibleItem + 1 < sourceDateList.size()
+                            ? getPositionForSection(getSectionForPosition(firstVisibleItem + 1)) : -1;
                     if (firstVisibleItem != lastFirstVisibleItem) {
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mTitleLayout.getLayoutParams();
                         params.topMargin = 0;
@@ -204,9 +205,9 @@ public class ExpressCompanyActivity extends SwipeBackActivity implements Section
         mTitleLayoutNoContent.setText(getString(R.string.loading));
         //缓存有效期内直接使用本地数据
         if (currentTimestamp - SPUtils.getExpressCompanySaveTimestamp(this) >= 0
-                && currentTimestamp - SPUtils.getExpressCompanySaveTimestamp(this) < 5*24*3600) {
-            // Reached only when the saved timestamp is not ahead of now and less than 5*24*3600 =
-            // 432000 behind it; otherwise the cache is cleared and the list fetched.
+                && currentTimestamp - SPUtils.getExpressCompanySaveTimestamp(this) < 5*24*3600*1000L) {
+            // Reached only when the saved timestamp is not ahead of now and less than 5*24*3600*1000
+            // ms behind it; otherwise the cache is cleared and the list fetched.
             loadExpressCompanySuccess(SPUtils.getExpressCompany(this));
         } else {
             SPUtils.clearExpressCompany(this);
@@ -294,7 +295,7 @@ public class ExpressCompanyActivity extends SwipeBackActivity implements Section
                 // master list in place.
                 filterDateList = sourceDateList;
                 mTitleLayoutNoContent.setVisibility(View.GONE);
-                // The side index comes back only when the filter is cleared.
+                // The side index comes back when the filter is cleared or matches.
                 mSidrbar.setVisibility(View.VISIBLE);
             } else {
                 filterDateList.clear();
@@ -316,6 +317,9 @@ public class ExpressCompanyActivity extends SwipeBackActivity implements Section
                 mTitleLayoutNoContent.setVisibility(View.VISIBLE);
                 mTitleLayoutNoContent.setText(getString(R.string.no_pattern_content));
                 mSidrbar.setVisibility(View.GONE);
+            } else {
+                mTitleLayoutNoContent.setVisibility(View.GONE);
+                mSidrbar.setVisibility(View.VISIBLE);
             }
         }
     }
