@@ -48,7 +48,7 @@ public class MyFansActivity extends SwipeBackActivity {
     /*他人id*/
     private String someoneId;
     /**
-     * One controller serves every row; each follow click replaces its callback.
+     * Each follow click gets its own controller, so its callback is not replaced by a later click.
      */
     private ProductionCollectPraiseControllImpl mAttentionControllImpl = new ProductionCollectPraiseControllImpl();
 
@@ -318,10 +318,11 @@ public class MyFansActivity extends SwipeBackActivity {
                             dynamics = "0";
                             break;
                     }
-                    // The request is sent before onAttentionCallback installs the handler for its
-                    // result.
-                    mAttentionControllImpl.onAttentionOrNot(mContext, AccountUtil.getUserId(), fans.fansDetail.beFansOnUserId, dynamics);
+                    // A fresh controller gets its handler from onAttentionCallback before the
+                    // request is sent.
+                    mAttentionControllImpl = new ProductionCollectPraiseControllImpl();
                     onAttentionCallback(dynamics, position);
+                    mAttentionControllImpl.onAttentionOrNot(mContext, AccountUtil.getUserId(), fans.fansDetail.beFansOnUserId, dynamics);
                 }
             });
             // Tapping the row opens ProfileActivity with beFansOnUserId as "user_id".
