@@ -277,6 +277,7 @@ public class MyFollowActivity extends SwipeBackActivity {
                             dynamics = "0";
                             break;
                     }
+                    mAttentionControllImpl = new ProductionCollectPraiseControllImpl();
                     mAttentionControllImpl.onAttentionOrNot(mContext, AccountUtil.getUserId(), follow.followDetail.beFocusOnUserId, dynamics);
                     // The callback is set after the request has started and captures this click's
                     // action and row position.
@@ -299,6 +300,7 @@ public class MyFollowActivity extends SwipeBackActivity {
      * 关注回调
      */
     private void onAttentionCallback(final String dynamics, final int position) {
+        final MyFollow.Follow follow = follows.get(position);
         mAttentionControllImpl.setFollowDataInterfaceCallback(new InterfaceCallback<FollowData>() {
             @Override
             public void _onComplete() {
@@ -310,17 +312,21 @@ public class MyFollowActivity extends SwipeBackActivity {
                 switch (dynamics) {
                     case "1":
                         NToast.build(MyFollowActivity.this).show(getString(R.string.follow_success), true);
+                        follow.state = "1";
                         break;
                     case "0":
                         NToast.build(MyFollowActivity.this).show(getString(R.string.follow_cancel_success), true);
-                        // Unfollow removes the row at the position captured when the button was
-                        // bound; a follow leaves the row in place.
-                        follows.remove(position);
+                        // Unfollow removes the row captured when the button was tapped from the
+                        // own list; a follow leaves the row in place.
+                        if (AccountUtil.getUserId().equals(someoneId))
+                            follows.remove(follow);
+                        else
+                            follow.state = "0";
                         break;
                 }
                 mFollowAdapter.notifyDataSetChanged();
-                // Emptying the list this way shows the own-list empty text, whichever list is
-                // open.
+                // Only the own list can be emptied this way, so the own-list empty text is
+                // shown.
                 if (follows.size() == 0) {
                     WarnningUtils.init().setWarnning(mLoadingWarnning, WidgetLoadingWarnning.Status.WARNNING, R.drawable.warnning_empty, getString(R.string.my_attention_empty), null);
                 }
