@@ -543,19 +543,19 @@ public class ProfileActivity extends SwipeBackActivity {
     /**
      * The URL is split at "com/". The part up to and including "com/" becomes the API base, and
      * the rest becomes the object key. Example: "x.com/a/b.jpg" gives base "x.com/" and key
-     * "a/b.jpg". Without "com" both parts are empty.
+     * "a/b.jpg". Without "com/" both parts are empty.
      */
     private void aliCloudImageController(String url) {
 
         String picImagePath;
-        if (url.contains("com")) {
+        if (url.contains("com/")) {
             picImagePath = url.substring(0, url.indexOf("com/") + 4);
         } else {
             picImagePath = "";
         }
 
         String picSrc;
-        if (url.contains("com")) {
+        if (url.contains("com/")) {
             picSrc = url.substring(url.indexOf("com/") + 4, url.length());
         } else {
             picSrc = "";
