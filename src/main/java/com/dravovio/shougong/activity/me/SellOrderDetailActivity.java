@@ -142,7 +142,7 @@ public class SellOrderDetailActivity extends AbstractOrderRequestActivity{
     }
 
     /**
-     * Needs tOrderDetail to be non-null. orderState and deliverystatus must also be non-null,
+     * Needs tOrderDetail to be non-null. orderState must also be non-null,
      * because a switch on a null String throws NullPointerException.
      */
     @Override
@@ -169,8 +169,8 @@ public class SellOrderDetailActivity extends AbstractOrderRequestActivity{
         mOrderLists.clear();
         if(orderDetail.mOrderLists!=null){
             mOrderLists.addAll(orderDetail.mOrderLists);
-            mOrderDetailAdapter.notifyDataSetChanged();
         }
+        mOrderDetailAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class SellOrderDetailActivity extends AbstractOrderRequestActivity{
     private void setSignUpState(String state){
         // "1" and "2" show not signed, "3" signed, and "4" delivery failed. Any other value,
         // including empty, shows not shipped.
-        switch (state) {
+        switch (state == null ? "" : state) {
             case "1":
             case "2":
                 mTextSignUp.setText(getString(R.string.order_un_sign_in));
