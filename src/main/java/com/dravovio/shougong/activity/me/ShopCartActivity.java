@@ -190,6 +190,7 @@ public class ShopCartActivity extends SwipeBackActivity {
 								mShopCart.addObserver(merchandise);
 								merchandise.addObserver(mShopCart);
 							}
+							gCursor.close();
 						}
 
 						// A merchant is added even when it has no merchandise rows.
@@ -198,6 +199,7 @@ public class ShopCartActivity extends SwipeBackActivity {
 						mShopCart.addObserver(merchant);
 						merchant.addObserver(mShopCart);
 					}
+					mMerchantCursor.close();
 					refreshUI();
 				}
 			}
@@ -240,9 +242,9 @@ public class ShopCartActivity extends SwipeBackActivity {
 
 		// Data Empty
 		if (mAdapter.getGroupCount() > 0) {
-			// The override always shows the edit label. The base call with 0 bypasses it when the
+			// The label follows the current edit status. The base call with 0 bypasses it when the
 			// cart is empty.
-			setRightMenu(0);
+			setRightMenu(currentEditStatus);
 		} else {
 			super.setRightMenu(0);
 		}
@@ -266,6 +268,9 @@ public class ShopCartActivity extends SwipeBackActivity {
 		for (int i = 0; i < mShopCart.mCartMerchants.size(); i++) {
 			int merchandiseSelectCount = 0;
 			ShoppingCartMerchant merchant = mShopCart.mCartMerchants.get(i);
+			if (merchant.mMerchandises.isEmpty()) {
+				continue;
+			}
 			OrderByConfirmOrder orderByConfirmOrder = new OrderByConfirmOrder();
 			orderByConfirmOrder.setUserId(AccountUtil.getUserId());
 			orderByConfirmOrder.setContactId(merchant.merchant_id);
