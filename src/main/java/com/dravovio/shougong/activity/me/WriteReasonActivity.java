@@ -275,7 +275,7 @@ public class WriteReasonActivity extends SwipeBackActivity {
             @Override
             public void _onNext(String data) {
                 NToast.build(WriteReasonActivity.this).show(getString(R.string.order_evaluation_success), true);
-                startActivity(ConsignOrderActivity.class);
+                startActivity(BuyOrderActivity.class);
             }
 
             @Override
