@@ -23,6 +23,7 @@ class GraphicsAddActivity : AbstractUploadPictureActivity() {
     private var isEdit: Boolean = false//是否在编辑
     private var selectPicPostion: Int = 0// 选择新图片的位置
     private var styleCount: Int = 0//风格计数
+    private var isInitialized: Boolean = false
     private val graphics = ArrayList<PublishGraphicsOnServer>()//风格列表
 
     /**
@@ -67,6 +68,7 @@ class GraphicsAddActivity : AbstractUploadPictureActivity() {
         for (i in 0..(if (graphicsInfo.size >= 1) graphicsInfo.size else 1) - 1) {
             addViewToParent()
         }
+        isInitialized = true
     }
 
     override fun initData() {
@@ -157,9 +159,9 @@ class GraphicsAddActivity : AbstractUploadPictureActivity() {
         styleCount++
         (findViewById(R.id.graphics_count) as TextView).text = getString(R.string.percent, styleCount)
         val widgetMenuGraphics = WidgetMenuGraphics(this, null).setEdit(isEdit).setGraphicsNum(styleCount)
-        // The new row is prefilled from the saved entry at the same index. Rows beyond the saved
-        // list start empty.
-        if (styleCount - 1 < graphicsInfo.size) {
+        // While the screen is set up, the new row is prefilled from the saved entry at the same
+        // index. Rows beyond the saved list, and rows added later, start empty.
+        if (!isInitialized && styleCount - 1 < graphicsInfo.size) {
             widgetMenuGraphics.setImageTag(graphicsInfo[styleCount - 1].picture)
             widgetMenuGraphics.setContents(graphicsInfo[styleCount - 1].content)
         }
