@@ -442,7 +442,7 @@ class PublishCourseActivity : AbstractUploadPictureActivity() {
         if (TextUtils.isEmpty(getPractiveLayout(position).contents) && TextUtils.isEmpty(getPractiveLayout(
                 position).imageTags)) {
             emptyParamsCount++
-            emptyParamsSingleTips = getString(R.string.graphics_fill_any, "做法", stylePracticeCount)
+            emptyParamsSingleTips = getString(R.string.graphics_fill_any, "做法", position + 1)
             if (isShowToast) {
                 Toasts.show(emptyParamsSingleTips)
             }
