@@ -72,7 +72,7 @@ class WhoScanActivity : SwipeBackActivity(), View.OnClickListener {
         findViewById<LinearLayout>(R.id.all_scan_parent).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.self_scan_parent).setOnClickListener(this)
 
-        selectTag = findViewById<LinearLayout>(R.id.all_scan_parent).tag.toString()
+        selectTag = findViewById<LinearLayout>(if ("0" == getScanType()) R.id.all_scan_parent else R.id.self_scan_parent).tag.toString()
     }
 
     override fun initData() {
