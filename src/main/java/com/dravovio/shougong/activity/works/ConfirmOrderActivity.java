@@ -484,8 +484,8 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
      */
     public class OrderAdapter extends BaseRecyclerAdapter<OrderByConfirmOrder> {
         /**
-         * Replaced on every convert, so it always refers to the most recently bound row. The goods
-         * adapter posts to it after a quantity is typed.
+         * Replaced on every convert, so it always refers to the most recently bound row. Each goods
+         * adapter posts to the handler of its own row after a quantity is typed.
          */
         public Handler handler;
 
@@ -520,12 +520,12 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
             holder.setText(R.id.order_postage, getString(R.string.postage, StringUtil.formatDecimal(StringUtil.formatDouble(order.getGoodsFreight()) / 100)));
 
             /*留言信息*/
-            bbs.setText(order.getBuyerMessage());
             // Rows are recycled. The watcher is kept in the view's tag so a reused EditText drops
             // the one bound to the previous group.
             if (bbs.getTag() instanceof TextWatcher) {
                 bbs.removeTextChangedListener((TextWatcher) bbs.getTag());
             }
+            bbs.setText(order.getBuyerMessage());
             TextWatcher textWathcers = new TextWathcers() {
 
                 @Override
@@ -546,6 +546,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                     holder.setText(R.id.order_postage, getString(R.string.postage, StringUtil.formatDecimal(StringUtil.formatDouble(order.getGoodsFreight()) / 100)));
                 }
             };
+            mOrderOfGoodsAdapter.groupHandler = handler;
         }
     }
 
@@ -554,6 +555,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
      * summation see the changes.
      */
     public class OrderOfSellerGoodsAdapter extends BaseRecyclerAdapter<OrderOfGoods> {
+        private Handler groupHandler;
 
         public OrderOfSellerGoodsAdapter(Context context, int layoutResId, List<OrderOfGoods> datas) {
             super(context, layoutResId, datas);
@@ -577,12 +579,12 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
             holder.setOnClickListener(R.id.order_good_reduce, new NumOperatorClickListener(orderGoodNum, orderOfGoods));
             holder.setOnClickListener(R.id.order_good_add, new NumOperatorClickListener(orderGoodNum, orderOfGoods));
             /*商品数量的文本框*/
-            orderGoodNum.setText(orderOfGoods.getGoodsNumber());
             // Same tag pattern as the message field: remove the watcher left from the previous
             // item before adding a new one.
             if (orderGoodNum.getTag() instanceof TextWatcher) {
                 orderGoodNum.removeTextChangedListener((TextWatcher) orderGoodNum.getTag());
             }
+            orderGoodNum.setText(orderOfGoods.getGoodsNumber());
             TextWatcher textWathcers = new TextWathcers() {
 
                 @Override
@@ -591,8 +593,8 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                     // Clearing the field stores "1", so a quantity is never saved as empty.
                     orderOfGoods.setGoodsNumber(TextUtils.isEmpty(s.toString().trim()) ? "1" : s.toString().trim());
                     holder.setText(R.id.order_nums, getString(R.string.order_good_num, TextUtils.isEmpty(orderOfGoods.getGoodsNumber()) ? "1" : orderOfGoods.getGoodsNumber()));
-                    // Refreshes the most recently bound seller row and the overall total.
-                    mAdapter.handler.sendEmptyMessage(0);
+                    // Refreshes this item's seller row and the overall total.
+                    groupHandler.sendEmptyMessage(0);
                     summation();
                 }
             };
