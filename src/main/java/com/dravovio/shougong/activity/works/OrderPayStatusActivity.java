@@ -64,6 +64,14 @@ public class OrderPayStatusActivity extends SwipeBackActivity {
     protected void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private int getPayStatus() {
         return getIntent().getIntExtra("pay_status", FAILURE);
     }
