@@ -90,6 +90,10 @@ public class WorksDetailActivity extends BaseActivity {
     }
 
     private void initViewPager() {
+        if (getSupportFragmentManager().findFragmentById(detailContainer.getId()) instanceof WorksDetailFragment) {
+            mWorksDetailFragment = (WorksDetailFragment) getSupportFragmentManager().findFragmentById(detailContainer.getId());
+            return;
+        }
         mWorksDetailFragment = new WorksDetailFragment();
 
         Bundle bundle = new Bundle();
