@@ -242,12 +242,12 @@ public abstract class AbstractInvitationAdapter extends RecyclerView.Adapter<Bas
     }
 
     private BaseViewHolder getSingleViewHolder(ViewGroup parent) {
-        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_single, null);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_single, parent, false);
         return new BaseViewHolder(view);
     }
 
     private BaseViewHolder getSequenceViewHolder(ViewGroup parent) {
-        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_sequence, null);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_sequence, parent, false);
         return new BaseViewHolder(view);
     }
 
@@ -257,7 +257,7 @@ public abstract class AbstractInvitationAdapter extends RecyclerView.Adapter<Bas
      * 5个图片的item
      */
     private BaseViewHolder getFiveViewHolder(ViewGroup parent) {
-        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_five, null);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_five, parent, false);
         return new BaseViewHolder(view);
     }
 
@@ -265,7 +265,7 @@ public abstract class AbstractInvitationAdapter extends RecyclerView.Adapter<Bas
      * 6个图片的item
      */
     private BaseViewHolder getSixViewHolder(ViewGroup parent) {
-        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_six, null);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_six, parent, false);
         return new BaseViewHolder(view);
     }
 
@@ -273,7 +273,7 @@ public abstract class AbstractInvitationAdapter extends RecyclerView.Adapter<Bas
      * 7个图片的item
      */
     private BaseViewHolder getSevenViewHolder(ViewGroup parent) {
-        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_seven, null);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_seven, parent, false);
         return new BaseViewHolder(view);
     }
 
@@ -281,7 +281,7 @@ public abstract class AbstractInvitationAdapter extends RecyclerView.Adapter<Bas
      * 8个图片的item
      */
     private BaseViewHolder getEightViewHolder(ViewGroup parent) {
-        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_eight, null);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_eight, parent, false);
         return new BaseViewHolder(view);
     }
 
