@@ -129,6 +129,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public void add(int index, T elem) {
         mDatas.add(index, elem);
         notifyItemInserted(index);
+        // Rebinds the shifted rows so that positions captured by click listeners stay current.
+        notifyItemRangeChanged(index, mDatas.size() - index);
     }
 
     public void add(T elem) {
