@@ -76,11 +76,12 @@ public class ClassicFrameAdapter extends BaseRecyclerAdapter<ClassicGlasData.Cla
         baseViewHolder.setVisible(R.id.production_sold_delete, isEdit);
         try {
             // An unparsable picture string or an empty list (get(0)) throws here. The exception is
-            // logged and the image is left unloaded.
+            // logged and the image is cleared.
             List<String> strings = StringUtil.jsonStrToList(classicGlas.classicGlassesPicture);
             GlideUtils.getInstance().loadImage(mContext, ivPic, strings.get(0));
         } catch (Exception e) {
             e.printStackTrace();
+            ivPic.setImageDrawable(null);
         }
         baseViewHolder.setText(R.id.item_shop_name, classicGlas.classicGlassesTitle);
         // The price field is divided by 100 before formatting. For example, "1990" becomes 19.9.
@@ -128,9 +129,8 @@ public class ClassicFrameAdapter extends BaseRecyclerAdapter<ClassicGlasData.Cla
      *
      * @param productionId 删除经典镜框id
      */
-    protected void deleteGlassicFrame(String productionId, final int position) {
-        // Position is the value captured when the row was bound. The item at that index is removed
-        // after the server confirms the delete.
+    protected void deleteGlassicFrame(final String productionId, final int position) {
+        // The item with this id is looked up and removed after the server confirms the delete.
         Api.connect().deleteGlassicFrame(productionId)
                 .compose(RxHelper.<String>handleResult())
                 .subscribe(new RxSubscriber<String>(mContext) {
@@ -142,8 +142,9 @@ public class ClassicFrameAdapter extends BaseRecyclerAdapter<ClassicGlasData.Cla
                         NToast.build(mContext).show(mContext.getString(R.string.delete_success), true);
                         // The count check prevents removing from an already empty list. The full
                         // refresh rebinds rows so that captured positions shift down.
-                        if (getItemCount() > 0) {
-                            getDatas().remove(position);
+                        int index = indexOfFrame(productionId);
+                        if (getItemCount() > 0 && index >= 0) {
+                            getDatas().remove(index);
                             notifyDataSetChanged();
                         }
                         // Fires only when this delete leaves the list empty, and only if a
@@ -178,5 +179,16 @@ public class ClassicFrameAdapter extends BaseRecyclerAdapter<ClassicGlasData.Cla
      */
     public void setOnLoadListener(OnLoadListener listener) {
         this.mLoadListener = listener;
+    }
+
+    private int indexOfFrame(String productionId) {
+        List<ClassicGlasData.ClassicGlas> datas = getDatas();
+        for (int i = 0; i < datas.size(); i++) {
+            String id = datas.get(i).classicGlassesId;
+            if (productionId == null ? id == null : productionId.equals(id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
