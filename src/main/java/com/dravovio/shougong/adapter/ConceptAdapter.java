@@ -90,10 +90,12 @@ public class ConceptAdapter extends BaseRecyclerAdapter<ConceptListData.ConceptD
                 if (AccountUtil.isOnline(mContext) && virtualImpl != null) {
                     // The cancel flag is taken from the praise state before the reply changes it.
                     String cancel = StringUtil.reverse(conceptData.isPraise());
-                    virtualImpl.onPraseOrCollect(mContext, AccountUtil.getToken(), conceptData.virtualId, cancel, "0");
-                    // The callback is bound to this row's position. It is installed on the
-                    // adapter-wide virtualImpl on every tap.
+                    // Each tap uses its own request object, so earlier replies keep their own rows.
+                    virtualImpl = new VirtualRequestImpl();
+                    // The callback is bound to this row's position. It is installed on this
+                    // tap's virtualImpl before the request is sent.
                     praiseOrCollectCallback(position);
+                    virtualImpl.onPraseOrCollect(mContext, AccountUtil.getToken(), conceptData.virtualId, cancel, "0");
                 }
             }
         });
