@@ -56,18 +56,18 @@ public class CourseIngredientAdapter extends BaseExpandableListAdapter {
     //返回一级列表的id
     @Override
     public long getGroupId(int groupPosition) {
-        return 0;
+        return groupPosition;
     }
 
     //返回二级列表的id
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return 0;
+        return childPosition;
     }
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     //返回指定位置的一级列表控件
