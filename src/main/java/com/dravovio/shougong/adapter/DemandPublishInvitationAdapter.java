@@ -79,10 +79,11 @@ public class DemandPublishInvitationAdapter extends AbstractInvitaionRequestAdap
                     // The cancel flag comes from the negated praise state read before the request
                     // is sent.
                     String cancel = StringUtil.reverse(!invitationList.get(position).isPraise());
-                    treasureRequestImpl.onPraseOrCollect(mContext, AccountUtil.getUserId(), invitationList.get(position).needReleaseId, cancel,"0");
-                    // The result handler is tied to this position and replaces any handler set by
-                    // an earlier tap.
+                    // Each tap uses its own request object, so its result handler stays tied to
+                    // this position.
+                    treasureRequestImpl = new TreasureRequestImpl();
                     praiseOrCollectCallback(position);
+                    treasureRequestImpl.onPraseOrCollect(mContext, AccountUtil.getUserId(), invitationList.get(position).needReleaseId, cancel,"0");
                 }
             }
         });
