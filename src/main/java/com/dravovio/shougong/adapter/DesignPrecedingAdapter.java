@@ -79,9 +79,11 @@ public class DesignPrecedingAdapter extends BaseRecyclerAdapter<DesignSolicitati
                     // The item is read from the data list at click time, using the position
                     // captured when the row was bound.
                     String cancel = StringUtil.reverse(!getDatas().get(position).isPraise());
-                    designSolicitationImpl.onPraseOrCollect(mContext, AccountUtil.getUserId(), getDatas().get(position).getHomeDesignId(), cancel,"0");
-                    // The handler is bound to this position, and a later tap installs its own.
+                    designSolicitationImpl = new DesignSolicitationRequestImpl();
+                    // The handler is bound to this position, and a later tap installs its own
+                    // on a separate request.
                     praiseOrCollectCallback(position);
+                    designSolicitationImpl.onPraseOrCollect(mContext, AccountUtil.getUserId(), getDatas().get(position).getHomeDesignId(), cancel,"0");
                 }
             }
         });
