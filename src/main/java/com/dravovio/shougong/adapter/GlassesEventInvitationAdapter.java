@@ -72,6 +72,8 @@ public class GlassesEventInvitationAdapter extends AbstractInvitaionRequestAdapt
             // The flag comes from the praise state before the request. The local state flips only
             // later, in the success callback.
             String isCancel = StringUtil.reverse(!invitationList.get(position).isPraise());
+            // Each tap uses its own request object, so each reply reaches the callback of its own row.
+            mUneyeGlassesRequest = new UneyeGlassesRequestImpl();
             mUneyeGlassesRequest.onPraseOrCollect(mContext, AccountUtil.getUserId(), invitationList.get(position).getGlassesEventListId(), isCancel, "0");
             // Registers the handler that updates this row once the request reports a result.
             praiseOrCollectCallback(position);
