@@ -31,7 +31,7 @@ public abstract class HomeAbstractInstructAdapterViewAdapter extends DelegateAda
     public InstructViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates against the parent without attaching, so the layout manager adds the view
         // itself.
-        return new InstructViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_instruct, parent, false));
+        return new InstructViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_index_instruct, parent, false));
     }
 
     @Override
