@@ -61,9 +61,8 @@ public class HomeActivitiesAdapterViewAdapter extends DelegateAdapter.Adapter<Ho
     public void onBindViewHolder(HomeActivitiesViewHolder holder, final int position) {
         if (null != mLayoutParams)
             holder.itemView.setLayoutParams(new VirtualLayoutManager.LayoutParams(mLayoutParams));//必须是新建的VirtualLayoutManager.LayoutParams，或者使用同一个会导致最终的LayoutPararms是最后修改的那个。
-        // The container's params must be MarginLayoutParams. They are changed in place, so a
-        // recycled view keeps margins set for an earlier position unless position 0 or 1
-        // overwrites them.
+        // The container's params must be MarginLayoutParams. They are changed in place, so the
+        // margins are set for every position.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.mActivities.getLayoutParams();
         // Same sizing as the home activities list. For example, 1080px wide with 2dp = 6px gives
         // (1080 - 6) / 2 * 35 / 93 = 202px.
@@ -74,6 +73,8 @@ public class HomeActivitiesAdapterViewAdapter extends DelegateAdapter.Adapter<Ho
             params.setMargins(0, 0, TDevice.dp2px(mContext, 2), 0);
         else if (position == 1)
             params.setMargins(TDevice.dp2px(mContext, 2), 0, 0, 0);
+        else
+            params.setMargins(0, 0, 0, 0);
         holder.mActivities.setLayoutParams(params);
 
         holder.mActivitiesTitle.setText(mActivities.get(position).homeActivityName);
