@@ -76,6 +76,8 @@ public class HomeSpecialAdapterViewAdapter extends DelegateAdapter.Adapter<Speci
             List<Production> productions = special.productions;
             if (special.tHomeCover != null) {
                 GlideUtils.getInstance().loadImage(mContext,holder.mHomeSpecialPic,special.tHomeCover.homeCoverImage);
+            } else {
+                holder.mHomeSpecialPic.setImageDrawable(null);
             }
             // Listeners are replaced on each bind, so a recycled holder opens the special now at
             // this position.
@@ -90,7 +92,7 @@ public class HomeSpecialAdapterViewAdapter extends DelegateAdapter.Adapter<Speci
                 }
             });
             // Both the title and its link to MoreSpecialActivity need the cover type, so without a
-            // cover neither is set.
+            // cover both are cleared.
             if (special.tHomeCover !=null){
                 final String type = special.tHomeCover.homeCoverType;
                 holder.mHomeSpecialTitle.setTitles(getCoverTitle(type));
@@ -102,6 +104,9 @@ public class HomeSpecialAdapterViewAdapter extends DelegateAdapter.Adapter<Speci
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                holder.mHomeSpecialTitle.setTitles("");
+                holder.mHomeSpecialTitle.setOnClickListener(null);
             }
             // Disabled so the horizontal list does not take part in nested scrolling with the
             // outer layout.
@@ -126,7 +131,7 @@ public class HomeSpecialAdapterViewAdapter extends DelegateAdapter.Adapter<Speci
      */
     private String getCoverTitle(String type){
         String title = "";
-        switch (type){
+        switch (type == null ? "" : type){
             case "0":
                 title = mContext.getString(R.string.virtual_subject);
                 break;
