@@ -29,8 +29,8 @@ import java.util.List;
 public class HotGroupAdapter extends BaseRecyclerAdapter<HotGroupData.HotGroupVos> {
 
     /**
-     * One instance serves every row. giveThumb and collect set a new callback on it for each tap,
-     * capturing that tap's item.
+     * giveThumb and collect create a new instance for each tap and set a callback on it that
+     * captures that tap's item.
      */
     private InvitationPraiseCollectImpl mInvitationPraiseCollect = new InvitationPraiseCollectImpl();
 
@@ -113,6 +113,7 @@ public class HotGroupAdapter extends BaseRecyclerAdapter<HotGroupData.HotGroupVo
         // The target state is the opposite of the current flag. It is sent to the server and
         // stored locally only when the request succeeds.
         final String type = StringUtil.reverse(hotGroupVos.tHomeHotGroup.isPraise());
+        mInvitationPraiseCollect = new InvitationPraiseCollectImpl();
         mInvitationPraiseCollect.onPraiseByInvitation(mContext, AccountUtil.getUserId(),
                                                       hotGroupVos.tHomeHotGroup.fkTeamPersonalDetailId, type);
         mInvitationPraiseCollect.setPraiseByInvitationCallback(new InterfaceCallback<String>() {
@@ -145,6 +146,7 @@ public class HotGroupAdapter extends BaseRecyclerAdapter<HotGroupData.HotGroupVo
         // The target state is the opposite of the current collect flag. It is stored only when the
         // request succeeds.
         final String type = StringUtil.reverse(hotGroupVos.tHomeHotGroup.isCollect());
+        mInvitationPraiseCollect = new InvitationPraiseCollectImpl();
         mInvitationPraiseCollect.onCollectByInvitation(mContext, AccountUtil.getUserId(),
                                                        hotGroupVos.tHomeHotGroup.fkTeamPersonalDetailId, type);
         mInvitationPraiseCollect.setCollectByInvitationCallback(new InterfaceCallback<String>() {
