@@ -48,10 +48,11 @@ public class LearningDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Appends every current item's logo to pictureUrls. Entries already in the list are kept, so
-     * the index-to-position match holds only while the list starts empty.
+     * Rebuilds pictureUrls from every current item's logo. Old entries are cleared first, so
+     * index i keeps matching adapter position i.
      */
     public void setPictureUrls(){
+        pictureUrls.clear();
         for (LearningListData learningListData : mLearningListDatas) {
             pictureUrls.add(learningListData.learningLogo);
         }
