@@ -66,11 +66,11 @@ public class MyWorkAdapter extends BaseRecyclerAdapter<MyWork> {
 
         String productionPicture = myWork.productionPicture;
         try {
-            List<String> imageList = StringUtil.jsonStrToList(productionPicture);
-            // An empty or unparsable picture list throws here, and the catch then skips the author
-            // photo on the next line as well.
-            holder.setImageUrl(R.id.item_works_icon, imageList.get(0));                 //set 作品封面
             holder.setImageUrl(R.id.item_works_shop_icon, myWork.userPhoto, true);                 //set 作者头像
+            List<String> imageList = StringUtil.jsonStrToList(productionPicture);
+            // An empty or unparsable picture list throws here, and the catch then skips only the
+            // cover.
+            holder.setImageUrl(R.id.item_works_icon, imageList.get(0));                 //set 作品封面
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class MyWorkAdapter extends BaseRecyclerAdapter<MyWork> {
                 Intent intent = new Intent();
                 // Only "0" opens WorksDetailActivity. "1" and any other value open the unsold
                 // detail screen with row_limit set to false.
-                switch (myWork.productionDetailVariableOne) {
+                switch (myWork.productionDetailVariableOne == null ? "" : myWork.productionDetailVariableOne) {
                     case "0":
                         intent.setClass(mContext, WorksDetailActivity.class);
                         break;
@@ -169,9 +169,10 @@ public class MyWorkAdapter extends BaseRecyclerAdapter<MyWork> {
      */
 
     private void deleteWork(final int position) {
-        // Position is the one captured when the row was bound. It is read again here when the
-        // request starts and used again for removal on success.
-        Api.connect().deleteWork(getDatas().get(position).fkProductionListId).compose(RxHelper.<String>handleResult())
+        // Position is the one captured when the row was bound. The row is taken here when the
+        // request starts and looked up again by its object on success.
+        final MyWork myWork = getDatas().get(position);
+        Api.connect().deleteWork(myWork.fkProductionListId).compose(RxHelper.<String>handleResult())
                 .subscribe(new RxSubscriber<String>(mContext) {
 
                     @Override
@@ -181,8 +182,9 @@ public class MyWorkAdapter extends BaseRecyclerAdapter<MyWork> {
                         NToast.build(mContext).show(mContext.getString(R.string.delete_success), true);
                         // Rebinding every item after removal gives each row's listeners its new
                         // position.
-                        if (getItemCount() > 0) {
-                            getDatas().remove(position);
+                        int index = getDatas().indexOf(myWork);
+                        if (getItemCount() > 0 && index >= 0) {
+                            getDatas().remove(index);
                             notifyDataSetChanged();
                         }
                         // The listener fires only when a deletion empties the list.
