@@ -304,16 +304,22 @@ public class OrderBySellerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Only the postage-editing layout has this field. Blank input is stored as "0", so
         // order.inputPostage is never empty after an edit.
         if(inputPostage != null){
+            Object oldPostageWatcher = inputPostage.getTag(R.id.input_postage);
+            if(oldPostageWatcher instanceof TextWathcers){
+                inputPostage.removeTextChangedListener((TextWathcers) oldPostageWatcher);
+            }
             inputPostage.setText(order.inputPostage);
             // Puts the cursor after the restored text.
             inputPostage.setSelection(inputPostage.getText().toString().length());
-            inputPostage.addTextChangedListener(new TextWathcers() {
+            TextWathcers postageWatcher = new TextWathcers() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     super.afterTextChanged(editable);
                     order.inputPostage = TextUtils.isEmpty(editable.toString().trim())?"0":editable.toString().trim();
                 }
-            });
+            };
+            inputPostage.addTextChangedListener(postageWatcher);
+            inputPostage.setTag(R.id.input_postage, postageWatcher);
         }
         if(orderModifyPostage != null){
             orderModifyPostage.setOnClickListener(new View.OnClickListener() {
