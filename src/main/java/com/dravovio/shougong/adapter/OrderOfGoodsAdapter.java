@@ -79,6 +79,8 @@ public class OrderOfGoodsAdapter extends BaseRecyclerAdapter<OrderByPurchase.Ord
                                 intent.setClass(mContext, ClassicDetailActivity.class);
                                 intent.putExtra("detail_type", "2");
                                 break;
+                            default:
+                                return;
                         }
                         mContext.startActivity(intent);
                     }
