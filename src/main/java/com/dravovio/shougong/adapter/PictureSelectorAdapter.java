@@ -39,6 +39,7 @@ public class PictureSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public PictureSelectorAdapter(Context context) {
         mInflater = LayoutInflater.from(context);
         mContext = context;
+        mDatas = new ArrayList<>();
     }
 
     public PictureSelectorAdapter(Context context, List<String> getDatas) {
@@ -180,7 +181,7 @@ public class PictureSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void addData(int position) {
         // Inserts the fixed string as an entry in mDatas; it is not an image path.
         mDatas.add(position, "Insert One");
-        notifyItemInserted(position);
+        notifyDataSetChanged();
     }
 
     /**
