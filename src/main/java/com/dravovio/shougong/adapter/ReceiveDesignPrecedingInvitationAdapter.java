@@ -70,10 +70,11 @@ public class ReceiveDesignPrecedingInvitationAdapter extends AbstractInvitaionRe
                     // The request flag comes from the current praise state. The local state and
                     // count change only in the success callback below.
                     String cancel = StringUtil.reverse(!invitationList.get(position).isPraise());
-                    designByReceiveImpl.onPraseOrCollect(mContext, AccountUtil.getUserId(), invitationList.get(position).getDesignListId(), cancel, "0");
-
+                    // Each request uses its own instance so its callback stays bound to this row.
+                    designByReceiveImpl = new DesignSolicitationByReceiveRequestImpl();
                     // Registers a callback bound to this row's position.
                     praiseOrCollectCallback(position);
+                    designByReceiveImpl.onPraseOrCollect(mContext, AccountUtil.getUserId(), invitationList.get(position).getDesignListId(), cancel, "0");
                 }
             }
         });
