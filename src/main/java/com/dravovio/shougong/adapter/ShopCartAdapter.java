@@ -137,6 +137,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         // there, except under the last group.
         if (!isLastChild) {
             holder.dividerMiddle.setVisibility(View.GONE);
+            holder.dividerChildBottom.setVisibility(View.GONE);
         } else {
             holder.dividerMiddle.setVisibility(View.VISIBLE);
             if (groupPosition < mCartMerchants.size() - 1) {
