@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.dravovio.shougong.fragment.show.ShowLargerImageFragment;
 
@@ -43,6 +44,23 @@ public class ShowImageAdapter extends FragmentStatePagerAdapter {
         });
 
         return largerImageFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        // Pages restored from saved state skip getItem, so the listener is attached here too.
+        if (item instanceof ShowLargerImageFragment) {
+            ((ShowLargerImageFragment) item).setOnClicksListener(new ShowLargerImageFragment.OnClicksListener() {
+                @Override
+                public void onSaveImageToGallery(Bitmap bitmap, int position) {
+                    if (mOnClicksListener != null) {
+                        mOnClicksListener.onSaveImageToGallery(bitmap, position);
+                    }
+                }
+            });
+        }
+        return item;
     }
 
     @Override
