@@ -34,10 +34,12 @@ public class SpecialAdapter extends BaseRecyclerAdapter<Special> {
         if (special != null) {
             List<Production> productions = special.productions;
             ImageView mIvPic = (ImageView) holder.convertView.findViewById(R.id.home_special_pic);
-            // Without a cover, no image is loaded and the title gets neither text nor a click
-            // handler.
+            // Without a cover, no image is loaded and the image, the title text and its click
+            // handler are cleared.
             if (special.tHomeCover != null) {
                 GlideUtils.getInstance().loadImage(mContext, mIvPic, special.tHomeCover.homeCoverImage);
+            } else {
+                mIvPic.setImageDrawable(null);
             }
 
             mIvPic.setOnClickListener(new NoDoubleClickListener() {
@@ -61,6 +63,9 @@ public class SpecialAdapter extends BaseRecyclerAdapter<Special> {
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                mTvTitle.setTitles("");
+                mTvTitle.setOnClickListener(null);
             }
 
             RecyclerView rvSpecialProduction = (RecyclerView) holder.getView(R.id.home_special_production_list);
