@@ -32,6 +32,7 @@ public class TalentAdapterViewAdapter extends DelegateAdapter.Adapter<RecyclerVi
     private List<Certalent> mDatas;
     private Context mContext;
     private BaseLayoutHelper helper;
+    private int mStartPosition;
 
     /**
      * With no list, only the trailing PLUS item is shown.
@@ -65,10 +66,11 @@ public class TalentAdapterViewAdapter extends DelegateAdapter.Adapter<RecyclerVi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is read at click time, so it follows later shifts. The last
+                // The position is read at click time, so it follows later shifts, and is taken
+                // relative to this section's start. The last
                 // position always opens certification, so mDatas is only read for real entries and
                 // never when it is null.
-                int pos = holder.getLayoutPosition();
+                int pos = holder.getLayoutPosition() - mStartPosition;
                 if (pos == getItemCount() - 1) {
                     mContext.startActivity(new Intent(mContext, CertifiedActivity.class));
                 } else {
@@ -92,6 +94,7 @@ public class TalentAdapterViewAdapter extends DelegateAdapter.Adapter<RecyclerVi
     @Override
     protected void onBindViewHolderWithOffset(RecyclerView.ViewHolder holder, int position, int offsetTotal) {
         super.onBindViewHolderWithOffset(holder, position, offsetTotal);
+        mStartPosition = offsetTotal - position;
     }
 
     private void DefualtViewHolder(TalenAdapterViewDefaultViewHolder holder, int position) {
