@@ -54,10 +54,14 @@ public class WorksAdapter extends BaseRecyclerAdapter<Work> {
             String productionPictures = work.productionPicture;
             List<String> pictures = StringUtil.jsonStrToList(productionPictures);
             ImageView mShopIcon = ((ImageView) holder.getView(R.id.item_works_shop_icon));
-            // The cover and the shop avatar share one try. An empty picture list throws at get(0)
-            // and also skips the avatar load for that row.
+            // The cover and the shop avatar load in separate tries. An empty picture list throws
+            // at get(0) and skips only the cover for that row.
             try {
                 GlideUtils.getInstance().loadImages(mContext, mWorksIcon, pictures.get(0), R.drawable.shape_default_color);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 GlideUtils.getInstance()
                         .loadImageAtHead(mContext, mShopIcon, work.userPhoto);
             } catch (Exception e) {
