@@ -60,6 +60,7 @@ class TakePhotoAdapter(context: Context, layoutId: Int, datas: List<TakePhoto>) 
             GlideUtils.getInstance().loadImage(mContext, ivWorksIcon, StringUtil.jsonStrToList(takePhoto.takeListImage)[0] as String)
         } catch (e: Exception) {
             e.printStackTrace()
+            ivWorksIcon.setImageDrawable(null)
         }
 
         holder.setImageUrl(R.id.item_works_shop_icon, takePhoto.userPhoto, true)
