@@ -174,7 +174,11 @@ public abstract class AbstractDetailSkuFragment extends AbstractDetailDiscussesF
                 }
             });
 
-            // currentType is a field, so the dialog reopens on the SKU that was chosen last.
+            // currentType is a field, so the dialog reopens on the SKU that was chosen last, if it
+            // still exists.
+            if (currentType >= mGoodsSku.size()) {
+                currentType = 0;
+            }
             fillData2Dialog(currentType);
         }
     }
@@ -311,13 +315,14 @@ public abstract class AbstractDetailSkuFragment extends AbstractDetailDiscussesF
         merchandiseExecuteImpl.setUserInfoCallback(new InterfaceCallback<UserInfo>() {
             @Override
             public void _onNext(UserInfo data) {
-                // The order is rebuilt inside the worker from currentType as it is when the task
-                // runs.
-                if (immeBuyOrderParams(currentType) != null) {
+                // The order is built here from currentType as it is when the merchant info
+                // arrives.
+                final ArrayList<OrderByConfirmOrder> params = immeBuyOrderParams(currentType);
+                if (params != null) {
+                    final OrderByConfirmOrder cartOrder = params.get(0);
                     Executors.create().execute(new Runnable() {
                         @Override
                         public void run() {
-                            OrderByConfirmOrder cartOrder = immeBuyOrderParams(currentType).get(0);
                             cartOrder.setContactLogo(data.userPhoto);
                             cartOrder.setContactName(data.userName);
 
