@@ -44,8 +44,8 @@ import java.util.List;
 /**
  * Base for the home page. It sends one request per section: banner, talents, treasure instructs,
  * design solicitations, events, specials, activities and take-photos. Each request succeeds or
- * fails on its own. Success ends in setLoadData(). Failure rolls back the page, ends the refresh
- * as failed and counts toward the warning page.
+ * fails on its own. Success ends in setLoadData(). Failure ends the refresh as failed and counts
+ * toward the warning page; only the take-photo request also rolls back the page.
  */
 public abstract class AbstractHomeRequestFragment extends LazyBaseFragment {
     /**
@@ -154,10 +154,8 @@ public abstract class AbstractHomeRequestFragment extends LazyBaseFragment {
                     @Override
                     protected void _onError(String error) {
                         Log.d("TAG", "获取首页轮播图失败");
-                        // Order on failure: roll back the page counter, report the error, stop the
-                        // refresh as failed, and only then count the failure toward the warning
-                        // page.
-                        pageDecrease();
+                        // Order on failure: report the error, stop the refresh as failed, and
+                        // only then count the failure toward the warning page.
                         loadError();
                         viewRefresh(mRefreshLayout, false);
                         setWarningPage(error);
@@ -197,7 +195,6 @@ public abstract class AbstractHomeRequestFragment extends LazyBaseFragment {
                     @Override
                     protected void _onError(String error) {
                         Log.d("TAG", "获取达人推荐失败");
-                        pageDecrease();
                         loadError();
                         viewRefresh(mRefreshLayout, false);
                         setWarningPage(error);
@@ -240,7 +237,6 @@ public abstract class AbstractHomeRequestFragment extends LazyBaseFragment {
                     @Override
                     protected void _onError(String error) {
                         Log.d("TAG", "获取寻宝令失败");
-                        pageDecrease();
                         loadError();
                         viewRefresh(mRefreshLayout, false);
                         setWarningPage(error);
@@ -284,7 +280,6 @@ public abstract class AbstractHomeRequestFragment extends LazyBaseFragment {
                     @Override
                     protected void _onError(String error) {
                         Log.d("TAG", "获取设计征集令失败");
-                        pageDecrease();
                         loadError();
                         viewRefresh(mRefreshLayout, false);
                         setWarningPage(error);
@@ -327,7 +322,6 @@ public abstract class AbstractHomeRequestFragment extends LazyBaseFragment {
                     @Override
                     protected void _onError(String error) {
                         Log.d("TAG", "获取大事件失败");
-                        pageDecrease();
                         loadError();
                         viewRefresh(mRefreshLayout, false);
                         setWarningPage(error);
@@ -374,7 +368,6 @@ public abstract class AbstractHomeRequestFragment extends LazyBaseFragment {
                     @Override
                     protected void _onError(String error) {
                         Log.d("TAG", "获取首页专题失败");
-                        pageDecrease();
                         loadError();
                         viewRefresh(mRefreshLayout, false);
                         setWarningPage(error);
@@ -415,7 +408,6 @@ public abstract class AbstractHomeRequestFragment extends LazyBaseFragment {
 
                     @Override
                     protected void _onError(String error) {
-                        pageDecrease();
                         loadError();
                         viewRefresh(mRefreshLayout, false);
                         setWarningPage(error);
@@ -456,8 +448,9 @@ public abstract class AbstractHomeRequestFragment extends LazyBaseFragment {
                                 mInstantTakePhoto.clear();
                                 mTakePhotoAdapter.notifyDataSetChanged();
                             }
+                            int insertStart = mTakePhotoAdapter.getItemCount();
                             mInstantTakePhoto.addAll(takePhotos.getRows());
-                            mTakePhotoAdapter.notifyItemRangeInserted(mTakePhotoAdapter.getItemCount(), takePhotos.getRows().size());
+                            mTakePhotoAdapter.notifyItemRangeInserted(insertStart, takePhotos.getRows().size());
 
                             // total arrives as a string, for example "45" alongside 10 rows on
                             // this page. A non-numeric value makes parseInt throw
