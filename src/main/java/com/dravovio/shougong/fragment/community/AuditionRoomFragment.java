@@ -115,6 +115,8 @@ public class AuditionRoomFragment extends LazyBaseFragment {
             @Override
             public void onControllCallback(String auditionID) {
                 //更新最新评论
+                initPage();
+                initCurrentAllLoadCount();
                 getNewsAudition();
             }
         });
@@ -139,7 +141,9 @@ public class AuditionRoomFragment extends LazyBaseFragment {
     protected void initData() {
         loadFailCount = 0;
 
+        initPage();
         getHotAudition();
+        initCurrentAllLoadCount();
         getNewsAudition();
     }
 
