@@ -190,10 +190,12 @@ public class GroupFragment extends LazyBaseFragment {
                     getJoinGroup();
                 }
                 getHotPost();
+                initCurrentAllLoadCount();
                 getLatestPost();
                 break;
             case "invitatioin":
                 initPage();
+                initCurrentAllLoadCount();
                 getLatestPost();
                 break;
             case "add_group":
