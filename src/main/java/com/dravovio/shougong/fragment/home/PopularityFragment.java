@@ -163,9 +163,9 @@ public class PopularityFragment extends LazyBaseFragment {
                             new WidgetLoadingWarnning.OnReloadClickListener() {
                                 @Override
                                 public void onReload(View view) {
-                                    // Reload goes through initData, so it does nothing once
-                                    // isAutoRefresh() returns false.
-                                    initData();
+                                    // Reload starts the refresh directly, which fetches the list
+                                    // again.
+                                    mRefreshLayout.autoRefresh();
                                 }
                             });
                 }
@@ -252,8 +252,9 @@ public class PopularityFragment extends LazyBaseFragment {
          */
         private void followOr(final PopularData.Popular popular){
             final String type = StringUtil.reverse(popular.isAttention());
-            mCollectPraiseControllImpl.onAttentionOrNot(getContext(), AccountUtil.getUserId(), popular.userId, type);
-            mCollectPraiseControllImpl.setFollowDataInterfaceCallback(new InterfaceCallback<FollowData>() {
+            final ProductionCollectPraiseControllImpl controll = new ProductionCollectPraiseControllImpl();
+            controll.onAttentionOrNot(getContext(), AccountUtil.getUserId(), popular.userId, type);
+            controll.setFollowDataInterfaceCallback(new InterfaceCallback<FollowData>() {
                 @Override
                 public void _onComplete() {
                 }
