@@ -86,6 +86,7 @@ public class TreasureInstructFragment extends LazyBaseFragment {
         setRefreshViewLayout(mRefreshLayout);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new DemandPublishInvitationAdapter(getContext(), treasureInstructs);
+        mAdapter.setEdit(isEdit);
         // A non-empty user_id switches the fragment to a single user's list. Headline and head
         // parent are hidden, and getMyTreasureInstruct is used instead of getTreasureData.
         if (!TextUtils.isEmpty(getUserId())) {
@@ -142,7 +143,7 @@ public class TreasureInstructFragment extends LazyBaseFragment {
                             public void alertRight() {
                                 if (AccountUtil.isOnline(getContext())){
                                     // The position captured when delete was tapped is passed on.
-                                    // The row is removed by that index when the server replies.
+                                    // That row is looked up again when the server replies.
                                     deleteMyTreasure(position, treasureInstructs.get(position).needReleaseId);
                                 }
                             }
@@ -240,8 +241,9 @@ public class TreasureInstructFragment extends LazyBaseFragment {
                 treasureInstructs.clear();
                 mAdapter.notifyDataSetChanged();
             }
+            int insertStart = mAdapter.getItemCount();
             treasureInstructs.addAll(measureListContainer.getRows());
-            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), measureListContainer.getRows().size());
+            mAdapter.notifyItemRangeInserted(insertStart, measureListContainer.getRows().size());
             // getTotal() must be a decimal integer string, or Integer.parseInt throws.
             loadComplete(Integer.parseInt(measureListContainer.getTotal()), measureListContainer.getRows().size());
         }
@@ -274,6 +276,7 @@ public class TreasureInstructFragment extends LazyBaseFragment {
     }
     //删除我发布的宝贝
     private void deleteMyTreasure(final int position, String treasureInstructId) {
+        final TreasureInstruct treasureInstruct = treasureInstructs.get(position);
         Api.connOnKotlin().deleteTreasureInstruct(treasureInstructId)
                 .compose(RxHelper.<String>handleResult())
                 .subscribe(new RxSubscriber<String>(getContext()) {
@@ -287,10 +290,13 @@ public class TreasureInstructFragment extends LazyBaseFragment {
 
                     @Override
                     protected void _onNext(String result) {
-                        // The list must not have changed between the tap and this reply, or a
-                        // different row is removed. Failure only shows a toast.
-                        treasureInstructs.remove(position);
-                        mAdapter.notifyItemRemoved(position);
+                        // The row is found again by its object, since the list may have changed
+                        // between the tap and this reply. Failure only shows a toast.
+                        int index = treasureInstructs.indexOf(treasureInstruct);
+                        if (index >= 0) {
+                            treasureInstructs.remove(index);
+                            mAdapter.notifyItemRemoved(index);
+                        }
                         NToast.build(getContext()).show(R.string.delete_success, true);
                     }
 
