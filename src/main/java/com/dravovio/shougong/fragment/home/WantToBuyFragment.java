@@ -82,6 +82,7 @@ public class WantToBuyFragment extends LazyBaseFragment {
         setRefreshViewLayout(mRefreshLayout);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity)); // 设置布局类型
         mAdapter = new WantAdapter(mActivity, R.layout.item_want_to_buy, mWants);
+        mAdapter.setEdit(isEdit);
         mRecyclerView.setBackgroundColor(getResources().getColor(R.color.background));
         setRecyclerview(mRecyclerView);
         initRecyclerViewTailAdapter(mAdapter);
@@ -240,15 +241,21 @@ public class WantToBuyFragment extends LazyBaseFragment {
      * succeeds.
      */
     private void deleteAskToBuy(final int position) {
+        final WantsData.Wants wants = mWants.get(position);
         ArrayList<Integer> crunchieIds = new ArrayList<>();
-        crunchieIds.add(Integer.parseInt(mWants.get(position).buyListId));
+        crunchieIds.add(Integer.parseInt(wants.buyListId));
         Api.connOnKotlin().deleteAskToBuy(StringUtil.toJson(crunchieIds))
                 .compose(RxHelper.<String>handleResult())
                 .subscribe(new RxSubscriber<String>(getContext()) {
                     @Override
                     protected void _onNext(String s) {
                         NToast.build(getContext()).show(R.string.delete_success, true);
-                        mAdapter.remove(position);
+                        // The row is found again by its object, since the list may have changed
+                        // between the tap and this reply.
+                        int index = mWants.indexOf(wants);
+                        if (index >= 0) {
+                            mAdapter.remove(index);
+                        }
                     }
 
                     @Override
