@@ -81,7 +81,7 @@ class EmojiFragment : BaseFragment() {
 
             var end: Int
             if (page == maxPage - 1) {
-                end = EmojiArrays.keys.size - (page - 1) * (emojiAdapter!!.itemCount - 1)
+                end = EmojiArrays.keys.size
             } else {
                 end = (page + 1) * (emojiAdapter!!.itemCount - 1)
 
