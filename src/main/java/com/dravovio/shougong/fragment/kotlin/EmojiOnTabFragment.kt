@@ -46,7 +46,7 @@ class EmojiOnTabFragment : BaseFragment() {
             (view.findViewById(R.id.emoji_page_dot) as LinearLayout).addView(emojiDot)
             val pageIndex = i
             emojiDot.setOnClickListener {
-                (view.findViewById(R.id.emoji_page) as ViewPager).setCurrentItem(pageIndex)
+                (view.findViewById(R.id.emoji_page_on_tab) as ViewPager).setCurrentItem(pageIndex)
             }
             addEmojiFragment(i, emojiPage)
         }
