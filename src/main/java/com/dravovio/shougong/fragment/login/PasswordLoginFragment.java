@@ -1,6 +1,8 @@
 package com.dravovio.shougong.fragment.login;
 
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -57,7 +59,11 @@ public class PasswordLoginFragment extends AbstractThirdLoginFragment {
     protected void initData() {
 
         IntentFilter intent = new IntentFilter("com.dravovio.shougong.wxapi.WXEntryActivity");
-        mActivity.registerReceiver(broadcastReceiver, intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mActivity.registerReceiver(broadcastReceiver, intent, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mActivity.registerReceiver(broadcastReceiver, intent);
+        }
 
     }
 
@@ -88,7 +94,12 @@ public class PasswordLoginFragment extends AbstractThirdLoginFragment {
                 mActivity.startActivity(ForgetPasswordActivity.class, bundle);
                 break;
             case R.id.fragment_login_code://验证码登录
-                mCallBack.jump("code_login", PasswordLoginFragment.this);
+                if (mCallBack == null && getActivity() instanceof IFragmentCallBack) {
+                    mCallBack = (IFragmentCallBack) getActivity();
+                }
+                if (mCallBack != null) {
+                    mCallBack.jump("code_login", PasswordLoginFragment.this);
+                }
                 break;
             case R.id.login://登录
                 login();
