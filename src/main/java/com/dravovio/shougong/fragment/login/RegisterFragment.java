@@ -40,6 +40,9 @@ public class RegisterFragment extends AbstractThirdLoginFragment {
     private String mCode;
     private IFragmentCallBack mCallBack;
 
+    public RegisterFragment(){
+    }
+
     public RegisterFragment(IFragmentCallBack callBack){
         this.mCallBack = callBack;
     }
