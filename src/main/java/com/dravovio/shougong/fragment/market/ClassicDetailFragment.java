@@ -510,7 +510,9 @@ public class ClassicDetailFragment extends AbstractDetailOverviewFragment {
                     graphic.content = contents.get(i);
                     classicGraphics.add(graphic);
                 }
-                // Items are appended to what the adapter already holds.
+                // Items replace what the adapter already holds.
+                mGraphics.clear();
+                mGraphicAdapter.notifyDataSetChanged();
                 mGraphicAdapter.addAll(classicGraphics);
                 mGraphicAdapter.setPictureUrls();
                 refreshDetailHandler.sendEmptyMessage(0);
