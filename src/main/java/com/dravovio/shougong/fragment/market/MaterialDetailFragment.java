@@ -505,6 +505,8 @@ public class MaterialDetailFragment extends AbstractDetailOverviewFragment {
                     materialGraphics.add(graphic);
                 }
 
+                mGraphics.clear();
+                mGraphicAdapter.notifyDataSetChanged();
                 mGraphicAdapter.addAll(materialGraphics);
                 mGraphicAdapter.setPictureUrls();
                 // Re-checks the detail section, which stays visible while graphics exist.
