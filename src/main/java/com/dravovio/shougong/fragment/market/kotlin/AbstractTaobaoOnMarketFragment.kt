@@ -34,6 +34,11 @@ abstract class AbstractTaobaoOnMarketFragment : LazyBaseFragment() {
     protected var taobaoOnMarketLists: ArrayList<TaobaoOnMarket> = arrayListOf()
 
     /**
+     * The adapter installed in the RecyclerView by initLayout.
+     */
+    private var installedAdapter: BaseRecyclerAdapter<TaobaoOnMarket>? = null
+
+    /**
      * Subclasses override this. Every use below goes through ?., so a null adapter turns list
      * updates into no-ops and counts as zero items.
      */
@@ -65,7 +70,8 @@ abstract class AbstractTaobaoOnMarketFragment : LazyBaseFragment() {
         setRecyclerview(requireView().findViewById(R.id.recyclerView))
         // The cast two lines down reads the adapter installed here, so this call must stay before
         // it.
-        initRecyclerViewTailAdapter(getAdapter())
+        installedAdapter = getAdapter()
+        initRecyclerViewTailAdapter(installedAdapter)
         // Two-column vertical staggered grid. HeaderSpanSizeLookup is given the same span count of
         // 2.
         val manager = ExStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -105,7 +111,7 @@ abstract class AbstractTaobaoOnMarketFragment : LazyBaseFragment() {
                     override fun onCompleted() {
                         super.onCompleted()
                         setLoadData()
-                        viewRefresh(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout))
+                        view?.let { viewRefresh(it.findViewById<SmartRefreshLayout>(R.id.refreshLayout)) }
                     }
 
                     override fun _onNext(t: MeasureListContainer<TaobaoOnMarket>?) {
@@ -113,9 +119,9 @@ abstract class AbstractTaobaoOnMarketFragment : LazyBaseFragment() {
                             // The first page replaces what the adapter holds. Later pages are
                             // appended.
                             if (isFirstPage()) {
-                                getAdapter()?.clear()
+                                installedAdapter?.clear()
                             }
-                            getAdapter()?.addAll(t.rows)
+                            installedAdapter?.addAll(t.rows)
                             // The server total is narrowed to Int and passed with this page's row
                             // count. A null rows list never reaches here.
                             loadComplete(t.total.toInt(), t.rows?.size ?: 0)
@@ -132,7 +138,7 @@ abstract class AbstractTaobaoOnMarketFragment : LazyBaseFragment() {
                     override fun _onError(message: String?) {
                         pageDecrease()
                         loadError()
-                        viewRefresh(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout), false)
+                        view?.let { viewRefresh(it.findViewById<SmartRefreshLayout>(R.id.refreshLayout), false) }
                         // The network warning with a reload action appears only when nothing is
                         // listed. Items that were already loaded stay, and only the refresh is
                         // ended as failed.
