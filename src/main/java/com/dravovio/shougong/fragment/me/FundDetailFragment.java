@@ -166,7 +166,7 @@ public class FundDetailFragment extends LazyBaseFragment {
                             WarnningUtils.init().setWarnning(mLoadingWarnning, WidgetLoadingWarnning.Status.WARNNING, R.drawable.warnning_net, message, false, new WidgetLoadingWarnning.OnReloadClickListener() {
                                 @Override
                                 public void onReload(View view) {
-                                    initData();
+                                    mRefreshLayout.autoRefresh();
                                 }
                             });
                     }
