@@ -130,6 +130,7 @@ public class MeFragment extends LazyBaseFragment implements AdapterView.OnItemCl
     private NotificationRequestImpl notificationRequestImpl = new NotificationRequestImpl();
     private MultiselectDialog multiselectDialog = null;
     private ArrayList<String> longClickTitles = new ArrayList<>();
+    private IUnReadMessageObserver unReadMessageObserver = null;
     /**
      * Half of the current header drag offset, in pixels.
      */
@@ -424,6 +425,7 @@ public class MeFragment extends LazyBaseFragment implements AdapterView.OnItemCl
                 // Builds one MeMenu per array slot. Slots whose drawable or string id is 0 keep
                 // the default logo and title and show as blank placeholder cells.
                 if (drawableId.length == stringId.length) {
+                    menus.clear();
                     for (int i = 0; i < drawableId.length; i++) {
                         MeMenu menu = new MeMenu();
                         if (drawableId[i] > 0 && stringId[i] > 0) {
@@ -595,7 +597,10 @@ public class MeFragment extends LazyBaseFragment implements AdapterView.OnItemCl
 
     private void superviseIMUnreadMsg(final NotificationsMenu data) {
         //IM未读消息
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+        if (unReadMessageObserver != null) {
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadMessageObserver);
+        }
+        unReadMessageObserver = new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
                 // A positive unread IM count shows the count. At zero the badge is cleared only
@@ -612,7 +617,8 @@ public class MeFragment extends LazyBaseFragment implements AdapterView.OnItemCl
                 }
 
             }
-        }, Conversation.ConversationType.PRIVATE);
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unReadMessageObserver, Conversation.ConversationType.PRIVATE);
     }
 
     @OnClick({
@@ -784,12 +790,10 @@ public class MeFragment extends LazyBaseFragment implements AdapterView.OnItemCl
         System.gc();
         super.onDestroy();
 
-        RongIM.getInstance().removeUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
-            @Override
-            public void onCountChanged(int i) {
-
-            }
-        });
+        if (unReadMessageObserver != null) {
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadMessageObserver);
+            unReadMessageObserver = null;
+        }
 
     }
 
@@ -821,9 +825,9 @@ public class MeFragment extends LazyBaseFragment implements AdapterView.OnItemCl
     private void aliCloudImageController(final String imageUrl) {
         // The cover URL is split at the first "com/". cd keeps everything up to and including
         // "com/" and becomes the request base. parent is the rest, for example "a/b.jpg". A URL
-        // without "com" gives two empty strings.
-        String cd = imageUrl.contains("com") ? imageUrl.substring(0, imageUrl.indexOf("com/") + 4) : "";
-        String parent = imageUrl.contains("com") ? imageUrl.substring(imageUrl.indexOf("com/") + 4, imageUrl.length()) : "";
+        // without "com/" gives two empty strings.
+        String cd = imageUrl.contains("com/") ? imageUrl.substring(0, imageUrl.indexOf("com/") + 4) : "";
+        String parent = imageUrl.contains("com/") ? imageUrl.substring(imageUrl.indexOf("com/") + 4, imageUrl.length()) : "";
 
         Observable<AliCloudPictureInfo> observable = Api
                 .connOnKotlin(cd)
