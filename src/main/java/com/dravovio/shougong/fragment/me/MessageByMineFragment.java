@@ -148,7 +148,7 @@ public class MessageByMineFragment extends LazyBaseFragment {
                             WarnningUtils.init().setWarnning(mLoadingWarnning, Status.WARNNING, R.drawable.warnning_empty, getString(R.string.message_empty), false, new WidgetLoadingWarnning.OnReloadClickListener() {
                                 @Override
                                 public void onReload(View v) {
-                                    initData();
+                                    mRefreshLayout.autoRefresh();
                                 }
                             });
                         }
