@@ -74,7 +74,7 @@ public class MessageBySystemFragment extends LazyBaseFragment {
     }
 
     /**
-     * The auto-refresh flag is turned off before autoRefresh(). Later lazyLoad() or reload calls
+     * The auto-refresh flag is turned off before autoRefresh(). Later lazyLoad() calls
      * start no new refresh unless the flag is set again.
      */
     @Override
@@ -148,7 +148,7 @@ public class MessageBySystemFragment extends LazyBaseFragment {
                             WarnningUtils.init().setWarnning(mLoadingWarnning, Status.WARNNING, R.drawable.warnning_empty, getString(R.string.message_system_empty), false, new WidgetLoadingWarnning.OnReloadClickListener() {
                                 @Override
                                 public void onReload(View v) {
-                                    initData();
+                                    mRefreshLayout.autoRefresh();
                                 }
                             });
                         }
