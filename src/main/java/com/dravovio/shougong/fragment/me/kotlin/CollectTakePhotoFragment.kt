@@ -108,7 +108,7 @@ class CollectTakePhotoFragment : AbstractCollectFragment() {
             override fun onCompleted() {
                 super.onCompleted()
                 setLoadData()
-                viewRefresh(requireView().findViewById(R.id.refreshLayout))
+                view?.let { viewRefresh(it.findViewById(R.id.refreshLayout)) }
             }
 
             override fun _onNext(measureListContainer: MeasureListContainer<TakePhoto>? ) {
@@ -129,7 +129,7 @@ class CollectTakePhotoFragment : AbstractCollectFragment() {
             }
 
             override fun _onError(message: String) {
-                viewRefresh(requireView().findViewById(R.id.refreshLayout), false)
+                view?.let { viewRefresh(it.findViewById(R.id.refreshLayout), false) }
                 loadError(collections.size, message)
                 loadError()
             }
