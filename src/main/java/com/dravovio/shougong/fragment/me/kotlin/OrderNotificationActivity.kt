@@ -153,15 +153,17 @@ class OrderNotificationActivity : SwipeBackActivity() {
     private fun deleteNotification(position: Int) {
         Log.e("Home", notifications[position]?.orderRemindId)
         // position comes from onDelete and indexes notifications to get the id sent for deletion.
-        Api.connOnKotlin().deleteOrderNotification(notifications[position].orderRemindId, AccountUtil.getToken())
+        val notification = notifications[position]
+        Api.connOnKotlin().deleteOrderNotification(notification.orderRemindId, AccountUtil.getToken())
                 .compose(RxHelper.handleResult())
                 .subscribe(object : RxSubscriber<String>(this) {
                     override fun _onNext(t: String) {
                         EventBus.getDefault().post("notification_badgeview")
                         NToast.build(this@OrderNotificationActivity).show(getString(R.string.delete_success, true))
                         // Keeps remove() from running on an empty adapter.
-                        if ((mAdapter?.itemCount ?: 0) > 0) {
-                            mAdapter?.remove(position)
+                        val index = notifications.indexOf(notification)
+                        if (index >= 0 && (mAdapter?.itemCount ?: 0) > 0) {
+                            mAdapter?.remove(index)
                         }
                         if ((mAdapter?.itemCount ?: 0) > 0) {
                             WarnningUtils.init()
