@@ -53,7 +53,7 @@ class SystemRemindActivity : SwipeBackActivity() {
     override fun initView() {
         title = getTitles()
 
-        setRefreshViewLayout(refreshViewLayout)
+        setRefreshViewLayout(refreshLayout)
 
 
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -159,7 +159,8 @@ class SystemRemindActivity : SwipeBackActivity() {
     private fun deleteNotification(position: Int) {
         // position comes from the adapter's delete click and indexes notifications, the list the
         // adapter was built with.
-        Api.connOnKotlin().deleteSystemMind(notifications.get(position).pkId,AccountUtil.getToken())
+        val notification = notifications.get(position)
+        Api.connOnKotlin().deleteSystemMind(notification.pkId,AccountUtil.getToken())
             .compose(RxHelper.handleResult<String>())
             .subscribe(object : RxSubscriber<String>(this){
                 override fun _onNext(t: String) {
@@ -169,8 +170,9 @@ class SystemRemindActivity : SwipeBackActivity() {
 
                     // Skips removal when the adapter is already empty. The count is then checked
                     // again to decide whether the empty warning shows.
-                    if (mAdapter?.itemCount?:0 > 0) {
-                        mAdapter?.remove(position)
+                    val index = notifications.indexOf(notification)
+                    if (index >= 0 && mAdapter?.itemCount?:0 > 0) {
+                        mAdapter?.remove(index)
 
                     }
 
