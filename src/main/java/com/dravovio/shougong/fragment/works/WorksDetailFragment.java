@@ -255,7 +255,7 @@ public class WorksDetailFragment extends AbstractDetailOverviewFragment {
             public void onReload(View view) {
                 // The comments are reloaded from the first page.
                 initPage();
-                getDiscussList(getDetailId(), "0");
+                getDiscussList(detailId, "0");
             }
         });
 
@@ -263,12 +263,12 @@ public class WorksDetailFragment extends AbstractDetailOverviewFragment {
             @Override
             public void onReply(@NotNull View view, int discussPosition, int replyPosition) {
                 // 回复的逻辑
-                jumpToPublishDiscuss(getDetailId(), "0", discussPosition, replyPosition);
+                jumpToPublishDiscuss(detailId, "0", discussPosition, replyPosition);
             }
 
             @Override
             public void onPraise(@NotNull View view, int discussPosition, int replyPosition) {
-                onDiscussPraise(getDetailId(), "0", discussPosition, replyPosition);
+                onDiscussPraise(detailId, "0", discussPosition, replyPosition);
             }
 
             @Override
@@ -581,8 +581,10 @@ public class WorksDetailFragment extends AbstractDetailOverviewFragment {
                     worksGraphics.add(graphic);
                 }
 
-                // Items are appended to what the adapter already holds. setPictureUrls then
+                // The previous items are replaced by the new ones. setPictureUrls then
                 // rebuilds the adapter's URL list from its current items.
+                mGraphics.clear();
+                mGraphicAdapter.notifyDataSetChanged();
                 mGraphicAdapter.addAll(worksGraphics);
                 mGraphicAdapter.setPictureUrls();
 
