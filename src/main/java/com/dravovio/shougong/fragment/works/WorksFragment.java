@@ -217,6 +217,8 @@ public class WorksFragment extends LazyBaseFragment {
                             WarnningUtils.init().setWarnning(mLoadingWarnning, WidgetLoadingWarnning.Status.WARNNING, R.drawable.warnning_net, message, false, new WidgetLoadingWarnning.OnReloadClickListener() {
                                 @Override
                                 public void onReload(View view) {
+                                    initPage();
+                                    initCurrentAllLoadCount();
                                     initData();
                                 }
                             });
@@ -452,7 +454,7 @@ public class WorksFragment extends LazyBaseFragment {
             }
 
             //首项插入“全部”选项
-            if (!categoryData.title.equals(categoryData.value.get(0).categoryName)) {
+            if (categoryData.value.isEmpty() || !categoryData.title.equals(categoryData.value.get(0).categoryName)) {
                 CategoryData.Category category = new CategoryData.Category();
                 category.categoryName = categoryData.title;
                 category.categoryId = "";
