@@ -28,8 +28,8 @@ import rx.schedulers.Schedulers;
 public class VertificationCodeImpl implements VertificationCodeInterface {
 
     /**
-     * Counts ticks of the running countdown and goes back to 0 only when the countdown finishes.
-     * Stopping early keeps the old count.
+     * Counts ticks of the running countdown and goes back to 0 when a countdown starts or finishes.
+     * Stopping early keeps the old count until the next countdown starts.
      */
     private int timerCurrent;
     private Subscription subscription;
@@ -72,6 +72,7 @@ public class VertificationCodeImpl implements VertificationCodeInterface {
     private void timerDown(final Context context, final TextView timerText) {
         // Sending again while the countdown runs does not start a second timer.
         if (subscription == null) {
+            timerCurrent = 0;
             // Ticks once per second and is observed on the main thread because it updates the
             // TextView.
             subscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
