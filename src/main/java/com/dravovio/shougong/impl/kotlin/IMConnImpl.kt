@@ -76,6 +76,7 @@ class IMConnImpl(context: Context?) {
 
                 override fun onTokenIncorrect() {
                     Log.d("TAG", "onTokenIncorrect,融云连接Token错误")
+                    iMChatListener?.onOffIMCallback(null)
                 }
 
                 // Only logs; the online callback arrives through the CONNECTED status instead.
@@ -104,7 +105,7 @@ class IMConnImpl(context: Context?) {
                 // User IDs are the app userId prefixed with "lpn"; only the logged-in user is
                 // resolved, other IDs get null.
                 return if ("lpn${AccountUtil.getUser()?.userId}" == userId){
-                    UserInfo("lpn${AccountUtil.getUser()?.userId}",AccountUtil.getUser()?.userName, Uri.parse(AccountUtil.getUser()?.userPhoto ?:null))
+                    UserInfo("lpn${AccountUtil.getUser()?.userId}",AccountUtil.getUser()?.userName, AccountUtil.getUser()?.userPhoto?.let { Uri.parse(it) })
                 }else{
                     null
                 }
