@@ -1,5 +1,6 @@
 package com.dravovio.shougong;
 
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 
 import com.bumptech.glide.Glide;
@@ -34,6 +35,9 @@ public class TestApp extends BaseApp {
 
     @Override
     public void onCreate() {
+        // A device has been up for a while before the app starts; Robolectric's clock starts at
+        // 0.1 s, within the app's one-second double-tap window.
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 60_000);
         Schedulers.start();
         set(ViewTarget.class, "tagId", null);
         set(ViewTarget.class, "isTagUsedAtLeastOnce", Boolean.FALSE);

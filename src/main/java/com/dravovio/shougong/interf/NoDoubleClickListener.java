@@ -1,5 +1,6 @@
 package com.dravovio.shougong.interf;
 
+import android.os.SystemClock;
 import android.view.View;
 
 public abstract class NoDoubleClickListener implements View.OnClickListener {
@@ -9,8 +10,12 @@ public abstract class NoDoubleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click is forwarded, so subclasses implement onNoDoubleClick instead.
-        onNoDoubleClick(v);
+        // Clicks within MIN_CLICK_DELAY_TIME of the last forwarded one are dropped; subclasses implement onNoDoubleClick instead.
+        long currentTime = SystemClock.elapsedRealtime();
+        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
     }
 
     public abstract void onNoDoubleClick(View v);
