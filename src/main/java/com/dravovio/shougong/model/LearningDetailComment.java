@@ -4,7 +4,7 @@ package com.dravovio.shougong.model;
  * Element type of LearningDetailCommentParent.rows. Every field, time included, is a string as
  * received.
  */
-public class LearningDetailComment {
+public class LearningDetailComment implements java.io.Serializable {
     
     public String fkIntroduceDetailCommentsListId;
     
