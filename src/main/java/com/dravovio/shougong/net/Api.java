@@ -47,6 +47,7 @@ public class Api {
     private static Retrofit.Builder builder() {
         if (builder == null)
             synchronized (Api.class) {
+                if (builder == null)
                 builder = new Retrofit.Builder()
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
@@ -60,7 +61,11 @@ public class Api {
     public static <T> T connect(String baseUrl, Class<T> service) {
         T t = null;
         if (service != null) {
-            t = builder().baseUrl(baseUrl).build().create(service);
+            Retrofit retrofit;
+            synchronized (Api.class) {
+                retrofit = builder().baseUrl(baseUrl).build();
+            }
+            t = retrofit.create(service);
         }
         return t;
     }
