@@ -34,10 +34,8 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     protected abstract void _onError(String message);
 
     public RxSubscriber(Context context, String msg) {
-        if (context instanceof Activity) {
-            this.mContext = context;
-            this.msg = msg;
-        }
+        this.mContext = context;
+        this.msg = msg;
 
     }
 
@@ -47,7 +45,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onCompleted() {
-        if (showDialog()) {
+        if (showDialog() && dialog != null) {
             dialog.dismiss();
         }
     }
@@ -55,7 +53,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     @Override
     public void onStart() {
         super.onStart();
-        if (showDialog()) {
+        if (showDialog() && mContext instanceof Activity) {
             dialog = new LoadDialog(mContext);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -86,11 +84,16 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
         } else if (e instanceof LogoutException) {
             Intent intent = new Intent(mContext, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            if (!(mContext instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             _onError(e.getMessage());
             BaseApp.init();
             BaseApp.logout();
             mContext.startActivity(intent);
-            ((BaseActivity) mContext).finish();
+            if (mContext instanceof BaseActivity) {
+                ((BaseActivity) mContext).finish();
+            }
         } else if (e instanceof ServerException) {
             Log.d("TAG", "RxSubscriber come in");
             _onError(e.getMessage(), ((ServerException) e).getResponseCode());
@@ -100,7 +103,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
             _onError(mContext.getString(R.string.server_request_fail));
             MobclickAgent.reportError(mContext, e);
         }
-        if (showDialog()) {
+        if (showDialog() && dialog != null) {
             dialog.dismiss();
         }
     }
