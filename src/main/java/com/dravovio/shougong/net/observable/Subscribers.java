@@ -67,6 +67,9 @@ public abstract class Subscribers extends ObservableListener {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        if (_showLoading()) {
+            dialog.dismiss();
+        }
         if (!TDevice.hasInternet()) {
             _onError(mContext.getString(R.string.net_conn_fail));
         } else if (e instanceof LogoutException) {
