@@ -27,13 +27,16 @@ public class InputManager {
     }
 
     /**
-     * Only the first Activity passed is kept; later calls return that instance whatever Activity
-     * is given.
+     * The same instance is returned each time; it is pointed at the Activity passed in the
+     * latest call.
      */
     public static InputManager init(Activity context) {
-        if (inputManager == null) {
-            synchronized (InputManager.class) {
+        synchronized (InputManager.class) {
+            if (inputManager == null) {
                 inputManager = new InputManager(context);
+            } else {
+                inputManager.context = context;
+                inputManager.imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             }
         }
         return inputManager;
@@ -47,7 +50,7 @@ public class InputManager {
         View focusView = context.getWindow().getCurrentFocus();
         // Does nothing when no view in the window has focus.
         if (null != focusView)
-            imm.showSoftInputFromInputMethod(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(focusView, 0);
     }
 
     public void showSoftInput(View focusView) {
