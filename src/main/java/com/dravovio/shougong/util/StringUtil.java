@@ -197,7 +197,7 @@ public class StringUtil {
 
             // A what of 0 uses the shaped backgrounds and 1 the borderless ones; any other value
             // leaves the button unchanged.
-            switch (what) {
+            if (i == 0 || mBtn.isEnabled()) switch (what) {
                 case 0: // 设置形状的时候用这个！
                     setInputStatus(i);
                     break;
@@ -279,7 +279,7 @@ public class StringUtil {
                 resultStr = resultStr + "." + floatStr;
             } else {//只有整数
                 resultStr = calculing(amount);
-                resultStr = formatDecimal(resultStr);
+                resultStr = resultStr + ".00";
             }
         }
         return resultStr;
