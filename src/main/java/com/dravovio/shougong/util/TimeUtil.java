@@ -57,7 +57,7 @@ public class TimeUtil {
                 // Can be negative when the target is later in the month. That also falls to the
                 // default branch.
                 temp = toDayCalendar.get(Calendar.DAY_OF_MONTH) - otherDayCalendar.get(Calendar.DAY_OF_MONTH);
-            } else {
+            } else if (currentMonth - targetMount == 1) {
                 // Across months, temp becomes 1 only when the day gap equals this branch's
                 // constant. Otherwise it stays 3.
                 if (currentMonth == 2) {
