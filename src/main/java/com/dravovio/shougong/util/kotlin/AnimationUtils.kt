@@ -47,7 +47,7 @@ class AnimationUtils {
 
         mLayoutTransition.enableTransitionType(LayoutTransition.CHANGE_DISAPPEARING)
         mLayoutTransition.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0)
-        mLayoutTransition.addTransitionListener(transitionListener)
+        transitionListener?.let { mLayoutTransition.addTransitionListener(it) }
         return mLayoutTransition
     }
 
