@@ -60,10 +60,10 @@ class TextAndImageSpan {
             val rexgString = "★" // 正则表达表达式
             val pattern = Pattern.compile(rexgString)
             val matcher = pattern.matcher(spannableString)
-            // Every star in the text gets the same image span and a click span, not only the
+            // Every star in the text gets its own image span and a click span, not only the
             // appended one.
             while (matcher.find()) {
-                spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(if (matcher.start() == 0 || imageSpan == null) imageSpan else AlignmentImageSpan(mContext, resizedBitmap), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.setSpan(ContactClickableSpan(mContext, mOnClickListener), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             return spannableString
