@@ -223,12 +223,12 @@ public class AlertDialog extends Dialog {
   }
 
   /**
-   * Skips dismissal while the Activity is finishing or the dialog is not showing. This makes
+   * Skips dismissal while the dialog is not showing. This makes
    * repeat calls from both buttons harmless.
    */
   @Override
   public void dismiss() {
-    if (!((Activity) mContext).isFinishing() && this != null && this.isShowing()) {
+    if (this != null && this.isShowing()) {
       super.dismiss();
     }
   }
