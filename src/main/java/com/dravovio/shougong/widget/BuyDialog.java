@@ -169,6 +169,7 @@ public class BuyDialog extends Dialog {
             View goodsClassic = createBoxView(goodsSkus.get(i),i);
             mDialogGoodClassifyBox.addView(goodsClassic);
         }
+        classAdapter.notifyDataSetChanged();
     }
 
     private View createBoxView(GoodsSku itemSku,int position) {
