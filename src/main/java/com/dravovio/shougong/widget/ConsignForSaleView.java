@@ -79,6 +79,10 @@ public class ConsignForSaleView extends FrameLayout {
         ButterKnife.bind(this);
         // 设置文字
         mWorks.setText(mWorksName);
+        // 设置图标
+        if (mWorksIcon != 0) {
+            saleIcon.setImageResource(mWorksIcon);
+        }
         // One flag controls both the divider row and the number container.
         mDivideView.setVisibility(mIsHideNum ? GONE : VISIBLE);
         mLlNumContainer.setVisibility(mIsHideNum ? GONE : VISIBLE);
