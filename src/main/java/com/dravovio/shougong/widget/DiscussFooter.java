@@ -94,7 +94,7 @@ public class DiscussFooter extends LinearLayout {
         mOnMoreListener = onMoreListener;
     }
 
-    @OnClick(R.id.detail_more_comment)
+    @OnClick({R.id.detail_more_comment, R.id.not_exist})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.detail_more_comment:

@@ -18,6 +18,8 @@ public class DiscussFooter_ViewBinding<T extends DiscussFooter> implements Unbin
    */
   private View view2131690644;
 
+  private View viewNotExist;
+
   public DiscussFooter_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
@@ -35,7 +37,15 @@ public class DiscussFooter_ViewBinding<T extends DiscussFooter> implements Unbin
       }
     });
     target.mHasNextParent = finder.findRequiredViewAsType(source, R.id.has_next_parent, "field 'mHasNextParent'", LinearLayout.class);
-    target.mNotExist = finder.findRequiredViewAsType(source, R.id.not_exist, "field 'mNotExist'", TextView.class);
+    view = finder.findRequiredView(source, R.id.not_exist, "field 'mNotExist' and method 'onViewClicked'");
+    target.mNotExist = finder.castView(view, R.id.not_exist, "field 'mNotExist'", TextView.class);
+    viewNotExist = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.mNotExistParent = finder.findRequiredViewAsType(source, R.id.not_exist_parent, "field 'mNotExistParent'", LinearLayout.class);
   }
 
@@ -52,6 +62,8 @@ public class DiscussFooter_ViewBinding<T extends DiscussFooter> implements Unbin
 
     view2131690644.setOnClickListener(null);
     view2131690644 = null;
+    viewNotExist.setOnClickListener(null);
+    viewNotExist = null;
 
     this.target = null;
   }
