@@ -99,6 +99,7 @@ public class LoadingProgressbar extends View {
         mStrokeWidth = typedArray.getInt(6, 8);
         moveAngle = typedArray.getInt(7, 8);
         ctrDefaultLogo = typedArray.getInt(8, R.mipmap.operator_logo);
+        typedArray.recycle();
 
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
