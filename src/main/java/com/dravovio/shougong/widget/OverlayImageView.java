@@ -26,11 +26,11 @@ public class OverlayImageView extends ImageView {
         super(context, attrs);
         // Attribute index 0 is read as the overlay flag, default true, and index 1 as the colour,
         // default R.color.overlay.
-        TypedArray t = getResources().obtainAttributes(attrs, R.styleable.OverlayImageView);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.OverlayImageView);
         isCovery = t.getBoolean(0, true);
         coveryColor = t.getColor(1, getResources().getColor(R.color.overlay));
         t.recycle();
-        setOverlay(isCovery);
+        setOverlay(isCovery, coveryColor);
     }
 
     public void setOverlay(boolean isCovery) {
