@@ -65,7 +65,7 @@ public class WidgetLabel extends LinearLayout {
 
         // Attributes are read by index 0 to 7 in the order of the WidgetLabel styleable;
         // reordering that styleable changes which value each line reads.
-        TypedArray t = getResources().obtainAttributes(attrs, R.styleable.WidgetLabel);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.WidgetLabel);
         // Defaults to false here, unlike the field initialiser, so the top divider stays hidden
         // unless the attribute turns it on.
         isShowSpaceTopDivider = t.getBoolean(0, false);//是否显示顶部第一條界限
@@ -119,18 +119,20 @@ public class WidgetLabel extends LinearLayout {
 
 
     /**
-     * Left and right padding are fixed at 16dp; the bottom keeps the value read from attributes.
+     * Left and right padding are fixed at 16dp; the bottom keeps its last set value.
      * The float is truncated to whole pixels, so 42.7 becomes 42.
      */
     public void setMarginTop(float margin) {
+        marginTop = margin;
         mLayoutLabel.setPadding(TDevice.dp2px(getContext(),16), (int) margin, TDevice.dp2px(getContext(),16), (int) marginBottom);
     }
 
     /**
-     * Left and right padding are fixed at 16dp; the top keeps the value read from attributes. The
+     * Left and right padding are fixed at 16dp; the top keeps its last set value. The
      * float is truncated to whole pixels.
      */
     public void setMarginBottom(float margin) {
+        marginBottom = margin;
         mLayoutLabel.setPadding(TDevice.dp2px(getContext(),16), (int) marginTop, TDevice.dp2px(getContext(),16), (int) margin);
     }
 
