@@ -32,11 +32,11 @@ public class WigetMaterialStyle extends LinearLayout {
     private OnClicksListener mOnClicksListener;
 
     /**
-     * This constructor neither inflates nor binds, so every bound field stays null. Only the
-     * two-argument constructor produces a usable widget.
+     * This constructor inflates and binds the layout, like the two-argument constructor.
      */
     public WigetMaterialStyle(Context context) {
         super(context);
+        inflateView(context, null);
     }
 
     public WigetMaterialStyle(Context context, AttributeSet attrs) {
