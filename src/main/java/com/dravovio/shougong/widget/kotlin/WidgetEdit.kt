@@ -110,7 +110,7 @@ class WidgetEdit(context: Context?, attrs: AttributeSet?) : LinearLayout(context
      */
     fun setEditMaxLength(maxLength: Int) {
         val filters = arrayOfNulls<InputFilter>(1)
-        filters[0] = InputFilter.LengthFilter(20)
+        filters[0] = InputFilter.LengthFilter(maxLength)
         findViewById<EditText>(R.id.edit_content).filters = filters
     }
 
