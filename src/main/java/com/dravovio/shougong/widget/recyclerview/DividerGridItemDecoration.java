@@ -58,21 +58,31 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         if (mDivider == null) {
             return;
         }
+        int spanCount = getSpanCount(parent);
+        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+        int lastRowStart = count - (count % spanCount == 0 ? spanCount : count % spanCount);
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int position = parent.getChildAdapterPosition(child);
+            boolean lastColumn = (position + 1) % spanCount == 0;
+            boolean lastRow = position >= lastRowStart;
             // below the cell
             int left = child.getLeft() - params.leftMargin;
-            int right = child.getRight() + params.rightMargin + size(false);
+            int right = child.getRight() + params.rightMargin + (lastColumn ? 0 : size(false));
             int top = child.getBottom() + params.bottomMargin;
             mDivider.setBounds(left, top, right, top + size(true));
-            mDivider.draw(c);
+            if (!lastRow) {
+                mDivider.draw(c);
+            }
             // right of the cell
             top = child.getTop() - params.topMargin;
             int bottom = child.getBottom() + params.bottomMargin;
             left = child.getRight() + params.rightMargin;
             mDivider.setBounds(left, top, left + size(false), bottom);
-            mDivider.draw(c);
+            if (!lastColumn) {
+                mDivider.draw(c);
+            }
         }
     }
 }
