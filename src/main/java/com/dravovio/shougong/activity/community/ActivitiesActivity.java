@@ -47,6 +47,10 @@ public class ActivitiesActivity extends SwipeBackActivity {
 
     @Override
     protected void initView() {
+        if (getSupportFragmentManager().findFragmentById(mContainer.getId()) instanceof ActivitiesFragment) {
+            mActivitiesFragment = (ActivitiesFragment) getSupportFragmentManager().findFragmentById(mContainer.getId());
+            return;
+        }
         mActivitiesFragment = new ActivitiesFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_lazy_load", false);
