@@ -143,7 +143,7 @@ public class AllGroupActivity extends BaseActivity {
                                     R.drawable.warnning_net, message, new WidgetLoadingWarnning.OnReloadClickListener() {
                                         @Override
                                         public void onReload(View view) {
-                                            initData();
+                                            mRefreshLayout.autoRefresh();
                                         }
                                     });
                         }
