@@ -36,6 +36,10 @@ public class CourseActivity extends SwipeBackActivity {
     @Override
     protected void initView() {
         setTitle(getString(com.dravovio.shougong.R.string.course));
+        if (getSupportFragmentManager().findFragmentById(mContainer.getId()) instanceof LearningFragment) {
+            mLearningFragment = (LearningFragment) getSupportFragmentManager().findFragmentById(mContainer.getId());
+            return;
+        }
         mLearningFragment = new LearningFragment();
         //不需要懒加载
         Bundle args = new Bundle();
