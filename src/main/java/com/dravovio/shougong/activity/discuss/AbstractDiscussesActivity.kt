@@ -353,7 +353,7 @@ abstract class AbstractDiscussesActivity : AbstractUploadPictureActivity() {
                 if (data == null || data!!.rows == null || data!!.rows!!.size <= 0) return
                 //第一页时去掉前三条回复
                 if (discussEntity != null && discussEntity!!.page == 1) {
-                    for (i in 0..2) {
+                    for (i in 0 until minOf(3, data!!.rows!!.size)) {
                         data!!.rows!!.remove(data!!.rows!![0])
                     }
                 }
