@@ -163,7 +163,7 @@ public class CertifiedActivity extends SwipeBackActivity {
                                     R.drawable.warnning_net, message, false, new WidgetLoadingWarnning.OnReloadClickListener() {
                                         @Override
                                         public void onReload(View view) {
-                                            initData();
+                                            mRefreshLayout.autoRefresh();
                                         }
                                     });
                         }
