@@ -92,6 +92,7 @@ public class CreativeActivity extends SwipeBackActivity {
                 // Resets the page counter before getData() reads pagePlus(), so refresh requests
                 // the first page.
                 initPage();
+                initCurrentAllLoadCount();
                 getData();
             }
         });
@@ -168,7 +169,7 @@ public class CreativeActivity extends SwipeBackActivity {
                                     R.drawable.warnning_net, message, false, new WidgetLoadingWarnning.OnReloadClickListener() {
                                         @Override
                                         public void onReload(View view) {
-                                            initData();
+                                            mRefreshLayout.autoRefresh();
                                         }
                                     });
                         }
