@@ -221,14 +221,17 @@ public class MyAuditionActivity extends SwipeBackActivity {
         }
 
         private void deleteAudition(String myAuditionId, final int position) {
+            final MyAudition myAudition = getDatas().get(position);
             Api.connect().deleteAudition(myAuditionId).compose(RxHelper.<String>handleResult())
                     .subscribe(new RxSubscriber<String>(mContext) {
                         @Override
                         protected void _onNext(String s) {
                             NToast.build(MyAuditionActivity.this).show(getString(R.string.delete_success), true);
-                            // The guard keeps remove() from being called on an empty list.
-                            if (getItemCount() > 0) {
-                                getDatas().remove(position);
+                            // The guard keeps remove() from being called on an empty list, and
+                            // the row is found again by its object in case the list changed.
+                            int index = getDatas().indexOf(myAudition);
+                            if (getItemCount() > 0 && index >= 0) {
+                                getDatas().remove(index);
                                 notifyDataSetChanged();
                             }
                             // 列表为空
