@@ -34,8 +34,8 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
 
     private ClickListener  mClickListener;
     /**
-     * One controller serves every row. Each action sets its result callback on it right after
-     * starting the request.
+     * Each action creates a new controller and sets its result callback on it before starting
+     * the request.
      */
     protected ProductionCollectPraiseControllImpl mAttentionCollectPraiseControllImpl;
 
@@ -149,7 +149,7 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
      */
     private void auditionFollow(final Audition audition, final ImageView ivFollow) {
         final String type = StringUtil.reverse(audition.isAttention());
-        mAttentionCollectPraiseControllImpl.onAttentionOrNot(mContext, AccountUtil.getUserId(), audition.userId, type);
+        mAttentionCollectPraiseControllImpl = new ProductionCollectPraiseControllImpl();
         mAttentionCollectPraiseControllImpl.setFollowDataInterfaceCallback(new InterfaceCallback<FollowData>() {
             @Override
             public void _onNext(FollowData followData) {
@@ -170,11 +170,12 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mAttentionCollectPraiseControllImpl.onAttentionOrNot(mContext, AccountUtil.getUserId(), audition.userId, type);
     }
 
     private void auditionLike(final Audition audition, final TextView tvLike) {
         final String type = StringUtil.reverse(audition.isPraise());
-        mAttentionCollectPraiseControllImpl.onPraiseOrNotByAudition(mContext, audition.autitionListId,AccountUtil.getUserId(), type);
+        mAttentionCollectPraiseControllImpl = new ProductionCollectPraiseControllImpl();
         mAttentionCollectPraiseControllImpl.setPraiseInterfaceCallback(new InterfaceCallback<String>() {
 
             @Override
@@ -199,11 +200,12 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mAttentionCollectPraiseControllImpl.onPraiseOrNotByAudition(mContext, audition.autitionListId,AccountUtil.getUserId(), type);
     }
 
     private void auditionCollect(final Audition audition, final TextView tvCollect) {
         final String type = StringUtil.reverse(audition.isCollect());
-        mAttentionCollectPraiseControllImpl.onCollectOrNotByAudition(mContext, audition.autitionListId,AccountUtil.getUserId(), type);
+        mAttentionCollectPraiseControllImpl = new ProductionCollectPraiseControllImpl();
         mAttentionCollectPraiseControllImpl.setCollectInterfaceCallback(new InterfaceCallback<String>() {
             @Override
             public void _onNext(String data) {
@@ -227,6 +229,7 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mAttentionCollectPraiseControllImpl.onCollectOrNotByAudition(mContext, audition.autitionListId,AccountUtil.getUserId(), type);
     }
 
     /**
