@@ -3,6 +3,7 @@ package com.dravovio.shougong.adapter;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.dravovio.shougong.impl.InvitationPraiseCollectImpl;
 import com.dravovio.shougong.interf.InterfaceCallback;
 import com.dravovio.shougong.model.HotGroupData;
 import com.dravovio.shougong.model.LatestPost;
@@ -30,7 +31,7 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
      */
     protected void praiseByHotInvitation(final HotGroupData.HotGroupVos hotGroupVos) {
         final String type = StringUtil.reverse(hotGroupVos.tHomeHotGroup.isPraise());
-        mControllImpl.onPraiseByInvitation(mContext, AccountUtil.getUserId(), hotGroupVos.tHomeHotGroup.fkTeamPersonalDetailId, type);
+        mControllImpl = new InvitationPraiseCollectImpl();
         mControllImpl.setPraiseByInvitationCallback(new InterfaceCallback<String>() {
             @Override
             public void _onNext(String data) {
@@ -52,11 +53,12 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mControllImpl.onPraiseByInvitation(mContext, AccountUtil.getUserId(), hotGroupVos.tHomeHotGroup.fkTeamPersonalDetailId, type);
     }
 
     protected void collectByHotInvitation(final HotGroupData.HotGroupVos hotGroupVos) {
         final String type = StringUtil.reverse(hotGroupVos.tHomeHotGroup.isCollect());
-        mControllImpl.onCollectByInvitation(mContext, AccountUtil.getUserId(), hotGroupVos.tHomeHotGroup.fkTeamPersonalDetailId, type);
+        mControllImpl = new InvitationPraiseCollectImpl();
         mControllImpl.setCollectByInvitationCallback(new InterfaceCallback<String>() {
             @Override
             public void _onNext(String data) {
@@ -75,6 +77,7 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mControllImpl.onCollectByInvitation(mContext, AccountUtil.getUserId(), hotGroupVos.tHomeHotGroup.fkTeamPersonalDetailId, type);
     }
 
     /**
@@ -82,7 +85,7 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
      */
     protected void praiseByInvitationList(final LatestPost latestPost) {
         final String type = StringUtil.reverse(latestPost.isPraise());
-        mControllImpl.onPraiseByInvitation(mContext, AccountUtil.getUserId(), latestPost.teamPersonalDetailId, type);
+        mControllImpl = new InvitationPraiseCollectImpl();
         mControllImpl.setPraiseByInvitationCallback(new InterfaceCallback<String>() {
             @Override
             public void _onNext(String data) {
@@ -101,11 +104,12 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mControllImpl.onPraiseByInvitation(mContext, AccountUtil.getUserId(), latestPost.teamPersonalDetailId, type);
     }
 
     protected void collectByInvitationList(final LatestPost latestPost) {
         final String type = StringUtil.reverse(latestPost.isCollect());
-        mControllImpl.onCollectByInvitation(mContext, AccountUtil.getUserId(), latestPost.teamPersonalDetailId, type);
+        mControllImpl = new InvitationPraiseCollectImpl();
         mControllImpl.setCollectByInvitationCallback(new InterfaceCallback<String>() {
             @Override
             public void _onNext(String data) {
@@ -124,6 +128,7 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mControllImpl.onCollectByInvitation(mContext, AccountUtil.getUserId(), latestPost.teamPersonalDetailId, type);
     }
 
     /**
@@ -131,7 +136,7 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
      */
     protected void praiseByMineInvitation(final MyPost.PostDetail postDetail) {
         final String type = StringUtil.reverse(postDetail.isPraise());
-        mControllImpl.onPraiseByInvitation(mContext, AccountUtil.getUserId(), postDetail.myPostId, type);
+        mControllImpl = new InvitationPraiseCollectImpl();
         mControllImpl.setPraiseByInvitationCallback(new InterfaceCallback<String>() {
             @Override
             public void _onNext(String data) {
@@ -150,11 +155,12 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mControllImpl.onPraiseByInvitation(mContext, AccountUtil.getUserId(), postDetail.myPostId, type);
     }
 
     protected void collectByMineInvitationt(final MyPost.PostDetail postDetail) {
         final String type = StringUtil.reverse(postDetail.isCollect());
-        mControllImpl.onCollectByInvitation(mContext, AccountUtil.getUserId(), postDetail.myPostId, type);
+        mControllImpl = new InvitationPraiseCollectImpl();
         mControllImpl.setCollectByInvitationCallback(new InterfaceCallback<String>() {
             @Override
             public void _onNext(String data) {
@@ -173,6 +179,7 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mControllImpl.onCollectByInvitation(mContext, AccountUtil.getUserId(), postDetail.myPostId, type);
     }
 
     /**
@@ -180,7 +187,7 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
      */
     protected void praiseByInvitationCollect(final MyTopicByCollection topicByCollection) {
         final String type = StringUtil.reverse(topicByCollection.isPraise());
-        mControllImpl.onPraiseByInvitation(mContext, AccountUtil.getUserId(), topicByCollection.teamPersonalDetailId, type);
+        mControllImpl = new InvitationPraiseCollectImpl();
         mControllImpl.setPraiseByInvitationCallback(new InterfaceCallback<String>() {
             @Override
             public void _onNext(String data) {
@@ -199,11 +206,12 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mControllImpl.onPraiseByInvitation(mContext, AccountUtil.getUserId(), topicByCollection.teamPersonalDetailId, type);
     }
 
     protected void collectByInvitationCollect(final MyTopicByCollection topicByCollection) {
         final String type = StringUtil.reverse(topicByCollection.isCollect());
-        mControllImpl.onCollectByInvitation(mContext, AccountUtil.getUserId(), topicByCollection.teamPersonalDetailId, type);
+        mControllImpl = new InvitationPraiseCollectImpl();
         mControllImpl.setCollectByInvitationCallback(new InterfaceCallback<String>() {
             @Override
             public void _onNext(String data) {
@@ -222,6 +230,7 @@ public abstract class AbstractInvitaionRequestAdapter extends AbstractInvitation
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
+        mControllImpl.onCollectByInvitation(mContext, AccountUtil.getUserId(), topicByCollection.teamPersonalDetailId, type);
     }
 
     /**
