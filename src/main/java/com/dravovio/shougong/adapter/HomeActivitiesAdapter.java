@@ -33,11 +33,13 @@ public class HomeActivitiesAdapter extends BaseRecyclerAdapter<ActivitiesData.Ac
         // 93 = 202.
         params.height = (TDevice.getScreenWidth() - TDevice.dp2px(mContext, 2)) / 2 * 35 / 93;
         // The first item gets 2dp on its right and the second 2dp on its left, making a 4dp gap.
-        // Other positions keep whatever margins their params already had.
+        // Other positions get no margins, so a recycled view drops any it had.
         if (position == 0)
             params.setMargins(0, 0, TDevice.dp2px(mContext, 2), 0);
         else if (position == 1)
             params.setMargins(TDevice.dp2px(mContext, 2), 0, 0, 0);
+        else
+            params.setMargins(0, 0, 0, 0);
         activities.setLayoutParams(params);
 
         helper.setText(R.id.activities_title, item.homeActivityName);
