@@ -135,6 +135,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialShopData.Materi
 
 
     protected void deleteMaterial(String id, final int position) {
+        final MaterialShopData.MaterialShop materialShop = getDatas().get(position);
         Api.connect()
                 .deleteMaterial(id)
                 .compose(RxHelper.handleResult())
@@ -144,8 +145,11 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialShopData.Materi
                         // Other screens are told through EventBus before the local list changes.
                         EventBus.getDefault().post("publish_material");
                         NToast.build(mContext).show(mContext.getString(R.string.delete_success), true);
-                        if (getItemCount() > 0) {
-                            getDatas().remove(position);
+                        // The row is found again by its object, since the list may have changed
+                        // between the tap and this reply.
+                        int index = getDatas().indexOf(materialShop);
+                        if (getItemCount() > 0 && index >= 0) {
+                            getDatas().remove(index);
                             notifyDataSetChanged();
                         }
                         // The listener fires only once the last item has been removed.
