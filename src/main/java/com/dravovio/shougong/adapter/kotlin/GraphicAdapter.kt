@@ -20,9 +20,10 @@ class GraphicAdapter(context: Context, layoutResId: Int, datas: MutableList<out 
 
     /**
      * Must run before any image is clicked, or the viewer gets an empty list; a second call
-     * appends duplicates.
+     * rebuilds the list from the current items.
      */
     fun setPictureUrls() {
+        pictureUrls?.clear()
         for (graphic in datas) {
             // Null URLs are added too, so list indices match adapter positions.
             pictureUrls?.add(graphic.imgUrl)
