@@ -1,6 +1,8 @@
 package com.dravovio.shougong.fragment.login;
 
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -88,7 +90,11 @@ public class CodeLoginFragment extends AbstractThirdLoginFragment {
         IntentFilter filter = new IntentFilter("com.dravovio.shougong.wxapi.WXEntryActivity");
         // Registered here and unregistered in onDestroy. The two must stay paired, or
         // unregisterReceiver throws IllegalArgumentException.
-        mActivity.registerReceiver(broadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mActivity.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mActivity.registerReceiver(broadcastReceiver, filter);
+        }
     }
 
     @OnClick({R.id.login_forgot, R.id.fragment_send_code, R.id.login, R.id.fragment_login_password,
