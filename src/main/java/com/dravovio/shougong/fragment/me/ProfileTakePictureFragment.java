@@ -93,6 +93,7 @@ public class ProfileTakePictureFragment extends HeaderViewPagerFragment {
 	public void refresh() {
 		initPage();
 		initCurrentPageCount();
+		initCurrentAllLoadCount();
 		getTakePictures();
 	}
 
