@@ -115,7 +115,7 @@ class CollectTreasureFragment : AbstractCollectFragment() {
                     override fun onCompleted() {
                         super.onCompleted()
                         setLoadData()
-                        viewRefresh(requireView().findViewById(R.id.refreshLayout))
+                        view?.let { viewRefresh(it.findViewById(R.id.refreshLayout)) }
                     }
 
                     override fun _onNext(t: MeasureListContainer<TreasureInstruct>? ) {
@@ -137,7 +137,7 @@ class CollectTreasureFragment : AbstractCollectFragment() {
                     }
 
                     override fun _onError(message: String?) {
-                        viewRefresh(requireView().findViewById(R.id.refreshLayout), false)
+                        view?.let { viewRefresh(it.findViewById(R.id.refreshLayout), false) }
                         // The count passed is the adapter's item count, not the list size. It is 0
                         // before the adapter exists.
                         loadError(mAdapter?.itemCount ?: 0, message)
