@@ -77,7 +77,7 @@ import java.util.LinkedList
                     override fun onCompleted() {
                         super.onCompleted()
                         setLoadData()
-                        viewRefresh(requireView().findViewById(R.id.refreshLayout))
+                        view?.let { viewRefresh(it.findViewById(R.id.refreshLayout)) }
                     }
 
                     override fun _onNext(conceptListDatas: LinkedList<ConceptListData.ConceptData>?) {
@@ -98,7 +98,7 @@ import java.util.LinkedList
                     }
 
                     override fun _onError(message: String) {
-                        viewRefresh(requireView().findViewById(R.id.refreshLayout), false)
+                        view?.let { viewRefresh(it.findViewById(R.id.refreshLayout), false) }
                         pageDecrease()
                         loadError(conceptDatas.size, message)
                         loadError()
