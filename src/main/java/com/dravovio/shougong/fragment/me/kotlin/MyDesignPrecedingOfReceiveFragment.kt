@@ -138,8 +138,9 @@ class MyDesignPrecedingOfReceiveFragment : LazyBaseFragment() {
                             mDesignOfReceives.clear()
                             mAdapter?.notifyDataSetChanged()
                         }
+                        val insertStart = mDesignOfReceives.size
                         mDesignOfReceives.addAll(designContainer.rows!!)
-                        mAdapter?.notifyItemRangeInserted(mAdapter?.itemCount ?: 0, designContainer.rows?.size ?: 0)
+                        mAdapter?.notifyItemRangeInserted(insertStart, designContainer.rows?.size ?: 0)
                         loadComplete(designContainer.total.toInt(), designContainer.rows?.size ?: 0)
                     }
 
