@@ -139,10 +139,11 @@ class MyUneyeGlassesEventFragment : LazyBaseFragment() {
                                 mGlassesEvents.clear()
                                 mAdapter?.notifyDataSetChanged()
                             }
+                            val insertStart = mGlassesEvents.size
                             mGlassesEvents.addAll(eventContainer?.rows!!)
                             // The adapter was given this same list, so each change to
                             // mGlassesEvents is followed by a notify call.
-                            mAdapter?.notifyItemRangeInserted(mAdapter?.itemCount ?: 0, eventContainer?.rows?.size ?: 0)
+                            mAdapter?.notifyItemRangeInserted(insertStart, eventContainer?.rows?.size ?: 0)
                             //判断是否请求完成
                             loadComplete(eventContainer.total.toInt(), eventContainer.rows?.size ?: 0)
                         }
