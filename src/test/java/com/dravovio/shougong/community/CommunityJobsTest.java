@@ -39,6 +39,7 @@ import com.dravovio.shougong.fragment.community.GroupFragment;
 import com.dravovio.shougong.fragment.home.WantToBuyFragment;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
+import com.teltavel.share.utils.DialogShareUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -292,6 +293,20 @@ public class CommunityJobsTest {
         Backend.click(detail.findViewById(R.id.detail_send));
         assertEquals("评论成功", toast());
         assertFalse(withText(detail.findViewById(R.id.comment_data), words).isEmpty());
+    }
+
+    @Test
+    public void aCourseOfOneStepIsShared() {
+        login();
+        CourseActivity course = Robolectric.buildActivity(CourseActivity.class).setup().visible().get();
+        Backend.idle();
+        Backend.click(rowWith(content(course), "基础编织"));
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                started(course, CourseDetailActivity.class)).setup().visible().get();
+        Backend.idle();
+        Backend.click(detail.findViewById(R.id.titlebar_right));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogShareUtils);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -537,6 +538,23 @@ public class MarketJobsTest {
 
         addToCart(detail, "琥珀色");
         assertTrue(SQLiteImpl.existMerchandise(detail, id, Api.connect().getSku(id, "2").toBlocking().first().data.get(0).goodsSkuId));
+    }
+
+    @Test
+    public void frameScreenOpenedAgainShowsTheFrameAskedFor() {
+        login();
+        publishFrame("重开圆框", frameScreen("猫眼"), frameScreen("木质"), 10000);
+        publishFrame("重开方框", frameScreen("猫眼"), frameScreen("木质"), 12000);
+        Intent round = new Intent(RuntimeEnvironment.getApplication(), ClassicDetailActivity.class)
+                .putExtra("production_id", frameId("重开圆框"));
+        ActivityController<ClassicDetailActivity> detail = Robolectric.buildActivity(ClassicDetailActivity.class, round).setup().visible();
+        Backend.idle();
+        Backend.reuse(detail, new Intent(round).putExtra("production_id", frameId("重开方框")));
+        Backend.idle();
+        assertEquals("重开方框", text(detail.get(), R.id.detail_name));
+        Backend.reuse(detail, round);
+        Backend.idle();
+        assertEquals("重开圆框", text(detail.get(), R.id.detail_name));
     }
 
     @Test

@@ -256,6 +256,23 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void buyerRatesAFinishedOrderAndIsBackAtTheirOrders() throws Exception {
+        login();
+        String finished = Shop.placeOrder(work);
+        Shop.setPaid(finished);
+        Shop.ship(finished, sellerId, "SF" + finished);
+        Api.connect().confirmReceived(finished, sellerId).toBlocking().first();
+        BuyOrderActivity orders = start(BuyOrderActivity.class, new Intent());
+        tap(row(orders.getWindow().getDecorView(), finished).findViewById(R.id.order_evaluate));
+        WriteReasonActivity reason = next(orders, WriteReasonActivity.class);
+        assertEquals(5, reason.getIntent().getIntExtra("type", -1));
+        ((EditText) reason.findViewById(R.id.reason_content)).setText("做工很好");
+        tap(reason.findViewById(R.id.confirm));
+        assertEquals(reason.getString(R.string.order_evaluation_success), toast());
+        nextIntent(reason, BuyOrderActivity.class);
+    }
+
+    @Test
     public void j49BuyerAsksRefundThenRevokesIt() throws Exception {
         login();
         String paid = Shop.placeOrder(work);
