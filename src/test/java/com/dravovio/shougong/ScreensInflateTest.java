@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 6's check: every manifest Activity and every Fragment with a layout is created and set up once; each must
+ * Every manifest Activity and every Fragment with a layout is created and set up once; each must
  * inflate its layout and bind its views. Failures for other reasons (missing extras, network)
  * are not counted here; a missing resource or a missing required view is.
  */

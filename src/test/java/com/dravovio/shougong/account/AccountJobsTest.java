@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J04-J15: log in, register, passwords, bound accounts, log out, forced re-login. */
+/** Log in, register, passwords, bound accounts, log out, forced re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -115,7 +115,7 @@ public class AccountJobsTest {
         return login;
     }
 
-    /** J06's path: a new phone on code login goes on to the register form; returns the next screen. */
+    /** Registering: a new phone on code login goes on to the register form; returns the next screen. */
     private static Intent register(String phone, String nickname) {
         LoginActivity login = codeLogin(phone);
         assertTrue(shown(login) instanceof RegisterFragment);
@@ -158,10 +158,10 @@ public class AccountJobsTest {
         Backend.idle();
     }
 
-    // ---- one test per job ----
+    // ---- what a user does ----
 
     @Test
-    public void j04PasswordLoginFromTheMeTab() {
+    public void passwordLoginFromTheMeTab() {
         String phone = newPhone();
         String nick = "木匠" + phone.substring(7);
         register(phone, nick);
@@ -187,7 +187,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j05CodeLogin() {
+    public void codeLogin() {
         String phone = newUser();
         BaseApp.init().offLine();
         LoginActivity login = codeLogin(phone);
@@ -197,7 +197,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j06RegisterByCode() {
+    public void registerByCode() {
         String phone = newPhone();
         Intent main = register(phone, "新手" + phone.substring(7));
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -207,7 +207,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j06MistypedCodeAtRegisterShowsTheServersMessage() {
+    public void mistypedCodeAtRegisterShowsTheServersMessage() {
         String phone = newPhone();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.fragment_login_code);
@@ -245,7 +245,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j07WechatLoginShowsWhyWechatGaveNoCode() {
+    public void wechatLoginShowsWhyWechatGaveNoCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.fragment_login_wechat);
         WXEntryActivity entry = open(WXEntryActivity.class, next(login));
@@ -255,7 +255,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j08FirstWechatLoginBindsAPhone() {
+    public void firstWechatLoginBindsAPhone() {
         String openId = "wx" + RANDOM.nextInt(1_000_000_000);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         wechatGrants(openId);
@@ -284,7 +284,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j09ResetForgottenPassword() {
+    public void resetForgottenPassword() {
         String phone = newUser();
         BaseApp.init().offLine();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -305,7 +305,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j10AgreementOpensTheWebPage() {
+    public void agreementOpensTheWebPage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.agreement_text);
         Intent web = next(login);
@@ -317,7 +317,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j11ChangePassword() {
+    public void changePassword() {
         String phone = newUser();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(setting, R.id.setting_password);
@@ -334,7 +334,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j12BoundAccountsAndBindingWechat() {
+    public void boundAccountsAndBindingWechat() {
         newUser();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(setting, R.id.setting_account);
@@ -357,7 +357,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j13ChangeBoundPhone() {
+    public void changeBoundPhone() {
         String old = newUser();
         BindAccountActivity accounts = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
         tap(accounts, R.id.bind_account_phone);
@@ -382,7 +382,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j14LogoutAfterConfirming() {
+    public void logoutAfterConfirming() {
         newUser();
         String token = AccountUtil.getToken();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -406,7 +406,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j15ExpiredSessionAndGatedTapsLeadToLogin() {
+    public void expiredSessionAndGatedTapsLeadToLogin() {
         // a login-gated tap while logged out
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(setting, R.id.setting_password);
@@ -426,7 +426,7 @@ public class AccountJobsTest {
         assertNull(BaseApp.getToken());
     }
 
-    // ---- the rules and error paths the jobs rest on ----
+    // ---- rules and error paths ----
 
     @Test
     public void passwordLoginChecksInputAndShowsTheServersAnswer() {

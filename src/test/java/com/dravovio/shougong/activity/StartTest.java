@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J01 launch, J02 process start, J03 main tabs. */
+/** Launch, process start, main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27-J34: groups, posts, activities, courses, want-to-buy and comments. */
+/** Groups, posts, activities, courses, want-to-buy and comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class CommunityJobsTest {
@@ -157,7 +157,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j27GroupsTabShowsJoinedGroupsAndPostsAndPraisesInPlace() {
+    public void groupsTabShowsJoinedGroupsAndPostsAndPraisesInPlace() {
         login();
         String text = "榫卯笔记" + PHONES.get();
         Api.connect().joinGroup(AccountUtil.getUserId(), "木作").toBlocking().first();
@@ -188,7 +188,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j28AllGroupsJoinsOneAndTheGroupsTabShowsIt() {
+    public void allGroupsJoinsOneAndTheGroupsTabShowsIt() {
         login();
         MainActivity main = openCommunity(0);
         View root = fragment(main, GroupFragment.class).getView();
@@ -219,7 +219,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j29GroupDetailListsItsPostsAndJoins() {
+    public void groupDetailListsItsPostsAndJoins() {
         login();
         String text = "编织日记" + PHONES.get();
         post("编织", text);
@@ -236,7 +236,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j30PostDetailCommentsLikesAndCollects() {
+    public void postDetailCommentsLikesAndCollects() {
         login();
         String text = "镜框打磨" + PHONES.get();
         post("眼镜", text);
@@ -269,14 +269,14 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j31ActivitiesTabShowsTheActivities() {
+    public void activitiesTabShowsTheActivities() {
         MainActivity main = openCommunity(1);
         View list = fragment(main, ActivitiesFragment.class).getView().findViewById(R.id.recyclerview);
         assertEquals("the two activities the stand-in holds", 2, withId(list, R.id.item_activities_pic).size());
     }
 
     @Test
-    public void j32CourseListOpensAStepByStepCourseAndTakesAComment() {
+    public void courseListOpensAStepByStepCourseAndTakesAComment() {
         login();
         CourseActivity course = Robolectric.buildActivity(CourseActivity.class).setup().visible().get();
         Backend.idle();
@@ -310,7 +310,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j34CommentPraiseReplyAndDeleteOnTheCommentScreen() {
+    public void commentPraiseReplyAndDeleteOnTheCommentScreen() {
         login();
         String virtualId = Api.connect().getConceptList(AccountUtil.getToken(), "1").toBlocking().first()
                 .data.dataGridResult.rows.get(0).virtualId;
@@ -350,7 +350,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j33WantToBuyTabListsRequestsAndOpensOneToFollowThePoster() {
+    public void wantToBuyTabListsRequestsAndOpensOneToFollowThePoster() {
         login();
         String title = "老木梳" + PHONES.get();
         askToBuy(title);

@@ -67,7 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16-J26: the home feed and the screens its sections open. */
+/** The home feed and the screens its sections open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class HomeJobsTest {
@@ -207,7 +207,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j16HomeFeedShowsSectionsAndPullRefreshReloadsAndEnds() {
+    public void homeFeedShowsSectionsAndPullRefreshReloadsAndEnds() {
         String nickname = "手作" + login().substring(7);
         publishTakePhoto("晨光");
         MainActivity main = openHome();
@@ -229,7 +229,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j17BannerPicturesPageAndSaveToTheGallery() {
+    public void bannerPicturesPageAndSaveToTheGallery() {
         MainActivity main = openHome();
         Banner banner = home(main).getView().findViewById(R.id.home_roll_pager_view);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
@@ -260,7 +260,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j18CertifiedTalentsFollowFlipsAndNeedsLogin() {
+    public void certifiedTalentsFollowFlipsAndNeedsLogin() {
         MainActivity main = openHome();
         tapMenu(main, R.string.certified_talent);
         Intent intent = next(main, CertifiedActivity.class);
@@ -285,7 +285,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j20VirtualPicturePraiseAndCollectAreKept() {
+    public void virtualPicturePraiseAndCollectAreKept() {
         login();
         MainActivity main = openHome();
         tapMenu(main, R.string.virtual_pictures);
@@ -312,7 +312,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j19CreativeNewProductsAndTheWeeklyRanking() {
+    public void creativeNewProductsAndTheWeeklyRanking() {
         String nickname = "手作" + login().substring(7);
         Api.connOnKotlin().publishAvailableWorks("{\"userId\":\"" + AccountUtil.getUserId() + "\",\"title\":\"木雕小鹿\","
                 + "\"content\":\"整木雕成\",\"productionPicture\":\"[\\\"pic:deer\\\"]\",\"sellVOS\":[{\"type\":0,\"price\":100,\"number\":1}]}")
@@ -332,7 +332,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j21SpecialsOpenTheirDetailTheirListAndTheirItems() {
+    public void specialsOpenTheirDetailTheirListAndTheirItems() {
         MainActivity main = openHome();
         View root = home(main).getView();
         View concept = (View) only(root, main.getString(R.string.virtual_subject)).getParent();
@@ -359,7 +359,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j22BigEventFromHomeToDetailWithPraiseCollectFollow() {
+    public void bigEventFromHomeToDetailWithPraiseCollectFollow() {
         login();
         Api.connOnKotlin().publishBigEvent(AccountUtil.getUserId(), "停电夜里修好了表", "[\"pic:event\"]").toBlocking().first();
         login();
@@ -375,7 +375,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j23DesignSolicitationAndASubmittedDesign() {
+    public void designSolicitationAndASubmittedDesign() {
         login();
         MainActivity main = openHome();
         tapInstruct(main, "用编织做一件节日挂饰");
@@ -398,7 +398,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j24TreasureHuntFromHomeToDetailAndItsComments() {
+    public void treasureHuntFromHomeToDetailAndItsComments() {
         login();
         Api.connOnKotlin().publishDemand(AccountUtil.getUserId(), "求一副老式玳瑁镜框", "[\"pic:demand\"]").toBlocking().first();
         login();
@@ -416,7 +416,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j25TakePhotoDetailPraiseCollectFollowAndWant() {
+    public void takePhotoDetailPraiseCollectFollowAndWant() {
         String author = "手作" + login().substring(7);
         publishTakePhoto("旧物新生");
         login();
@@ -433,7 +433,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j26ActivityTilesOpenTheCampaignPageAndTheWork() {
+    public void activityTilesOpenTheCampaignPageAndTheWork() {
         MainActivity main = openHome();
         View root = home(main).getView();
         Backend.click(row(only(root, "春日编织赛")));
@@ -449,7 +449,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j16HomeTabFirstShownAfterAnotherTabLoadsAllItsSections() {
+    public void homeTabFirstShownAfterAnotherTabLoadsAllItsSections() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("stay_position", MainActivity.TAB_ME);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
@@ -464,7 +464,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j16FailedSectionsEndTheRefreshAndShowTheWarningPageWithReload() {
+    public void failedSectionsEndTheRefreshAndShowTheWarningPageWithReload() {
         System.setProperty("api.url", "http://127.0.0.1:1");
         MainActivity main = openHome();
         View root = home(main).getView();
@@ -484,7 +484,7 @@ public class HomeJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void j16ScrollingDownLoadsMoreTakePhotosAndPushStickGoesBackToTheTop() {
+    public void scrollingDownLoadsMoreTakePhotosAndPushStickGoesBackToTheTop() {
         login();
         for (int i = 0; i < 11; i++) {
             publishTakePhoto("第" + i + "张");
@@ -514,9 +514,9 @@ public class HomeJobsTest {
         assertFalse(list.canScrollVertically(-1));
     }
 
-    /** J26: the tile of an activity that features a work opens that work. */
+    /** The tile of an activity that features a work opens that work. */
     @Test
-    public void j26ActivityTileOpensTheWorkItFeatures() {
+    public void activityTileOpensTheWorkItFeatures() {
         MainActivity main = openHome();
         Backend.click(row(only(home(main).getView(), "镜框设计周")));
         Intent tile = shadowOf(main).getNextStartedActivity();

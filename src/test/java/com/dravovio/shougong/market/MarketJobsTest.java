@@ -71,7 +71,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35-J41: the Taobao and player markets, material and frame details, the local cart. */
+/** The Taobao and player markets, material and frame details, the local cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class MarketJobsTest {
@@ -308,10 +308,10 @@ public class MarketJobsTest {
         assertEquals(str(R.string.add_shopping_cart_success), toast());
     }
 
-    // ---- jobs
+    // ---- what a user does
 
     @Test
-    public void j35TaobaoGoodsOpenTheirWebPageWhenTaobaoIsMissing() {
+    public void taobaoGoodsOpenTheirWebPageWhenTaobaoIsMissing() {
         MainActivity main = openMarket();
         RecyclerView list = find(main, TaobaoManicureFragment.class).getView().findViewById(R.id.recyclerView);
         View goods = cell(list, R.id.item_shop_name, "甲片套装");
@@ -330,7 +330,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void j36PlayerMaterialsFilterAndSort() {
+    public void playerMaterialsFilterAndSort() {
         login();
         String pliers = materialCategory("钳子");
         publishMaterial("尖嘴钳", pliers, 2500);
@@ -383,7 +383,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void j37PlayerFramesFilterAndSort() {
+    public void playerFramesFilterAndSort() {
         login();
         String round = frameScreen("圆框"), square = frameScreen("方框"), acetate = frameScreen("板材"), metal = frameScreen("金属");
         publishFrame("圆框板材一号", round, acetate, 19900);
@@ -421,7 +421,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void j38PlayerWorksFilterAndOpen() {
+    public void playerWorksFilterAndOpen() {
         String seller = login();
         PublishWorksOnServer vo = new PublishWorksOnServer();
         vo.setUserId(Long.parseLong(seller));
@@ -469,7 +469,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void j39MaterialDetailLikeFollowChatCommentBuy() {
+    public void materialDetailLikeFollowChatCommentBuy() {
         String seller = login();
         publishMaterial("手工蜡线", materialCategory("线材"), 1250);
         String id = materialId("手工蜡线");
@@ -520,7 +520,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void j40FrameDetailLikeFollowAndAddToCart() {
+    public void frameDetailLikeFollowAndAddToCart() {
         login();
         publishFrame("猫眼木框", frameScreen("猫眼"), frameScreen("木质"), 22800);
         String id = frameId("猫眼木框");
@@ -558,7 +558,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void j41CartSettleSurviveRestartAndDelete() {
+    public void cartSettleSurviveRestartAndDelete() {
         String seller = login();
         String sellerName = lastName;
         publishMaterial("彩色棉线", materialCategory("线材"), 300);
@@ -598,7 +598,7 @@ public class MarketJobsTest {
         assertEquals(0, SQLiteImpl.selectMerchatAll(again).getCount());
     }
 
-    // ---- rules the jobs rest on
+    // ---- rules
 
     @Test
     public void taobaoTapOpensTheTaobaoAppAndAMissingTargetIsCaught() {

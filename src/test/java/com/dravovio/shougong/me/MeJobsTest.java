@@ -55,7 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J64-J68 and J75-J77: the Me page, profile, cover, follows, settings, feedback, applying. */
+/** The Me page, profile, cover, follows, settings, feedback, applying. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -100,7 +100,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j64MePageShowsMeAndItsMenuOpensMyScreens() {
+    public void mePageShowsMeAndItsMenuOpensMyScreens() {
         String nick = MeSteps.unique("我页");
         MeSteps.login(nick);
         MainActivity main = openMe();
@@ -137,7 +137,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j65EditProfileSavesAvatarNameAndIntroduction() {
+    public void editProfileSavesAvatarNameAndIntroduction() {
         String userId = MeSteps.login(MeSteps.unique("旧名"));
         MainActivity main = openMe();
         Backend.click(main.findViewById(R.id.person_controller));
@@ -191,7 +191,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j66LongPressOnTheHeaderChangesTheCover() {
+    public void longPressOnTheHeaderChangesTheCover() {
         String userId = MeSteps.login(MeSteps.unique("封面"));
         MainActivity main = openMe();
         assertTrue(main.findViewById(R.id.person_info_base).performLongClick());
@@ -212,7 +212,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j67ProfileOfAnotherUserFollowsAndOpensFans() {
+    public void profileOfAnotherUserFollowsAndOpensFans() {
         String starNick = MeSteps.unique("达人");
         String star = MeSteps.login(starNick);
         MeSteps.login(MeSteps.unique("访客"));
@@ -235,7 +235,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j68MyFollowsListUnfollowsAndTheTitleTellsMineFromHis() {
+    public void myFollowsListUnfollowsAndTheTitleTellsMineFromHis() {
         String starNick = MeSteps.unique("被关注");
         String star = MeSteps.login(starNick);
         String me = MeSteps.login(MeSteps.unique("粉丝"));
@@ -258,7 +258,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j75SettingsClearTheCacheAfterConfirmingAndShowAbout() throws IOException {
+    public void settingsClearTheCacheAfterConfirmingAndShowAbout() throws IOException {
         SettingActivity setting = open(SettingActivity.class, new Intent());
         File cached = new File(setting.getCacheDir(), "old-picture.jpg");
         assertTrue(cached.createNewFile());
@@ -282,7 +282,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j76FeedbackIsSentAndAnEmptyOneRefused() {
+    public void feedbackIsSentAndAnEmptyOneRefused() {
         MeSteps.login(MeSteps.unique("反馈"));
         MainActivity main = openMe();
         Backend.click(main.findViewById(R.id.me_feedback));
@@ -300,7 +300,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j77ApplyToSettleSubmitsOnceFilledAndThenShowsPending() {
+    public void applyToSettleSubmitsOnceFilledAndThenShowsPending() {
         MeSteps.login(MeSteps.unique("申请"));
         MainActivity main = openMe();
         Backend.click(main.findViewById(R.id.me_apply_enter));

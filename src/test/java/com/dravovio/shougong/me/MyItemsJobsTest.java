@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J69-J74: my take-photos, works, publications, collection, market listings and addresses. */
+/** My take-photos, works, publications, collection, market listings and addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class MyItemsJobsTest {
 
@@ -88,7 +88,7 @@ public class MyItemsJobsTest {
     }
 
     @Test
-    public void j69MyTakePhotosAreListedAndOneIsDeleted() {
+    public void myTakePhotosAreListedAndOneIsDeleted() {
         String nick = MeSteps.unique("拍客");
         MeSteps.login(nick);
         String title = MeSteps.unique("晨雾");
@@ -105,7 +105,7 @@ public class MyItemsJobsTest {
     }
 
     @Test
-    public void j70MyWorksAreListedOpenedAndDeleted() {
+    public void myWorksAreListedOpenedAndDeleted() {
         MeSteps.login(MeSteps.unique("匠人"));
         String title = MeSteps.unique("竹篮");
         String workId = MeSteps.publishWork(title);
@@ -121,7 +121,7 @@ public class MyItemsJobsTest {
     }
 
     @Test
-    public void j71MyPublicationsListMyDemandsAndDeleteOne() {
+    public void myPublicationsListMyDemandsAndDeleteOne() {
         MeSteps.login(MeSteps.unique("寻宝"));
         String text = MeSteps.unique("求一只老式木梳");
         Api.connOnKotlin().publishDemand(AccountUtil.getUserId(), text, "[]").toBlocking().first();
@@ -140,7 +140,7 @@ public class MyItemsJobsTest {
     }
 
     @Test
-    public void j72MyCollectionShowsCollectedPhotosAndWorks() {
+    public void myCollectionShowsCollectedPhotosAndWorks() {
         String nick = MeSteps.unique("收藏家");
         String me = MeSteps.login(nick);
         String photo = MeSteps.unique("秋叶");
@@ -162,7 +162,7 @@ public class MyItemsJobsTest {
     }
 
     @Test
-    public void j73MyMarketListingsDeleteAMaterial() {
+    public void myMarketListingsDeleteAMaterial() {
         MeSteps.login(MeSteps.unique("材料商"));
         String title = MeSteps.unique("檀木珠");
         MeSteps.publishMaterial(title);
@@ -176,7 +176,7 @@ public class MyItemsJobsTest {
     }
 
     @Test
-    public void j74AnAddressIsAddedFromSettingsAndListed() {
+    public void anAddressIsAddedFromSettingsAndListed() {
         MeSteps.login(MeSteps.unique("收件"));
         SettingActivity setting = open(SettingActivity.class, new Intent());
         Backend.click(setting.findViewById(R.id.setting_address));

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J63: search works, materials, frames and users. */
+/** Search works, materials, frames and users. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
@@ -50,7 +50,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void j63KeywordFindsWorksAndUsersAndHotKeywordsOpenTheirTab() {
+    public void keywordFindsWorksAndUsersAndHotKeywordsOpenTheirTab() {
         String nick = MeSteps.unique("搜者");
         MeSteps.login(nick);
         String title = MeSteps.unique("檀木梳");

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J81 between two users of one device: the main screen connects the IM for whoever logs in. */
+/** Chat between two users of one device: the main screen connects the IM for whoever logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

@@ -62,7 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J78-J83: the message centre, notification jumps, pushes and chat. */
+/** The message centre, notification jumps, pushes and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 
@@ -100,7 +100,7 @@ public class MessagesJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J78: bell on the Me tab -> message centre -> system reminds -> swipe a row, delete it. */
+    /** Bell on the Me tab -> message centre -> system reminds -> swipe a row, delete it. */
     @Test
     public void messageCentreListsRemindsAndSwipeDeletes() {
         String me = Session.logIn("收信人");
@@ -140,7 +140,7 @@ public class MessagesJobsTest {
         assertTrue(hasText(reminds.getWindow().getDecorView(), reminds.getString(R.string.order_notification_empty)));
     }
 
-    /** J79: a system remind row -> the server's check -> the screen the remind points to. */
+    /** A system remind row -> the server's check -> the screen the remind points to. */
     @Test
     public void remindOpensWhatItPointsTo() {
         String me = Session.logIn("被关注者");
@@ -162,7 +162,7 @@ public class MessagesJobsTest {
         assertTrue(hasText(fans.getWindow().getDecorView(), "新粉丝"));
     }
 
-    /** J79: an order remind opens that order: the buyer's at the purchase detail, the seller's at the sale detail. */
+    /** An order remind opens that order: the buyer's at the purchase detail, the seller's at the sale detail. */
     @Test
     public void orderRemindOpensTheOrder() throws Exception {
         String seller = Session.logIn("提醒卖家");
@@ -192,7 +192,7 @@ public class MessagesJobsTest {
         return order;
     }
 
-    /** J80: JPush broadcasts: the badge refresh, and a tap deep-linking while the app runs or not. */
+    /** JPush broadcasts: the badge refresh, and a tap deep-linking while the app runs or not. */
     @Test
     public void jpushRefreshesTheBadgeAndTapsDeepLink() {
         String me = Session.logIn("推送用户");
@@ -235,7 +235,7 @@ public class MessagesJobsTest {
         }
     }
 
-    /** J79 rules: content gone on the server -> "deleted" warning; a target no screen takes -> toast. */
+    /** Notification jump rules: content gone on the server -> "deleted" warning; a target no screen takes -> toast. */
     @Test
     public void deletedContentWarnsAndUnknownTargetToasts() {
         Session.logIn("规则用户");
@@ -258,7 +258,7 @@ public class MessagesJobsTest {
         assertEquals(detail.getString(R.string.system_notification_detail_empty), Backend.toast());
     }
 
-    /** J81: the private-letter button on a profile opens the chat with that user; I write to them. */
+    /** The private-letter button on a profile opens the chat with that user; I write to them. */
     @Test
     public void privateLetterOpensTheChat() {
         String maker = Session.logIn("手艺人");
@@ -279,7 +279,7 @@ public class MessagesJobsTest {
         assertEquals(LoginActivity.class.getName(), Session.started().getComponent().getClassName());
     }
 
-    /** J82: a tapped chat push: IM not connected -> connect first, then the chat; connected -> the chat. */
+    /** A tapped chat push: IM not connected -> connect first, then the chat; connected -> the chat. */
     @Test
     public void chatPushConnectsThenOpensTheChat() {
         String sender = Session.logIn("发信人");
@@ -305,7 +305,7 @@ public class MessagesJobsTest {
         assertTrue(Session.openStarted() instanceof ConversationActivity);
     }
 
-    /** J83: the customer-service button on an order whose refund the seller refused opens that chat. */
+    /** The customer-service button on an order whose refund the seller refused opens that chat. */
     @Test
     public void customerServiceOpensItsChat() throws Exception {
         String seller = Session.logIn("拒款卖家");

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J84-J85 my funds and the Alipay account they are paid out to; J86-J87 paying; J88 sharing. */
+/** My funds and the Alipay account they are paid out to; paying; sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsJobsTest {
 
@@ -59,7 +59,7 @@ public class PaymentsJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J84: Me tab, "my funds" cell -> the balance; "details" -> the history tabs. */
+    /** Me tab, "my funds" cell -> the balance; "details" -> the history tabs. */
     @Test
     public void myFundsShowsTheBalanceAndTheHistoryTabs() {
         Session.logIn("理财人");
@@ -81,7 +81,7 @@ public class PaymentsJobsTest {
         assertEquals(detail.getString(R.string.fund_revenue), pages.getAdapter().getPageTitle(2));
     }
 
-    /** J85: rules -> bind an Alipay account -> the rules show it; binding again changes it. */
+    /** Rules -> bind an Alipay account -> the rules show it; binding again changes it. */
     @Test
     public void bindAndChangeTheAlipayAccount() {
         Session.logIn("收款人");
@@ -111,7 +111,7 @@ public class PaymentsJobsTest {
         assertEquals(rules.getString(R.string.bind_alipay_exist, "new@example.com"), text(rules, R.id.bind_status));
     }
 
-    /** J85 checks: each missing or mismatched field is named and nothing is bound. */
+    /** Binding checks: each missing or mismatched field is named and nothing is bound. */
     @Test
     public void bindAlipayChecksItsInput() {
         Session.logIn("粗心人");
@@ -142,7 +142,7 @@ public class PaymentsJobsTest {
         assertTrue(Session.started() == null);
     }
 
-    /** J86, J87: "pay" on an unpaid order, by Alipay and by WeChat; both answer unpaid here. */
+    /** "Pay" on an unpaid order, by Alipay and by WeChat; both answer unpaid here. */
     @Test
     public void payAnUnpaidOrderByAlipayAndWechat() {
         Session.logIn("卖碗人");
@@ -189,7 +189,7 @@ public class PaymentsJobsTest {
                 .toBlocking().first().data.orderState);
     }
 
-    /** J88: the share icon on a profile: WeChat (no client here), Weibo (no client), copy the link. */
+    /** The share icon on a profile: WeChat (no client here), Weibo (no client), copy the link. */
     @Test
     public void shareSheetSharesOrCopiesTheLink() {
         String maker = Session.logIn("被分享人");

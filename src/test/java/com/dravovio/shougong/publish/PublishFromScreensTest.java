@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J59 sell a take-photo, J60 a demand, J61 a big event, J62 a design; the content forms' checks. */
+/** Selling a take-photo, publishing a demand, a big event, a design; the content forms' checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishFromScreensTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J53 the publish menu, J54 a take-photo. */
+/** The publish menu and a take-photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMenuTest {
 

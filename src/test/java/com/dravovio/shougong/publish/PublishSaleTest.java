@@ -60,7 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J55 a work, J56 its course, J57 a frame, J58 a material; and the forms' checks. */
+/** Publishing a work, its course, a frame, a material; and the forms' checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishSaleTest {
 
@@ -146,7 +146,7 @@ public class PublishSaleTest {
         assertTrue(mine.stream().anyMatch(w -> "胡桃木小凳".equals(w.productionName)));
         assertTrue(Api.connect().getWorksGraphic(workId).toBlocking().single().data.productionDetailContent.contains("燕尾榫"));
 
-        // J56: the course of the new work
+        // the course of the new work
         PublishSuccessActivity done = open(PublishSuccessActivity.class, success);
         Backend.click(done.findViewById(R.id.release_add_course));
         PublishCourseActivity course = open(PublishCourseActivity.class, next(done, PublishCourseActivity.class));

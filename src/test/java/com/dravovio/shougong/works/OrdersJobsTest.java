@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47-J52: confirming, buyer and seller orders, refunds, shipping, logistics. */
+/** Confirming, buyer and seller orders, refunds, shipping, logistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class OrdersJobsTest {
@@ -128,7 +128,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j47ConfirmOrderPicksAddressAdjustsCountAndGoesToPay() {
+    public void confirmOrderPicksAddressAdjustsCountAndGoesToPay() {
         login();
         Shop.addAddress();
         WorksDetailActivity detail = start(WorksDetailActivity.class, new Intent().putExtra("production_id", work));
@@ -183,9 +183,9 @@ public class OrdersJobsTest {
         Shop.await(() -> detail.getString(R.string.add_shopping_cart_success).equals(toast()));
     }
 
-    /** J45, J47: the cart's two works, 成品 and 材料包, cost what the confirm screen showed. */
+    /** The cart's two works, 成品 and 材料包, cost what the confirm screen showed. */
     @Test
-    public void j47CartOrderCostsWhatTheConfirmScreenShows() {
+    public void cartOrderCostsWhatTheConfirmScreenShows() {
         String kit = Api.connOnKotlin().publishAvailableWorks("{\"userId\":\"" + sellerId + "\",\"title\":\"" + Shop.unique("陶艺材料包")
                 + "\",\"content\":\"泥和釉\",\"productionPicture\":\"[\\\"pic:kit\\\"]\",\"sendFreight\":900,"
                 + "\"sellVOS\":[{\"type\":1,\"price\":3000,\"number\":5}]}").toBlocking().first().data.getProductionListId();
@@ -223,7 +223,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j48BuyerCancelsUnpaidConfirmsReceiptAndOpensTheOrder() throws Exception {
+    public void buyerCancelsUnpaidConfirmsReceiptAndOpensTheOrder() throws Exception {
         login();
         String unpaid = Shop.placeOrder(work);
         String shipped = Shop.placeOrder(work);
@@ -273,7 +273,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j49BuyerAsksRefundThenRevokesIt() throws Exception {
+    public void buyerAsksRefundThenRevokesIt() throws Exception {
         login();
         String paid = Shop.placeOrder(work);
         Shop.setPaid(paid);
@@ -315,7 +315,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j50SellerChangesPostageAndAcceptsARefund() throws Exception {
+    public void sellerChangesPostageAndAcceptsARefund() throws Exception {
         login();
         String unpaid = Shop.placeOrder(work);
         String refund = Shop.placeOrder(work);
@@ -348,7 +348,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j51SellerShipsWithExpressCompanyAndWaybill() throws Exception {
+    public void sellerShipsWithExpressCompanyAndWaybill() throws Exception {
         login();
         String paid = Shop.placeOrder(work);
         Shop.setPaid(paid);
@@ -384,7 +384,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void j52BuyerViewsTheLogistics() throws Exception {
+    public void buyerViewsTheLogistics() throws Exception {
         login();
         String shipped = Shop.placeOrder(work);
         Shop.setPaid(shipped);

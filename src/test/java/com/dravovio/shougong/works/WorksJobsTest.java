@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42-J46: works by category, a work's detail, buying, asking to buy. */
+/** Works by category, a work's detail, buying, asking to buy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class WorksJobsTest {
@@ -91,7 +91,7 @@ public class WorksJobsTest {
     }
 
     @Test
-    public void j42WorksTabFiltersByStyle() {
+    public void worksTabFiltersByStyle() {
         login();
         List<CategoryData> groups = Shop.categories();
         String a = Shop.unique("甲");
@@ -120,7 +120,7 @@ public class WorksJobsTest {
         assertEquals(groups.get(0).value.get(0).categoryName,
                 ((TextView) main.findViewById(R.id.fragment_works_style)).getText().toString());
 
-        // a work opens its detail (J43)
+        // a work opens its detail
         tap(Shop.row(works, a));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(WorksDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -128,7 +128,7 @@ public class WorksJobsTest {
     }
 
     @Test
-    public void j43WorkDetailShowsAndTakesPraiseCollectFollow() {
+    public void workDetailShowsAndTakesPraiseCollectFollow() {
         login();
         String title = Shop.unique("木簪");
         String id = Shop.publishWork(title, "", 2000, 2);
@@ -178,7 +178,7 @@ public class WorksJobsTest {
     }
 
     @Test
-    public void j45PickStyleAndCountThenBuyNowOrAddToCart() {
+    public void pickStyleAndCountThenBuyNowOrAddToCart() {
         login();
         String title = Shop.unique("手链");
         String id = Shop.publishWork(title, "", 1500, 3);
