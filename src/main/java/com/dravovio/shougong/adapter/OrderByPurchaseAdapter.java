@@ -399,7 +399,7 @@ public class OrderByPurchaseAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     Intent intent = new Intent(mContext, WriteReasonActivity.class);
                     // The same reason screen gets type 5 for evaluation, while clicked() passes 1
                     // for a return and 2 for a refund.
-                    intent.putExtra("type", 5);
+                    intent.putExtra("type", WriteReasonActivity.EVALUATION_GOODS);
                     intent.putExtra("order_id", order.orderTradeSn);
                     mContext.startActivity(intent);
                 }
@@ -488,13 +488,13 @@ public class OrderByPurchaseAdapter extends RecyclerView.Adapter<BaseViewHolder>
                     switch (goodsReplyReturned.getTag().toString()) {
                         case "0": // 申请退货
                             intent.setClass(mContext, WriteReasonActivity.class);
-                            intent.putExtra("type", 1);
+                            intent.putExtra("type", WriteReasonActivity.REPLY_RETURN_GOODS);
                             intent.putExtra("order_id", order.orderTradeSn);
                             mContext.startActivity(intent);
                             break;
                         case "1": // 申请退款
                             intent.setClass(mContext, WriteReasonActivity.class);
-                            intent.putExtra("type", 2);
+                            intent.putExtra("type", WriteReasonActivity.REPLY_REFUND);
                             intent.putExtra("order_id", order.orderTradeSn);
                             mContext.startActivity(intent);
                             break;

@@ -416,7 +416,7 @@ public class OrderBySellerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     intent.putExtra("contact_id",order.orderDetails.get(0).contactId);
                     // The type extra tells WriteReasonActivity which denial this is: 4 here for
                     // refund, 3 below for return.
-                    intent.putExtra("type",4);
+                    intent.putExtra("type",WriteReasonActivity.DENIAL_REFUND);
                     mContext.startActivity(intent);
                 }
             });
@@ -430,7 +430,7 @@ public class OrderBySellerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     intent.setClass(mContext, WriteReasonActivity.class);
                     intent.putExtra("order_id",order.orderTradeSn);
                     intent.putExtra("contact_id",order.orderDetails.get(0).contactId);
-                    intent.putExtra("type",3);
+                    intent.putExtra("type",WriteReasonActivity.DENIAL_RETURN_GOODS);
                     mContext.startActivity(intent);
                 }
             });

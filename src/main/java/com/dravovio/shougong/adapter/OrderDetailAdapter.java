@@ -358,14 +358,14 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     switch (goods_reply_returned.getTag().toString()) {
                         case "0":  //退货退款
                             intent.setClass(mContext, WriteReasonActivity.class);
-                            intent.putExtra("type", 1);
+                            intent.putExtra("type", WriteReasonActivity.REPLY_RETURN_GOODS);
                             intent.putExtra("order_id", order.orderTradeSn);
                             mContext.startActivity(intent);
                             break;
 
                         case "1":  //仅退款
                             intent.setClass(mContext, WriteReasonActivity.class);
-                            intent.putExtra("type", 2);
+                            intent.putExtra("type", WriteReasonActivity.REPLY_REFUND);
                             intent.putExtra("order_id", order.orderTradeSn);
                             mContext.startActivity(intent);
                             break;
