@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.dravovio.shougong.base.SwipeBackActivity;
 import com.dravovio.shougong.fragment.community.ActivitiesFragment;
 import com.dravovio.shougong.model.ActivitiesData;
+import com.dravovio.shougong.util.Constants;
 
 import io.rong.imkit.R;
 
@@ -56,7 +57,7 @@ public class ActivitiesActivity extends SwipeBackActivity {
         bundle.putBoolean("is_lazy_load", false);
         bundle.putSerializable("activities", getActivities());
         // Any position other than 0 becomes 1, so the fragment only ever sees 0 or 1.
-        bundle.putInt("activities_sort", getPosition() == 0 ? 0 : 1);//0:发表的动态  1:收到的赞
+        bundle.putInt("activities_sort", getPosition() == 0 ? Constants.ACTIVITIES_SEQUENCE : Constants.ACTIVITIES_INVERTED);//0:发表的动态  1:收到的赞
         mActivitiesFragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();

@@ -124,7 +124,7 @@ public class BindPhoneActivity extends SwipeBackActivity {
             public void _onNext(UserInfoData userInfoData) {
                 BaseApp.init().onLine(userInfoData);
                 Bundle bundle = new Bundle();
-                bundle.putInt("stay_position", 4);
+                bundle.putInt("stay_position", MainActivity.TAB_ME);
                 EventBus.getDefault().post("refresh");
                 EventBus.getDefault().post("notification_badgeview");
                 startActivity(MainActivity.class, bundle);

@@ -417,7 +417,7 @@ class PublishFrameActivity : AbstractInvokeSystemPhotoActivity() {
                     NToast.build(this@PublishFrameActivity).show(R.string.publish_success, true)
                     val bundle = Bundle()
                     // After a successful publish, MainActivity is opened at stay_position 3.
-                    bundle.putInt("stay_position", 3)
+                    bundle.putInt("stay_position", MainActivity.TAB_MARKET)
                     startActivity(MainActivity::class.java, bundle)
                 }
 

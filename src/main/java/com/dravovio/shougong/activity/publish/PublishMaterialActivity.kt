@@ -331,7 +331,7 @@ class PublishMaterialActivity : AbstractInvokeSystemPhotoActivity() {
                 EventBus.getDefault().post(EventConstants.MATERIAL)
                 val bundle = Bundle()
                 // The market tab shows the new material.
-                bundle.putInt("stay_position", 3)
+                bundle.putInt("stay_position", MainActivity.TAB_MARKET)
                 startActivity(MainActivity::class.java, bundle)
             }
 

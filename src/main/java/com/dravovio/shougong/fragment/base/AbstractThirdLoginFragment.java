@@ -95,7 +95,7 @@ public abstract class AbstractThirdLoginFragment extends BaseFragment {
                 //用户登录
                 BaseApp.init().onLine(loginUserData);
                 Bundle bundle = new Bundle();
-                bundle.putInt("stay_position", 4);
+                bundle.putInt("stay_position", MainActivity.TAB_ME);
                 EventBus.getDefault().post("refresh");
                 EventBus.getDefault().post("notification_badgeview");
                 mActivity.startActivity(MainActivity.class, bundle);

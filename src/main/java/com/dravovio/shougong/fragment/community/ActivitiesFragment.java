@@ -17,6 +17,7 @@ import com.dravovio.shougong.model.ActivitiesData;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.net.config.RxHelper;
 import com.dravovio.shougong.net.config.RxSubscriber;
+import com.dravovio.shougong.util.Constants;
 import com.dravovio.shougong.util.GlideUtils;
 import com.dravovio.shougong.util.TDevice;
 import com.dravovio.shougong.util.WarnningUtils;
@@ -60,7 +61,7 @@ public class ActivitiesFragment extends LazyBaseFragment {
      */
     private int getActivitiesSort() {
         Bundle args = getArguments();
-        return args != null ? args.getInt("activities_sort", 0) : 0;
+        return args != null ? args.getInt("activities_sort", Constants.ACTIVITIES_SEQUENCE) : Constants.ACTIVITIES_SEQUENCE;
     }
 
     /**
@@ -102,7 +103,7 @@ public class ActivitiesFragment extends LazyBaseFragment {
         });
 
         //设置为倒序
-        if (getActivities() != null && getActivitiesSort() == 1){
+        if (getActivities() != null && getActivitiesSort() == Constants.ACTIVITIES_INVERTED){
             // Reverses, in place, the list held in the arguments.
             Collections.reverse(getActivities());
         }
