@@ -11,6 +11,7 @@ import com.dravovio.shougong.model.kotlin.ProductionStyle
 import com.dravovio.shougong.net.Api
 import com.dravovio.shougong.net.config.RxHelper
 import com.dravovio.shougong.net.config.RxSubscriber
+import com.dravovio.shougong.util.Constants
 import com.dravovio.shougong.util.WarnningUtils
 import com.dravovio.shougong.util.kotlin.EventBundle
 import com.dravovio.shougong.widget.WidgetLoadingWarnning
@@ -26,7 +27,7 @@ class ProductionStyleDoubleDeckActivity : SwipeBackActivity() {
      * Defaults to 4 when the extra is missing. Only type 4 loads data and posts a result.
      */
     private val styleType: Int
-        get() = intent.getIntExtra("production_type", 4)
+        get() = intent.getIntExtra("production_type", Constants.PUBLISH_STYLE_MATERIAL_CLASSICION)
 
     override fun getLayoutId(): Int
         = R.layout.activity_production_style
@@ -44,7 +45,7 @@ class ProductionStyleDoubleDeckActivity : SwipeBackActivity() {
                 intent.putExtra("production_style_name", productionStyles[groupPosition].childStyle?.get(childPosition)?.childName)
                 // For types other than 4, nothing is posted, but the screen still closes.
                 when (styleType) {
-                    4//材料商选择类型
+                    Constants.PUBLISH_STYLE_MATERIAL_CLASSICION//材料商选择类型
                     -> EventBus.getDefault().post(EventBundle("material_classification", intent))
                     else -> {
                     }
@@ -67,7 +68,7 @@ class ProductionStyleDoubleDeckActivity : SwipeBackActivity() {
 
     override fun initData() {
         when (styleType) {
-            4//材料商选择类型
+            Constants.PUBLISH_STYLE_MATERIAL_CLASSICION//材料商选择类型
             -> getMaterialClassification()
         }
     }

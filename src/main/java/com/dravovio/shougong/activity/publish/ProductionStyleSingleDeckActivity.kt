@@ -12,6 +12,7 @@ import com.dravovio.shougong.model.StyleAndShipData
 import com.dravovio.shougong.net.Api
 import com.dravovio.shougong.net.config.RxHelper
 import com.dravovio.shougong.net.config.RxSubscriber
+import com.dravovio.shougong.util.Constants
 import com.dravovio.shougong.util.WarnningUtils
 import com.dravovio.shougong.util.kotlin.EventBundle
 import com.dravovio.shougong.widget.WidgetLoadingWarnning
@@ -28,7 +29,7 @@ class ProductionStyleSingleDeckActivity : SwipeBackActivity() {
 
     // 0作品风格 1工艺缝制 2镜框款式 3镜框材质
     private val productionType: Int
-        get() = intent.getIntExtra("production_type", 0)
+        get() = intent.getIntExtra("production_type", Constants.PRODUCTION_STYLE)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_works_style
@@ -49,10 +50,10 @@ class ProductionStyleSingleDeckActivity : SwipeBackActivity() {
                 // The event key decides which field on the receiving screen gets filled. Any other
                 // type posts nothing, but the screen still closes.
                 when (productionType) {
-                    0 -> EventBus.getDefault().post(EventBundle("works_style", intent))
-                    1 -> EventBus.getDefault().post(EventBundle("fabrication_process", intent))
-                    2 -> EventBus.getDefault().post(EventBundle("frame_style", intent))
-                    3 -> EventBus.getDefault().post(EventBundle("frame_texture", intent))
+                    Constants.PRODUCTION_STYLE -> EventBus.getDefault().post(EventBundle("works_style", intent))
+                    Constants.PRODUCTION_PROCESS -> EventBus.getDefault().post(EventBundle("fabrication_process", intent))
+                    Constants.PUBLISH_STYLE_FRAME_CLASSICION -> EventBus.getDefault().post(EventBundle("frame_style", intent))
+                    Constants.PUBLISH_STYLE_FRAME_TEXTURE -> EventBus.getDefault().post(EventBundle("frame_texture", intent))
                 }
                 finish()
             }
@@ -64,8 +65,8 @@ class ProductionStyleSingleDeckActivity : SwipeBackActivity() {
         when (productionType) {
             // Types 0 and 1 share one request and differ only in which list of the response is
             // shown.
-            0, 1 -> getStyleAndShip()
-            2, 3 -> getFrameClassification()
+            Constants.PRODUCTION_STYLE, Constants.PRODUCTION_PROCESS -> getStyleAndShip()
+            Constants.PUBLISH_STYLE_FRAME_CLASSICION, Constants.PUBLISH_STYLE_FRAME_TEXTURE -> getFrameClassification()
         }
     }
 
@@ -84,9 +85,9 @@ class ProductionStyleSingleDeckActivity : SwipeBackActivity() {
                         when (productionType) {
                             // A null list for the chosen type leaves the adapter empty, which
                             // leads to the empty warning below.
-                            0 -> if (styleAndShipData.produtionStyleList != null)
+                            Constants.PRODUCTION_STYLE -> if (styleAndShipData.produtionStyleList != null)
                                 mAdapter?.addAll(styleAndShipData.produtionStyleList)
-                            1 -> if (styleAndShipData.WorkmanshipList != null)
+                            Constants.PRODUCTION_PROCESS -> if (styleAndShipData.WorkmanshipList != null)
                                 mAdapter?.addAll(styleAndShipData.WorkmanshipList)
                         }
 
@@ -131,7 +132,7 @@ class ProductionStyleSingleDeckActivity : SwipeBackActivity() {
 
                         // Response order carries the meaning. Element 0 serves frame style (type
                         // 2) and element 1 serves frame material (type 3).
-                        val data = classicSelectDatas[if (2 == productionType) 0 else 1]
+                        val data = classicSelectDatas[if (Constants.PUBLISH_STYLE_FRAME_CLASSICION == productionType) 0 else 1]
                         for (classicSelectData in data.value) {
                             // Frame entries are copied into Character objects, so one adapter and
                             // one click handler serve all four types.

@@ -25,6 +25,7 @@ import com.dravovio.shougong.net.Api
 import com.dravovio.shougong.net.config.RxHelper
 import com.dravovio.shougong.net.config.RxSubscriber
 import com.dravovio.shougong.util.AccountUtil
+import com.dravovio.shougong.util.Constants
 import com.dravovio.shougong.util.StringUtil
 import com.dravovio.shougong.util.TextWathcers
 import com.dravovio.shougong.util.Toasts
@@ -168,11 +169,11 @@ class PublishFrameActivity : AbstractInvokeSystemPhotoActivity() {
                         1 -> {
                             // Category and texture share one picker; production_type 2 or 3
                             // selects which list it shows.
-                            bundle.putInt("production_type", 2)
+                            bundle.putInt("production_type", Constants.PUBLISH_STYLE_FRAME_CLASSICION)
                             startActivity(ProductionStyleSingleDeckActivity::class.java, bundle)
                         }
                         2 -> {
-                            bundle.putInt("production_type", 3)
+                            bundle.putInt("production_type", Constants.PUBLISH_STYLE_FRAME_TEXTURE)
                             startActivity(ProductionStyleSingleDeckActivity::class.java, bundle)
                         }
                         else -> {

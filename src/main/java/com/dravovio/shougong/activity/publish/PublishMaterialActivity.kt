@@ -22,6 +22,7 @@ import com.dravovio.shougong.net.Api
 import com.dravovio.shougong.net.config.RxHelper
 import com.dravovio.shougong.net.config.RxSubscriber
 import com.dravovio.shougong.util.AccountUtil
+import com.dravovio.shougong.util.Constants
 import com.dravovio.shougong.util.EventConstants
 import com.dravovio.shougong.util.StringUtil
 import com.dravovio.shougong.util.Toasts
@@ -144,7 +145,7 @@ class PublishMaterialActivity : AbstractInvokeSystemPhotoActivity() {
                         startActivity(SendExplainActivity::class.java, bundle)
                     } else {
                         // Type 4 is the two-level material category picker.
-                        bundle.putInt("production_type", 4)
+                        bundle.putInt("production_type", Constants.PUBLISH_STYLE_MATERIAL_CLASSICION)
                         startActivity(ProductionStyleDoubleDeckActivity::class.java, bundle)
                     }
                 }

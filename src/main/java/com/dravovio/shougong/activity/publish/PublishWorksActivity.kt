@@ -25,6 +25,7 @@ import com.dravovio.shougong.net.Api
 import com.dravovio.shougong.net.config.RxHelper
 import com.dravovio.shougong.net.config.RxSubscriber
 import com.dravovio.shougong.util.AccountUtil
+import com.dravovio.shougong.util.Constants
 import com.dravovio.shougong.util.StringUtil
 import com.dravovio.shougong.util.TextWathcers
 import com.dravovio.shougong.util.Toasts
@@ -185,12 +186,12 @@ class PublishWorksActivity : AbstractInvokeSystemPhotoActivity() {
                         // or 1.
                         1 -> {
                             // 作品类型
-                            bundle.putInt("production_type", 0)
+                            bundle.putInt("production_type", Constants.PRODUCTION_STYLE)
                             startActivity(ProductionStyleSingleDeckActivity::class.java, bundle)
                         }
                         2 -> {
                             // 制作工艺
-                            bundle.putInt("production_type", 1)
+                            bundle.putInt("production_type", Constants.PRODUCTION_PROCESS)
                             startActivity(ProductionStyleSingleDeckActivity::class.java, bundle)
                         }
                     }

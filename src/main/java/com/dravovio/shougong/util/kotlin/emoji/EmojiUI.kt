@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.dravovio.shougong.R
+import com.dravovio.shougong.sharedPerference.SPConsts
 import com.dravovio.shougong.util.TDevice
 import com.dravovio.shougong.widget.kotlin.WidgetEmoji
 import com.aldenex.lib.widget.ImmBackEditText
@@ -192,7 +193,7 @@ class EmojiUI {
 
     private fun getSoftKeyboardHeightLocalValue(): Int {
         // 654 is used until a height has been measured, and 0 if there are no preferences.
-        return this.sharedPreferences?.getInt("key_soft_keyboard_height", 654) ?: 0
+        return this.sharedPreferences?.getInt("key_soft_keyboard_height", SPConsts.SOFT_KEYBOARD_HEIGHT_DEFAULT) ?: 0
     }
 
     fun isSoftKeyboardShown(): Boolean {
