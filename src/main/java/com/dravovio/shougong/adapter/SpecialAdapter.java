@@ -74,9 +74,9 @@ public class SpecialAdapter extends BaseRecyclerAdapter<Special> {
             rvSpecialProduction.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             // A new inner adapter is made on every bind, because a recycled row may have shown
             // another special. special.type decides where item taps lead.
-            SpecialProductionListAdapter sADapter = new SpecialProductionListAdapter(mContext, R.layout.item_single_special, productions);
-            sADapter.setType(special.type);
-            rvSpecialProduction.setAdapter(sADapter);
+            SpecialProductionListAdapter productionAdapter = new SpecialProductionListAdapter(mContext, R.layout.item_single_special, productions);
+            productionAdapter.setType(special.type);
+            rvSpecialProduction.setAdapter(productionAdapter);
         }
     }
 

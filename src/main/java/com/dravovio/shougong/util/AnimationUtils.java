@@ -13,18 +13,18 @@ public class AnimationUtils {
 
     public static void praiseAnimation(View dianzanIv) {
         /*点赞图标动画*/
-        ObjectAnimator po1 = ObjectAnimator.ofFloat(dianzanIv, "alpha", 0, 1);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(dianzanIv, "alpha", 0, 1);
 
-        ObjectAnimator po2 = ObjectAnimator.ofFloat(dianzanIv, "scaleX", 1, 1.2f, 1, 0.8f, 1.2f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(dianzanIv, "scaleX", 1, 1.2f, 1, 0.8f, 1.2f);
 
-        ObjectAnimator po4 = ObjectAnimator.ofFloat(dianzanIv, "scaleY", 1, 1.2f, 1, 0.8f, 1.2f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(dianzanIv, "scaleY", 1, 1.2f, 1, 0.8f, 1.2f);
 
-        ObjectAnimator po3 = ObjectAnimator.ofFloat(dianzanIv, "alpha", 1, 0);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(dianzanIv, "alpha", 1, 0);
 
         AnimatorSet animSet = new AnimatorSet();
-        animSet.play(po2).after(po1);//在po1动画完成之后
-        animSet.play(po2).with(po4);
-        animSet.play(po3).after(po4).after(1500);//抖动完成在渐变消失
+        animSet.play(scaleX).after(fadeIn);//在fadeIn动画完成之后
+        animSet.play(scaleX).with(scaleY);
+        animSet.play(fadeOut).after(scaleY).after(1500);//抖动完成在渐变消失
         animSet.start();//开始动画
     }
 
@@ -32,11 +32,11 @@ public class AnimationUtils {
      * 菜单显示动画
      */
     public static void publishMenuShowAnimation(View popup) {
-        ObjectAnimator po5 = ObjectAnimator.ofFloat(popup, "alpha", 0, 1);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(popup, "alpha", 0, 1);
 
         AnimatorSet animSet = new AnimatorSet();
         animSet.setDuration(200);
-        animSet.play(po5);
+        animSet.play(fadeIn);
         animSet.start();//开始动画
     }
 
@@ -44,11 +44,11 @@ public class AnimationUtils {
      * 菜单隐藏动画
      */
     public static void publishMenuHiddenAnimation(View popup) {
-        ObjectAnimator po5 = ObjectAnimator.ofFloat(popup, "alpha", 1, 0);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(popup, "alpha", 1, 0);
 
         AnimatorSet animSet = new AnimatorSet();
         animSet.setDuration(200);
-        animSet.play(po5).after(200);
+        animSet.play(fadeOut).after(200);
         animSet.start();//开始动画
     }
 

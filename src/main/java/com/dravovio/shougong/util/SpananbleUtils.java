@@ -42,10 +42,10 @@ public class SpananbleUtils {
     /**
      * Formats to two decimals, then sets ￥ at 26 px. "5" gives "￥5.00"; empty gives "￥0.00".
      */
-    public static SpannableStringBuilder getPrice(String sellPrice1) { //商品价格spanable
-        String sellPrice = StringUtil.formatDecimal(sellPrice1);
+    public static SpannableStringBuilder getPrice(String rawPrice) { //商品价格spanable
+        String sellPrice = StringUtil.formatDecimal(rawPrice);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
-        sellPrice1.split(Pattern.quote("."));
+        rawPrice.split(Pattern.quote("."));
         spannableString.append("￥" + sellPrice);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(26);
         spannableString.setSpan(absoluteSizeSpan, 0, "￥".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -84,9 +84,9 @@ public class WarnningUtils {
         }
     }
 
-    public void setWarnning(WidgetLoadingWarnning loadingWarnningView, boolean boo) {
+    public void setWarnning(WidgetLoadingWarnning loadingWarnningView, boolean visible) {
         if (loadingWarnningView != null) {
-            loadingWarnningView.setVisibility(boo ? View.VISIBLE : View.GONE);
+            loadingWarnningView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -49,7 +49,7 @@ public class SortGroupMemberAdapter extends BaseAdapter implements SectionIndexe
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder(mContext);

@@ -128,7 +128,7 @@ abstract class AbstractDetailDiscussesFragment : BaseFragment() {
     protected fun onDiscussPraise(detailIdOfType: String?, discussType: String?, discussPosition: Int, replyPosition: Int) {
         // The value sent is the reverse of the current isPraise. It is computed before the
         // request, while the entity still holds its old state.
-        val dyminas = if (replyPosition > -1) {
+        val praise = if (replyPosition > -1) {
             StringUtil.reverse(discusses[discussPosition].replyContainer?.rows?.get(replyPosition)?.isPraise!!)
         } else {
             StringUtil.reverse(discusses[discussPosition].discussEntity?.isPraise!!)
@@ -139,7 +139,7 @@ abstract class AbstractDetailDiscussesFragment : BaseFragment() {
                     ?: ""
         } else {
             discusses[discussPosition].discussEntity?.allCommentsId ?: ""
-        }, dyminas)
+        }, praise)
         onPraiseCallBack(discussPosition, replyPosition)
     }
 

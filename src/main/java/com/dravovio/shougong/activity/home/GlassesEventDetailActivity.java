@@ -478,8 +478,8 @@ public class GlassesEventDetailActivity extends AbstractPictureCloudControllerAc
                         // uses it to decide which counter to update.
                         curClickPraiseOrCollectType = "1";
                         // The flag and count change only after the server responds, not on tap.
-                        String type1 = StringUtil.reverse(!mUneyeGlassesDetail.isCollect());
-                        mUneyeGlassesRequest.onPraseOrCollect(this, AccountUtil.getUserId(), getInstructId(), type1, curClickPraiseOrCollectType);
+                        String collect = StringUtil.reverse(!mUneyeGlassesDetail.isCollect());
+                        mUneyeGlassesRequest.onPraseOrCollect(this, AccountUtil.getUserId(), getInstructId(), collect, curClickPraiseOrCollectType);
                     }
                 }
                 break;

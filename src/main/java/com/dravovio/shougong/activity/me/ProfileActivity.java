@@ -547,23 +547,23 @@ public class ProfileActivity extends SwipeBackActivity {
      */
     private void aliCloudImageController(String url) {
 
-        String picImagePath;
+        String baseUrl;
         if (url.contains("com/")) {
-            picImagePath = url.substring(0, url.indexOf("com/") + 4);
+            baseUrl = url.substring(0, url.indexOf("com/") + 4);
         } else {
-            picImagePath = "";
+            baseUrl = "";
         }
 
-        String picSrc;
+        String objectKey;
         if (url.contains("com/")) {
-            picSrc = url.substring(url.indexOf("com/") + 4, url.length());
+            objectKey = url.substring(url.indexOf("com/") + 4, url.length());
         } else {
-            picSrc = "";
+            objectKey = "";
         }
 
 
         // "image/info" requests the image's metadata rather than the image itself.
-        Observable<AliCloudPictureInfo> observable = Api.connOnKotlin(picImagePath).getPictureInfo(picSrc, "image/info");
+        Observable<AliCloudPictureInfo> observable = Api.connOnKotlin(baseUrl).getPictureInfo(objectKey, "image/info");
 
         RxRetrofitCache.load(this, "", 0L, observable, true)
                 .subscribe(new RxSubscriber<AliCloudPictureInfo>(this) {

@@ -136,10 +136,10 @@ class ProductionStyleSingleDeckActivity : SwipeBackActivity() {
                         for (classicSelectData in data.value) {
                             // Frame entries are copied into Character objects, so one adapter and
                             // one click handler serve all four types.
-                            val daf = StyleAndShipData.Character()
-                            daf.categoryId = classicSelectData.classicGlassesScreeningId
-                            daf.categoryName = classicSelectData.classicGlassesScreeningName
-                            styles.add(daf)
+                            val character = StyleAndShipData.Character()
+                            character.categoryId = classicSelectData.classicGlassesScreeningId
+                            character.categoryName = classicSelectData.classicGlassesScreeningName
+                            styles.add(character)
                         }
 
                         // This path fills styles directly rather than through addAll, so the

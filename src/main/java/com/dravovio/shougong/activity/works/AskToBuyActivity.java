@@ -83,11 +83,11 @@ public class AskToBuyActivity extends SwipeBackActivity {
 
     private void publish() {
         // Trimmed, so input of only spaces counts as empty and is not sent.
-        String imp = mAskBuyIdea.getText().toString().trim();
-        if (TextUtils.isEmpty(imp)) {
+        String idea = mAskBuyIdea.getText().toString().trim();
+        if (TextUtils.isEmpty(idea)) {
             NToast.build(this).show(getString(R.string.input_ask_to_buy_content));
         } else {
-            Api.connect().askToBuy(getWorksId(), imp, AccountUtil.getUserId(), getTitles(), getLogo())
+            Api.connect().askToBuy(getWorksId(), idea, AccountUtil.getUserId(), getTitles(), getLogo())
                     .compose(RxHelper.handleResult()).subscribe(new RxSubscriber<String>(this) {
                 @Override
                 protected void _onNext(String s) {

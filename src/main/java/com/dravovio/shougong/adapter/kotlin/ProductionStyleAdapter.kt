@@ -164,15 +164,15 @@ class ProductionStyleAdapter(context: Context, productionStyles: ArrayList<Produ
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View ?, parent: ViewGroup): View ? {
         // Never null because childPosition is below getChildrenCount.
         val productionStyleChild = getChild(groupPosition, childPosition)!!
-        val childView1 : View
+        val childView : View
         val childViewHolder : ChildViewHolder
         if (convertView == null) {
-            childView1 = LayoutInflater.from(mContext).inflate(R.layout.item_production_style_child, null)
-            childViewHolder = ChildViewHolder(childView1)
-            childView1.tag = childViewHolder
+            childView = LayoutInflater.from(mContext).inflate(R.layout.item_production_style_child, null)
+            childViewHolder = ChildViewHolder(childView)
+            childView.tag = childViewHolder
         } else {
-            childView1 = convertView
-            childViewHolder = childView1.tag as ChildViewHolder
+            childView = convertView
+            childViewHolder = childView.tag as ChildViewHolder
         }
         // Every child but the last shows the line, and only the last shows the space. For example,
         // with 3 children, positions 0 and 1 show the line and position 2 shows the space.
@@ -186,7 +186,7 @@ class ProductionStyleAdapter(context: Context, productionStyles: ArrayList<Produ
                 mOnClicksListener?.onClickChild(v, groupPosition, childPosition)
             }
         })
-        return childView1
+        return childView
     }
 
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {

@@ -242,9 +242,9 @@ public class WantToBuyFragment extends LazyBaseFragment {
      */
     private void deleteAskToBuy(final int position) {
         final WantsData.Wants wants = mWants.get(position);
-        ArrayList<Integer> crunchieIds = new ArrayList<>();
-        crunchieIds.add(Integer.parseInt(wants.buyListId));
-        Api.connOnKotlin().deleteAskToBuy(StringUtil.toJson(crunchieIds))
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(Integer.parseInt(wants.buyListId));
+        Api.connOnKotlin().deleteAskToBuy(StringUtil.toJson(ids))
                 .compose(RxHelper.<String>handleResult())
                 .subscribe(new RxSubscriber<String>(getContext()) {
                     @Override

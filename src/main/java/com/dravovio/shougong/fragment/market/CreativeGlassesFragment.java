@@ -326,11 +326,11 @@ public class CreativeGlassesFragment extends LazyBaseFragment implements FilterW
             LayoutUtils.setImgLayoutParams(mContext, position, ivPic);
             LinearLayout itemWorks = (LinearLayout) holder.getView(R.id.item_works);
             if (itemWorks != null) {
-                ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) itemWorks.getLayoutParams();
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemWorks.getLayoutParams();
                 // Positions 0 and 1 form the top row of the two columns and get a double top
                 // margin. For example, with 5px child padding they get 10px on top and the others
                 // 5px.
-                params1.setMargins((int) (mContext.getResources().getDimension(R.dimen.recyclerview_child_padding)),
+                params.setMargins((int) (mContext.getResources().getDimension(R.dimen.recyclerview_child_padding)),
                         position == 0 || position == 1 ? (int) (mContext.getResources().getDimension(R.dimen.recyclerview_child_padding) * 2) :
                                 (int) mContext.getResources().getDimension(R.dimen.recyclerview_child_padding),
                         (int) (mContext.getResources().getDimension(R.dimen.recyclerview_child_padding)),

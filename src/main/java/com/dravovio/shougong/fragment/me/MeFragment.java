@@ -823,15 +823,15 @@ public class MeFragment extends LazyBaseFragment implements AdapterView.OnItemCl
 
 
     private void aliCloudImageController(final String imageUrl) {
-        // The cover URL is split at the first "com/". cd keeps everything up to and including
-        // "com/" and becomes the request base. parent is the rest, for example "a/b.jpg". A URL
+        // The cover URL is split at the first "com/". baseUrl keeps everything up to and including
+        // "com/" and becomes the request base. objectKey is the rest, for example "a/b.jpg". A URL
         // without "com/" gives two empty strings.
-        String cd = imageUrl.contains("com/") ? imageUrl.substring(0, imageUrl.indexOf("com/") + 4) : "";
-        String parent = imageUrl.contains("com/") ? imageUrl.substring(imageUrl.indexOf("com/") + 4, imageUrl.length()) : "";
+        String baseUrl = imageUrl.contains("com/") ? imageUrl.substring(0, imageUrl.indexOf("com/") + 4) : "";
+        String objectKey = imageUrl.contains("com/") ? imageUrl.substring(imageUrl.indexOf("com/") + 4, imageUrl.length()) : "";
 
         Observable<AliCloudPictureInfo> observable = Api
-                .connOnKotlin(cd)
-                .getPictureInfo(parent, "image/info");
+                .connOnKotlin(baseUrl)
+                .getPictureInfo(objectKey, "image/info");
 
         RxRetrofitCache.load(getContext(), "", 0, observable, true)
                 .subscribe(new RxSubscriber<AliCloudPictureInfo>(getContext()) {

@@ -19,8 +19,8 @@ class AnimationUtils {
     /**
      * Returns this so the setter can be chained with getLayoutControll.
      */
-    fun setAnimationView(viewg: ViewGroup): AnimationUtils {
-        mViewGroup = viewg
+    fun setAnimationView(viewGroup: ViewGroup): AnimationUtils {
+        mViewGroup = viewGroup
         return this
     }
 

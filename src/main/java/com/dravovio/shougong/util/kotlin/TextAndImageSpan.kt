@@ -70,9 +70,9 @@ class TextAndImageSpan {
         }
 
         class AlignmentImageSpan : ImageSpan {
-            constructor(arg0: BitmapDrawable?) : super(arg0)
+            constructor(drawable: BitmapDrawable?) : super(drawable)
 
-            constructor(arg0: Context?, arg1: Bitmap?) : super(arg0, arg1)
+            constructor(context: Context?, bitmap: Bitmap?) : super(context, bitmap)
 
             override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
                 val d = drawable

@@ -42,7 +42,7 @@ class ApplyEnterActivity : SwipeBackActivity() {
     override fun initView() {
         setTitle(R.string.apply_enter)
         val spanClick1 = object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 val intent = Intent(this@ApplyEnterActivity, ProjectWebActivity::class.java)
                 intent.putExtra("webdata_title", "示例用户协议")
                 intent.putExtra("web_link", "http://m.sample-shop.example/html/html/text/rules.html")
@@ -193,8 +193,8 @@ class ApplyEnterActivity : SwipeBackActivity() {
     // the default underline.
     inner class Clickable(private val mListener: View.OnClickListener) : ClickableSpan() {
 
-        override fun onClick(p0: View?) {
-            mListener.onClick(p0);
+        override fun onClick(widget: View?) {
+            mListener.onClick(widget);
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -44,7 +44,7 @@ class MyTakePhotoActivity : SwipeBackActivity() {
     private var isEdit = false
     private var mAdapter: TakePhotoAdapter? = null // 圖片列表
     private var selectSellsTypeDialog: SelectedSellsTypeDialog? = null // 出售类型
-    private var objs: ArrayList<TakePhoto> = ArrayList()
+    private var takePhotos: ArrayList<TakePhoto> = ArrayList()
 
     override fun isEnableRightMenu(): Boolean {
         return false
@@ -83,7 +83,7 @@ class MyTakePhotoActivity : SwipeBackActivity() {
         findViewById<RecyclerView>(R.id.recyclerView)!!.setPadding(
                 resources.getDimension(R.dimen.recyclerview_padding).toInt(), 0,
                 resources.getDimension(R.dimen.recyclerview_padding).toInt(), 0)
-        mAdapter = TakePhotoAdapter(this, R.layout.item_works, objs)
+        mAdapter = TakePhotoAdapter(this, R.layout.item_works, takePhotos)
         mAdapter?.setSold(true)
         setRecyclerview(findViewById(R.id.recyclerView))
         initRecyclerViewTailAdapter(mAdapter)
@@ -215,18 +215,18 @@ class MyTakePhotoActivity : SwipeBackActivity() {
      * 删除拍照->删除
      */
     fun deleteTakePicture(position: Int) {
-        val crunchieIds: MutableList<Int> = java.util.ArrayList()
+        val ids: MutableList<Int> = java.util.ArrayList()
         // The server takes a JSON array of ids. Here it holds one id, e.g. takeListId 42 is sent
         // as [42].
-        crunchieIds.add(objs[position].takeListId.toInt())
+        ids.add(takePhotos[position].takeListId.toInt())
 
-        Api.connOnKotlin().deleteTakePicture(StringUtil.toJson(crunchieIds))
+        Api.connOnKotlin().deleteTakePicture(StringUtil.toJson(ids))
                 .compose(RxHelper.handleResult())
                 .subscribe(object : RxSubscriber<String>(this@MyTakePhotoActivity) {
                     override fun _onNext(t: String) {
                         NToast.build(this@MyTakePhotoActivity).show(R.string.delete_success, true)
 
-                        this@MyTakePhotoActivity.objs.remove(objs[position])
+                        this@MyTakePhotoActivity.takePhotos.remove(takePhotos[position])
                         this@MyTakePhotoActivity.mAdapter?.notifyDataSetChanged()
                     }
 
@@ -257,7 +257,7 @@ class MyTakePhotoActivity : SwipeBackActivity() {
                     }
                     try {
                         // The selected TakePhoto is passed whole under "take_picture".
-                        intent.putExtra("take_picture", objs[position] as Serializable)
+                        intent.putExtra("take_picture", takePhotos[position] as Serializable)
                         startActivity(intent)
                     } catch (e: ClassNotFoundException) {
                         e.printStackTrace()

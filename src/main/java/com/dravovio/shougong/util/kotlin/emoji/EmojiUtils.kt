@@ -113,9 +113,9 @@ class EmojiUtils public constructor(private var mContext: Context?) {
 
     inner class AlignmentImageSpan : ImageSpan {
 
-        constructor(arg: Context?, arg1: Bitmap?) : super(arg, arg1)
+        constructor(context: Context?, bitmap: Bitmap?) : super(context, bitmap)
 
-        constructor(b: BitmapDrawable?) : super(b)
+        constructor(drawable: BitmapDrawable?) : super(drawable)
 
         override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
 
@@ -177,8 +177,8 @@ class EmojiUtils public constructor(private var mContext: Context?) {
         val bitmap = BitmapFactory.decodeResource(mContext?.getResources(), resId)
         val matrix = Matrix()
         matrix.postScale(0.4f, 0.4f)
-        val bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
-        val span = AlignmentImageSpan(mContext, bitmap1)
+        val scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
+        val span = AlignmentImageSpan(mContext, scaledBitmap)
         // position must be a valid index into EmojiArrays.keys. The span covers the whole key, so
         // the text keeps it.
         var emojiStr: CharSequence = EmojiArrays.keys[position].substring(0, EmojiArrays.keys[position].length)
