@@ -55,8 +55,7 @@ public class HomeEventInstructAdapterViewAdapter extends HomeAbstractInstructAda
 
     @Override
     public InstructViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        InstructViewHolder itemView = new InstructViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_instruct, parent, false));
-        return itemView;
+        return new InstructViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_instruct, parent, false));
     }
 
     @Override

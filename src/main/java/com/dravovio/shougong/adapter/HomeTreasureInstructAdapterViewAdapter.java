@@ -56,8 +56,7 @@ public class HomeTreasureInstructAdapterViewAdapter extends HomeAbstractInstruct
 
     @Override
     public InstructViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        InstructViewHolder holder =  new InstructViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_instruct, parent, false));
-        return holder;
+        return new InstructViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_instruct, parent, false));
     }
 
     @Override

@@ -113,32 +113,27 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public BaseViewHolder getUnpaidViewHolder(ViewGroup parent) {
         View listView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_details_unpaid, parent, false);
-        BaseViewHolder unpaidViewHolder = new BaseViewHolder(listView);
-        return unpaidViewHolder;
+        return new BaseViewHolder(listView);
     }
 
     public BaseViewHolder getRefundViewHolder(ViewGroup parent) {
         View listView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_details, parent, false);
-        BaseViewHolder unpaidViewHolder = new BaseViewHolder(listView);
-        return unpaidViewHolder;
+        return new BaseViewHolder(listView);
     }
 
     public BaseViewHolder getConfirmViewHolder(ViewGroup parent) {
         View listView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_details_confirm, parent, false);
-        BaseViewHolder unpaidViewHolder = new BaseViewHolder(listView);
-        return unpaidViewHolder;
+        return new BaseViewHolder(listView);
     }
 
     public BaseViewHolder getUnDeliveryViewHolder(ViewGroup parent) {
         View listView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_details_undelivery, parent, false);
-        BaseViewHolder unpaidViewHolder = new BaseViewHolder(listView);
-        return unpaidViewHolder;
+        return new BaseViewHolder(listView);
     }
 
     public BaseViewHolder getEndViewHolder(ViewGroup parent) {
         View listView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_details_end, parent, false);
-        BaseViewHolder unpaidViewHolder = new BaseViewHolder(listView);
-        return unpaidViewHolder;
+        return new BaseViewHolder(listView);
     }
 
     @Override

@@ -135,8 +135,7 @@ public class ReceiveDesignPrecedingInvitationAdapter extends AbstractInvitaionRe
 
     @Override
     protected ArrayList<String> getPictureList(int position) {
-        ArrayList<String> list = (ArrayList<String>) StringUtil.jsonStrToList(invitationList.get(position).getDesignListImage());
-        return list;
+        return (ArrayList<String>) StringUtil.jsonStrToList(invitationList.get(position).getDesignListImage());
     }
 
     @Override

@@ -45,8 +45,7 @@ public class StringUtil {
         // Always two decimals and at least one integer digit, rounded HALF_EVEN: 0.5 → "0.50",
         // 2.125 → "2.12".
         DecimalFormat fnum = new DecimalFormat("#0.00");
-        String num = fnum.format(Double.parseDouble(TextUtils.isEmpty(pc) ? "0" : pc));
-        return num;
+        return fnum.format(Double.parseDouble(TextUtils.isEmpty(pc) ? "0" : pc));
     }
 
     /**
@@ -57,8 +56,7 @@ public class StringUtil {
      */
     public static String formatDecimal(double pc) {
         DecimalFormat fnum = new DecimalFormat("#0.00");
-        String num = fnum.format(pc);
-        return num;
+        return fnum.format(pc);
     }
 
     /**

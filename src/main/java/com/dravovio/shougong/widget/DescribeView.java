@@ -107,8 +107,7 @@ public class DescribeView extends FrameLayout implements View.OnClickListener {
      * 获取编辑框输入内容
      */
     public String getDescribeContent() {
-        String content = mEtContent.getText().toString().trim();
-        return content;
+        return mEtContent.getText().toString().trim();
     }
 
     public interface OnAddClickListener {

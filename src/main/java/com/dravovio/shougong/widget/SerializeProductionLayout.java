@@ -98,9 +98,7 @@ public class SerializeProductionLayout extends LinearLayout {
 
         int[] location = new int[2];
         getRootView().getLocationOnScreen(location);
-        int y = location[1];
-
-        return y;
+        return location[1];
     }
 
     private OnControllClickListener mOnControllClickListener;

@@ -294,8 +294,7 @@ class PublishFrameActivity : AbstractInvokeSystemPhotoActivity() {
     }
 
     private fun getStyleLayout(position: Int): WigetMaterialStyle {
-        val layout: WigetMaterialStyle = frame_style_container.getChildAt(position) as WigetMaterialStyle
-        return layout
+        return frame_style_container.getChildAt(position) as WigetMaterialStyle
     }
 
     /**
