@@ -529,7 +529,7 @@ public class UnsellWorksDetailActivity extends AbstractPictureCloudControllerAct
                     // If the picture list can't be parsed or is empty, ask_buy_logo is simply left
                     // out of the bundle.
                     try {
-                        parms.putString("ask_buy_logo", (String) StringUtil.jsonStrToList(mWorkDetailsData.details.productionPicture).get(0));
+                        parms.putString("ask_buy_logo", StringUtil.jsonStrToList(mWorkDetailsData.details.productionPicture).get(0));
                     } catch (Exception e) {
                     }
                     parms.putString("ask_buy_title", mWorkDetailsData.details.productionName);
