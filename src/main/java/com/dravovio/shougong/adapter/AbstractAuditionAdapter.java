@@ -47,7 +47,7 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
     @Override
     protected void convert(BaseViewHolder holder, final Audition audition, int position) {
         holder.setVisible(R.id.audition_controll,isShowControll());
-        ImageView ivHead = (ImageView) holder.getView(R.id.item_audition_head);
+        ImageView ivHead = holder.getView(R.id.item_audition_head);
         GlideUtils.getInstance().loadImageAtHead(mContext, ivHead, audition.userPhoto);
         holder.setText(R.id.item_audition_name, audition.userName);
         // Both dividers are hidden only on the last row. With 5 items, positions 0 to 3 show them
@@ -63,7 +63,7 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
             }
         });
 
-        final ImageView ivFollow = (ImageView) holder.getView(R.id.item_audition_add);
+        final ImageView ivFollow = holder.getView(R.id.item_audition_add);
         // The follow button is hidden only when the user is online and the row's userId equals the
         // current user's id. Offline, or when the row has no userId, it is always shown.
         if(!BaseApp.init().isOnLine() || TextUtils.isEmpty(audition.userId) || !AccountUtil.getUserId().equals(audition.userId)){
@@ -86,7 +86,7 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
         // A new PicAdapter and a three-column GridLayoutManager are created on every bind, so
         // recycled rows never keep the previous row's pictures.
         final List<String> pictureUrls = StringUtil.jsonStrToList(audition.autitionListPictureUrl);
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+        final RecyclerView recyclerView = holder.getView(R.id.recyclerview);
         final PicAdapter picAdapter = new PicAdapter(mContext, R.layout.item_picture_square, pictureUrls);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
         recyclerView.setAdapter(picAdapter);
@@ -95,7 +95,7 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestLayout();
 
-        final TextView tvComment = (TextView) holder.getView(R.id.item_audition_comment);
+        final TextView tvComment = holder.getView(R.id.item_audition_comment);
         tvComment.setText(mContext.getString(R.string.discuss_count,audition.autitionListCommentNumber));
         tvComment.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -106,7 +106,7 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
             }
         });
 
-        final TextView tvLike = (TextView) holder.getView(R.id.item_audition_like);
+        final TextView tvLike = holder.getView(R.id.item_audition_like);
         // The counter strings must hold integers. Integer.parseInt throws on null or non-numeric
         // text and stops the bind. Praised and unpraised rows use different string resources.
         tvLike.setText(mContext.getString(audition.isPraise() ? R.string.exist_praise_count : R.string.praise_count, Integer.parseInt(audition.autitionListThumberNumber)));
@@ -121,7 +121,7 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
             }
         });
 
-        final TextView tvCollect = (TextView) holder.getView(R.id.item_audition_collect);
+        final TextView tvCollect = holder.getView(R.id.item_audition_collect);
         tvCollect.setSelected(audition.isCollect());
         tvCollect.setText(mContext.getString(R.string.collect_count,Integer.parseInt(audition.autitionListCollectNumber)));
         tvCollect.setOnClickListener(new NoDoubleClickListener() {
@@ -134,7 +134,7 @@ public abstract class AbstractAuditionAdapter extends BaseRecyclerAdapter<Auditi
             }
         });
 
-        final TextView tvShare = (TextView) holder.getView(R.id.item_audition_share);
+        final TextView tvShare = holder.getView(R.id.item_audition_share);
         tvShare.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {

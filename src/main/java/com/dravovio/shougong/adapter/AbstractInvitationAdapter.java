@@ -97,7 +97,7 @@ public abstract class AbstractInvitationAdapter extends RecyclerView.Adapter<Bas
         holder.setVisible(R.id.invitation_header_parent, isShowHeadParent);
         holder.setVisible(R.id.invitation_operator, isShowController);
         holder.setVisible(R.id.item_label, isEdit);
-        final OverlayFire overlayFire = (OverlayFire) holder.getView(R.id.label_fire);
+        final OverlayFire overlayFire = holder.getView(R.id.label_fire);
         overlayFire.setVisibility(isShowHeadline() && position == 0 ? View.VISIBLE : View.GONE);
         if (position == 0) {
             overlayFire.setLogo(R.drawable.icon_headline);
@@ -291,9 +291,9 @@ public abstract class AbstractInvitationAdapter extends RecyclerView.Adapter<Bas
         // the list instance it returns at bind time.
         setInvitationInfo(holder, position);
         final List<String> pictures = getPictureList(position);
-        RecyclerView invitationLogoList = (RecyclerView) holder.getView(R.id.invitation_logo_list);
-        RecyclerView invitationLogoListLeft = (RecyclerView) holder.getView(R.id.invitation_logo_list_left);
-        RecyclerView invitationLogoListRight = (RecyclerView) holder.getView(R.id.invitation_logo_list_right);
+        RecyclerView invitationLogoList = holder.getView(R.id.invitation_logo_list);
+        RecyclerView invitationLogoListLeft = holder.getView(R.id.invitation_logo_list_left);
+        RecyclerView invitationLogoListRight = holder.getView(R.id.invitation_logo_list_right);
         if (invitationLogoList != null) {
             requestFocus(invitationLogoList);
         }
@@ -336,7 +336,7 @@ public abstract class AbstractInvitationAdapter extends RecyclerView.Adapter<Bas
             case FIVE:
                 // The first picture is shown large on the left, and the other four fill a 2-column
                 // grid.
-                final ImageView invitationLogo = (ImageView) holder.getView(R.id.invitation_logo);
+                final ImageView invitationLogo = holder.getView(R.id.invitation_logo);
                 GlideUtils.getInstance().loadImage(mContext, invitationLogo, pictures.get(0));
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) invitationLogo.getLayoutParams();
                 // Left margin is 16dp, and top and right margins are MARGIN (3dp).
@@ -359,7 +359,7 @@ public abstract class AbstractInvitationAdapter extends RecyclerView.Adapter<Bas
                 break;
             case SIX:
                 //6个图片的item
-                final ImageView invitationSixLogo = (ImageView) holder.getView(R.id.invitation_logo);
+                final ImageView invitationSixLogo = holder.getView(R.id.invitation_logo);
                 holder.setImageUrl(R.id.invitation_logo, pictures.get(0));
                 ViewGroup.MarginLayoutParams sixLogoParams = (ViewGroup.MarginLayoutParams) invitationSixLogo.getLayoutParams();
                 sixLogoParams.setMargins(TDevice.dp2px(mContext, 16), MARGIN, MARGIN, 0);
@@ -418,9 +418,9 @@ public abstract class AbstractInvitationAdapter extends RecyclerView.Adapter<Bas
             case EIGHT:
                 //8个图片的item
                 //显示大图
-                final ImageView invitationLogoOne = (ImageView) holder.getView(R.id.invitation_logo_one);
+                final ImageView invitationLogoOne = holder.getView(R.id.invitation_logo_one);
                 GlideUtils.getInstance().loadImage(mContext, invitationLogoOne, pictures.get(0));
-                final ImageView invitationLogoTwo = (ImageView) holder.getView(R.id.invitation_logo_two);
+                final ImageView invitationLogoTwo = holder.getView(R.id.invitation_logo_two);
                 GlideUtils.getInstance().loadImage(mContext, invitationLogoTwo, pictures.get(1));
                 // Both removes take index 0 and must follow the two loads above. After the first
                 // remove, the old picture 1 becomes index 0, so these two lines drop pictures 0

@@ -58,7 +58,7 @@ public class ConceptAdapter extends BaseRecyclerAdapter<ConceptListData.ConceptD
         holder.setVisible(R.id.divider_child_center, position < getItemCount() - 1);
         holder.setVisible(R.id.divider_child_bottom, position < getItemCount() - 1);
 
-        ImageView ivPic = (ImageView) holder.getView(R.id.item_single_pic);
+        ImageView ivPic = holder.getView(R.id.item_single_pic);
         String virtualImages = conceptData.virtualImage;
         // Only the first picture is loaded, so the parsed list must hold at least one entry.
         List<String> pictures = StringUtil.jsonStrToList(virtualImages);

@@ -53,11 +53,11 @@ public class DemandPublishInvitationAdapter extends AbstractInvitaionRequestAdap
         // the row.
         holder.setText(R.id.item_invitation_time, TimeUtil.getFeedsTime(Long.parseLong(invitationList.get(position).needReleaseTime)));
 
-        TextView itemInvitationPraise = (TextView) holder.getView(R.id.item_invitation_praise);
+        TextView itemInvitationPraise = holder.getView(R.id.item_invitation_praise);
         itemInvitationPraise.setText(invitationList.get(position).homeTreasureThumbnumber);
         itemInvitationPraise.setSelected(invitationList.get(position).isPraise());
 
-        TextView invitationContent = (TextView) holder.getView(R.id.invitation_content);
+        TextView invitationContent = holder.getView(R.id.invitation_content);
         invitationContent.setText(invitationList.get(position).needReleaseContent);
         // The content view is shown only when the text is non-empty.
         holder.setVisible(R.id.invitation_content, invitationList.get(position).needReleaseContent != null && !TextUtils.isEmpty(invitationList.get(position).needReleaseContent));

@@ -48,7 +48,7 @@ public class DesignPrecedingAdapter extends BaseRecyclerAdapter<DesignSolicitati
         holder.setText(R.id.item_invitation_discuss, designPreceding.getHomeDesignCommentsnumber());
         holder.setText(R.id.item_invitation_praise, designPreceding.getHomeDesignThumbnumber());
 
-        TextView itemInvitationPraise = (TextView) holder.getView(R.id.item_invitation_praise);
+        TextView itemInvitationPraise = holder.getView(R.id.item_invitation_praise);
         itemInvitationPraise.setSelected(designPreceding.isPraise());
         holder.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,12 +46,12 @@ public class GlassesEventInvitationAdapter extends AbstractInvitaionRequestAdapt
     viewHolder.setText(R.id.item_invitation_discuss, invitationList.get(position).getEventListCommentnumber());  // 评论数
     viewHolder.setText(R.id.item_invitation_time, TimeUtil.getFeedsTime(invitationList.get(position).getGlassesEventListTime()));
     // 点赞
-    TextView itemInvitationPraise = ((TextView) viewHolder.getView(R.id.item_invitation_praise));
+    TextView itemInvitationPraise = viewHolder.getView(R.id.item_invitation_praise);
     itemInvitationPraise.setText(String.format("%s", invitationList.get(position).getEventListThumbnumber()));  // 点赞数
     itemInvitationPraise.setSelected(invitationList.get(position).isPraise()); // 设置是否被点赞的UI效果
 
     // 内容显示
-    TextView invitationContent = (TextView) viewHolder.getView(R.id.invitation_content);
+    TextView invitationContent = viewHolder.getView(R.id.invitation_content);
     invitationContent.setText(invitationList.get(position).getGlassesEventListContent());
     // TextUtils.isEmpty already covers null, so the row hides for both null and empty content.
     viewHolder.setVisible(R.id.invitation_content, invitationList.get(position).getGlassesEventListContent() != null && !TextUtils.isEmpty(invitationList.get(position).getGlassesEventListContent()));

@@ -26,7 +26,7 @@ public class HomeActivitiesAdapter extends BaseRecyclerAdapter<ActivitiesData.Ac
 
     @Override
     protected void convert(BaseViewHolder helper, ActivitiesData.Activities item, final int position) {
-        RelativeLayout activities = (RelativeLayout) helper.getView(R.id.activities);
+        RelativeLayout activities = helper.getView(R.id.activities);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activities.getLayoutParams();
         // Half of the screen width minus the 2dp gap, scaled by 35/93, in integer math from left
         // to right. For example, 1080px wide with 2dp = 6px: (1080 - 6) / 2 = 537, then 537 * 35 /

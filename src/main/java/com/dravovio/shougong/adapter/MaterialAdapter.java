@@ -47,7 +47,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialShopData.Materi
 
     @Override
     protected void convert(BaseViewHolder helper, final MaterialShopData.MaterialShop materialShop, final int position) {
-        LinearLayout product_item = (LinearLayout) helper.getView(R.id.item_works);
+        LinearLayout product_item = helper.getView(R.id.item_works);
         if (product_item != null) {
             // Positions 0 and 1 get twice the top padding. For example, an 8 px child padding
             // gives them a 16 px top and all other sides 8 px.
@@ -57,10 +57,10 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialShopData.Materi
                     (int) (mContext.getResources().getDimension(R.dimen.recyclerview_child_padding)));
         }
 
-        OverlayImageView ivPic = (OverlayImageView) helper.getView(R.id.item_material_pic);
+        OverlayImageView ivPic = helper.getView(R.id.item_material_pic);
         LayoutUtils.setImgLayoutParams(mContext, position, ivPic);
         helper.setVisible(R.id.production_controller, isEdit);
-        LinearLayout controller = (LinearLayout) helper.getView(R.id.production_controller);
+        LinearLayout controller = helper.getView(R.id.production_controller);
         if (isEdit) {
             ivPic.setOverlay(true);
             controller.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialShopData.Materi
         });
 
         helper.setVisible(R.id.production_sold_delete, isEdit);
-        TextView deleteBtn = (TextView) helper.getView(R.id.production_sold_delete);
+        TextView deleteBtn = helper.getView(R.id.production_sold_delete);
         if (deleteBtn != null) {
             deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -26,7 +26,7 @@ public class MaterialProductionListAdapter extends BaseRecyclerAdapter<ClassicAc
     protected void convert(BaseViewHolder helper, ClassicActivities item, final int position) {
         // Base binding runs first, and the sizing below overrides its layout params.
         super.convert(helper, item);
-        LinearLayout specialProduction = (LinearLayout) helper.getView(R.id.special_production);
+        LinearLayout specialProduction = helper.getView(R.id.special_production);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) specialProduction.getLayoutParams();
 
         // The card is 150 dp × 26 / 15, about 260 dp wide, against the 150 dp image height, a
@@ -36,7 +36,7 @@ public class MaterialProductionListAdapter extends BaseRecyclerAdapter<ClassicAc
         layoutParams.setMargins(0, 0, position < getItemCount() - 1 ? TDevice.dp2px(mContext, 10) : 0, 0);
         specialProduction.setLayoutParams(layoutParams);
 
-        FrameLayout imageContainer = (FrameLayout) helper.getView(R.id.image_container);
+        FrameLayout imageContainer = helper.getView(R.id.image_container);
         ViewGroup.LayoutParams lp = imageContainer.getLayoutParams();
         lp.height = TDevice.dp2px(mContext, 150);
         imageContainer.setLayoutParams(lp);

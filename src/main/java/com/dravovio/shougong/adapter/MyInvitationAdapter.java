@@ -49,7 +49,7 @@ public class MyInvitationAdapter extends AbstractInvitaionRequestAdapter {
 
         helper.setText(R.id.item_invitation_discuss, String.format("%s", invitationList.get(position).discussCount));
 
-        TextView praiseTxt = (TextView) helper.getView(R.id.item_invitation_praise);
+        TextView praiseTxt = helper.getView(R.id.item_invitation_praise);
 
         // A null or empty ThumberNumber is shown as "0".
         String s = "0";
@@ -58,7 +58,7 @@ public class MyInvitationAdapter extends AbstractInvitaionRequestAdapter {
         praiseTxt.setText(String.format("%s", s));
         praiseTxt.setSelected(invitationList.get(position).isPraise());
 
-        TextView tv = (TextView) helper.getView(R.id.invitation_content);
+        TextView tv = helper.getView(R.id.invitation_content);
         tv.setText(invitationList.get(position).myPostContent);
         helper.setVisible(R.id.invitation_content, invitationList.get(position).myPostContent != null && !TextUtils.isEmpty(invitationList.get(position).myPostContent));
         // The underline is cleared over the whole content only when the TextView holds Spannable

@@ -51,7 +51,7 @@ public class SpecialAdapter extends BaseRecyclerAdapter<Special> {
                 }
             });
 
-            WidgetLabel mTvTitle = (WidgetLabel) holder.getView(R.id.home_special_title);
+            WidgetLabel mTvTitle = holder.getView(R.id.home_special_title);
             if (special.tHomeCover != null) {
                 final String type = special.tHomeCover.homeCoverType;
                 mTvTitle.setTitles(getCoverTitle(type));
@@ -68,7 +68,7 @@ public class SpecialAdapter extends BaseRecyclerAdapter<Special> {
                 mTvTitle.setOnClickListener(null);
             }
 
-            RecyclerView rvSpecialProduction = (RecyclerView) holder.getView(R.id.home_special_production_list);
+            RecyclerView rvSpecialProduction = holder.getView(R.id.home_special_production_list);
             // The inner horizontal list takes no part in nested scrolling with its parent.
             rvSpecialProduction.setNestedScrollingEnabled(false);
             rvSpecialProduction.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));

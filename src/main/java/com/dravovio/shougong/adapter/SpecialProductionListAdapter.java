@@ -44,7 +44,7 @@ public class SpecialProductionListAdapter extends BaseRecyclerAdapter<Production
         super.convert(holder, production);
         if (production != null) {
 
-            LinearLayout specialProduction = (LinearLayout) holder.getView(R.id.special_production);
+            LinearLayout specialProduction = holder.getView(R.id.special_production);
 
             // Only the first card gets a 10 dp left margin, and every card gets 10 dp on the
             // right. This leaves even gaps at both ends and between cards.
@@ -56,7 +56,7 @@ public class SpecialProductionListAdapter extends BaseRecyclerAdapter<Production
             ((ViewGroup.MarginLayoutParams) marginLayoutParams).setMargins(position == 0 ? TDevice.dp2px(mContext, 10) : 0, 0, TDevice.dp2px(mContext, 10), 0);
             specialProduction.setLayoutParams(marginLayoutParams);
 
-            FrameLayout imageContainer = (FrameLayout) holder.getView(R.id.image_container);
+            FrameLayout imageContainer = holder.getView(R.id.image_container);
             ViewGroup.LayoutParams imageContainerLayoutParams = imageContainer.getLayoutParams();
             // The image area is fixed at 110 dp, the base of the width above.
             imageContainerLayoutParams.height = TDevice.dp2px(mContext, 110);

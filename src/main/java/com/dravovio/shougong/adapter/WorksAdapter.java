@@ -49,11 +49,11 @@ public class WorksAdapter extends BaseRecyclerAdapter<Work> {
 
     @Override protected void convert(BaseViewHolder holder, final Work work, int position) {
         if (work != null) {
-            OverlayImageView mWorksIcon = ((OverlayImageView) holder.getView(R.id.item_works_icon));
+            OverlayImageView mWorksIcon = holder.getView(R.id.item_works_icon);
             LayoutUtils.setImgLayoutParams(mContext, position, mWorksIcon);
             String productionPictures = work.productionPicture;
             List<String> pictures = StringUtil.jsonStrToList(productionPictures);
-            ImageView mShopIcon = ((ImageView) holder.getView(R.id.item_works_shop_icon));
+            ImageView mShopIcon = holder.getView(R.id.item_works_shop_icon);
             // The cover and the shop avatar load in separate tries. An empty picture list throws
             // at get(0) and skips only the cover for that row.
             try {
@@ -70,7 +70,7 @@ public class WorksAdapter extends BaseRecyclerAdapter<Work> {
             holder.getView(R.id.item_works_course).setVisibility(work.isHaveCourse()?View.VISIBLE:View.GONE);
             holder.setText(R.id.item_works_desc, work.productionContent);
             holder.setText(R.id.item_works_shop_name, work.userName);
-            LinearLayout itemWorks = (LinearLayout) holder.getView(R.id.item_works);
+            LinearLayout itemWorks = holder.getView(R.id.item_works);
             // Positions 0 and 1 get twice the top padding. For example, a 6px dimension gives 12px
             // on top for them and 6px for all others.
             itemWorks.setPadding(
@@ -80,7 +80,7 @@ public class WorksAdapter extends BaseRecyclerAdapter<Work> {
                             .getDimension(R.dimen.recyclerview_child_padding),
                     (int) mContext.getResources().getDimension(R.dimen.recyclerview_child_padding),
                     (int) mContext.getResources().getDimension(R.dimen.recyclerview_child_padding));
-            LinearLayout worksController = (LinearLayout) holder.getView(R.id.works_controller);
+            LinearLayout worksController = holder.getView(R.id.works_controller);
             mWorksIcon.setOverlay(isEdit);
             worksController.setVisibility(isEdit ? View.VISIBLE : View.GONE);
             holder.setVisible(R.id.works_sale, isSold);

@@ -242,7 +242,7 @@ public class BuyDialog extends Dialog {
 
         @Override
         protected void convert(BaseViewHolder holder, final GoodsSku item, final int position) {
-            RadioButton itemGoodClassifyName = (RadioButton) holder.getView(R.id.item_good_classify_name);
+            RadioButton itemGoodClassifyName = holder.getView(R.id.item_good_classify_name);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemGoodClassifyName.getLayoutParams();
             // Splits the screen width into four cells after 16dp padding on each side and three
             // 22dp gaps. Example: with a 1080px screen and dp2px giving 48 and 66, (1080 - 96 -

@@ -165,14 +165,14 @@ public class AllGroupActivity extends BaseActivity {
             holder.setVisible(R.id.divider_child_bottom, (position < getItemCount() - 1));
             // tTeamCategory must not be null, since every image and text below reads from it.
             final GroupData.Team team = groupData.tTeamCategory;
-            ImageView ivPic = (ImageView) holder.getView(R.id.item_all_group_pic);
+            ImageView ivPic = holder.getView(R.id.item_all_group_pic);
             GlideUtils.getInstance().loadImage(mContext, ivPic, team.teamCategoryVariableThree);
-            ImageView ivHead = (ImageView) holder.getView(R.id.item_all_group_head);
+            ImageView ivHead = holder.getView(R.id.item_all_group_head);
             GlideUtils.getInstance().loadImage(mContext, ivHead, team.teamCategoryImage);
             holder.setText(R.id.item_all_group_name, team.teamCategoryName);
             holder.setText(R.id.item_all_group_des, team.teamCategoryVariableOne);
             //加入群组按钮
-            mTvJoin = (TextView) holder.getView(R.id.item_all_group_join);
+            mTvJoin = holder.getView(R.id.item_all_group_join);
             // A joined group gets a disabled button labelled as added. The tap handler still
             // checks isAddGroup before joining.
             mTvJoin.setEnabled(!groupData.isAddGroup());

@@ -398,7 +398,7 @@ public class PostDetailActivity extends SwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, String s, final int position) {
-            ImageView ivPic = (ImageView) holder.getView(R.id.item_single_pic);
+            ImageView ivPic = holder.getView(R.id.item_single_pic);
             GlideUtils.getInstance().loadImage(mContext, ivPic, s);
             holder.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -430,7 +430,7 @@ public class PostDetailActivity extends SwipeBackActivity {
             holder.setVisible(R.id.divider_padding_left, position != 0);
 
             /** 头像 **/
-            ImageView ivHead = (ImageView) holder.getView(R.id.item_comment_head);
+            ImageView ivHead = holder.getView(R.id.item_comment_head);
             setAvatarClickListener(ivHead, postComment.userId);
             GlideUtils.getInstance().loadImageAtHead(mContext, ivHead, postComment.userPhoto);
 

@@ -202,12 +202,12 @@ public class CertifiedActivity extends SwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, final Certalent certalent) {
-            ImageView ivHead = (ImageView) holder.getView(R.id.item_certalent_head);
+            ImageView ivHead = holder.getView(R.id.item_certalent_head);
             GlideUtils.getInstance().loadImageAtHead(mContext, ivHead, certalent.userPhoto);
             holder.setVisible(R.id.profile_vip, true);
             holder.setText(R.id.item_certalent_name, certalent.userName);
             holder.setText(R.id.item_certalent_introduce, certalent.userIntroduce);
-            TextView tvFollow = (TextView) holder.getView(R.id.item_certalent_follow);
+            TextView tvFollow = holder.getView(R.id.item_certalent_follow);
             // The follow button is hidden on the current user's own row. A null user id from
             // AccountUtil throws here.
             tvFollow.setVisibility(AccountUtil.getUserId().equals(certalent.userId) ? View.GONE : View.VISIBLE);

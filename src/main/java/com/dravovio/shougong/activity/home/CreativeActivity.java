@@ -185,18 +185,18 @@ public class CreativeActivity extends SwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, final CreativeData creativeData, int position) {
-            LinearLayout layout = (LinearLayout) holder.getView(R.id.item_works);
+            LinearLayout layout = holder.getView(R.id.item_works);
             // Positions 0 and 1 get double top padding. Example: child padding 8 px gives those
             // two items 16 px on top and every other item 8 px.
             int top = (position == 0 || position == 1) ?
                     (int) (mContext.getResources().getDimension(R.dimen.recyclerview_child_padding) * 2) : (int) mContext.getResources().getDimension(R.dimen.recyclerview_child_padding);
             layout.setPadding((int) mContext.getResources().getDimension(R.dimen.recyclerview_child_padding), top,
                     (int) mContext.getResources().getDimension(R.dimen.recyclerview_child_padding), (int) mContext.getResources().getDimension(R.dimen.recyclerview_child_padding));
-            ImageView ivPortrait = (ImageView) holder.getView(R.id.item_works_icon);
+            ImageView ivPortrait = holder.getView(R.id.item_works_icon);
             LayoutUtils.setImgLayoutParams(mContext, position, ivPortrait);
             // Only the first picture from the JSON list is shown.
             GlideUtils.getInstance().loadImage(mContext, ivPortrait, StringUtil.getFirstOnJsonList(creativeData.newProductPicture));
-            ImageView imageView = (ImageView) holder.getView(R.id.item_works_shop_icon);
+            ImageView imageView = holder.getView(R.id.item_works_shop_icon);
             GlideUtils.getInstance().loadImageAtHead(mContext, imageView, creativeData.userPhoto);
             holder.setText(R.id.item_works_desc, creativeData.newProductContent);
             holder.setText(R.id.item_works_shop_name, creativeData.userName);

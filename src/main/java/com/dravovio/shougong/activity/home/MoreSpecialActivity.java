@@ -208,7 +208,7 @@ public class MoreSpecialActivity extends BaseActivity {
             });
 
 
-            RecyclerView specialProducts = (RecyclerView) holder.getView(R.id.home_special_production_list);
+            RecyclerView specialProducts = holder.getView(R.id.home_special_production_list);
             // Nested scrolling is off so the inner horizontal list does not take part in the outer
             // list's vertical scrolling.
             specialProducts.setNestedScrollingEnabled(false);

@@ -270,7 +270,7 @@ public class DeliveryAddressActivity extends SwipeBackActivity {
             holder.setVisible(R.id.divider_child_center, position < getItemCount() - 1 ? addr.isShow : false);
             holder.setVisible(R.id.divider_child_bottom, position < getItemCount() - 1 ? addr.isShow : false);
 
-            LinearLayout addressOperator = (LinearLayout) holder.getView(R.id.address_operator);
+            LinearLayout addressOperator = holder.getView(R.id.address_operator);
             View divideOperator = holder.getView(R.id.divide_operator);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) divideOperator.getLayoutParams();
             addressOperator.setVisibility(addr.isShow ? View.VISIBLE : View.GONE);
@@ -284,7 +284,7 @@ public class DeliveryAddressActivity extends SwipeBackActivity {
             //填充收货人联系方式
             holder.setText(R.id.addr_call, addr.addressPhone);
             //填充默认收货地址
-            TextView defaultAddr = (TextView) holder.getView(R.id.default_addr);
+            TextView defaultAddr = holder.getView(R.id.default_addr);
             // "1" marks the default address. The selected state drives how this control is drawn.
             defaultAddr.setSelected("1".equals(addr.addressDefault));
 
@@ -304,7 +304,7 @@ public class DeliveryAddressActivity extends SwipeBackActivity {
             // characters 0–1, and the space and address keep the normal colour.
             spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.style_color))
                     , 0, getString(R.string.addr_default).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            TextView addrDetail = (TextView) holder.getView(R.id.addr_detail);
+            TextView addrDetail = holder.getView(R.id.addr_detail);
             // The coloured "default" prefix appears only for the default address and only outside
             // manage mode.
             addrDetail.setText(!addr.isShow && "1".equals(addr.addressDefault) ? spanStr : builder);

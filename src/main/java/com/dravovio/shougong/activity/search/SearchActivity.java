@@ -160,7 +160,7 @@ public class SearchActivity extends SwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, final HotGroup hotGroup) {
-            ImageView postPic = (ImageView) holder.getView(R.id.item_hot_search_post_pic);
+            ImageView postPic = holder.getView(R.id.item_hot_search_post_pic);
             GlideUtils.getInstance().loadImage(mContext, postPic, StringUtil.getFirstOnJsonList(hotGroup.homeHotGroupPictureUrl));
             holder.setText(R.id.item_hot_search_post_des, hotGroup.homeHotGroupContent);
             holder.getView().setOnClickListener(new NoDoubleClickListener() {
@@ -180,9 +180,9 @@ public class SearchActivity extends SwipeBackActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, final SearchKeywords.Keywords keywords) {
-            TextView itemText = (TextView) holder.getView(R.id.item_text);
+            TextView itemText = holder.getView(R.id.item_text);
             itemText.setText(keywords.keywordSearchName);
-            LinearLayout itemTextParent = (LinearLayout) holder.getView(R.id.item_text_parent);
+            LinearLayout itemTextParent = holder.getView(R.id.item_text_parent);
             ViewGroup.LayoutParams lp = itemTextParent.getLayoutParams();
             // Five items per row: screen width minus 16dp of margin and four 10dp gaps, divided by
             // 5. Example: 1080px at 3x density gives (1080 - 48 - 120) / 5 = 182px; integer

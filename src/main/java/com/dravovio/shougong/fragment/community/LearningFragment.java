@@ -180,9 +180,9 @@ public class LearningFragment extends LazyBaseFragment {
 
         @Override
         protected void convert(BaseViewHolder holder, final LearningData.Learn learn, int position) {
-            ImageView ivPic = (ImageView) holder.getView(R.id.item_learning_pic);
+            ImageView ivPic = holder.getView(R.id.item_learning_pic);
             GlideUtils.getInstance().loadImage(mContext, ivPic, learn.newIntroducePicture);
-            TextView tvType = (TextView) holder.getView(R.id.item_learning_type);
+            TextView tvType = holder.getView(R.id.item_learning_type);
             tvType.setVisibility(View.GONE);
             holder.setText(R.id.item_learning_title, learn.newIntroduceTitle);
             holder.setText(R.id.item_learning_des, learn.newIntroduceContent);

@@ -321,10 +321,10 @@ public class CreativeGlassesFragment extends LazyBaseFragment implements FilterW
 
         @Override
         protected void convert(BaseViewHolder holder, final CreativeGlasData.CreativeGlas creativeGlas, int position) {
-            ImageView ivPic = (ImageView) holder.getView(R.id.item_works_icon);
+            ImageView ivPic = holder.getView(R.id.item_works_icon);
             // Image size depends on the item position.
             LayoutUtils.setImgLayoutParams(mContext, position, ivPic);
-            LinearLayout itemWorks = (LinearLayout) holder.getView(R.id.item_works);
+            LinearLayout itemWorks = holder.getView(R.id.item_works);
             if (itemWorks != null) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemWorks.getLayoutParams();
                 // Positions 0 and 1 form the top row of the two columns and get a double top
@@ -344,7 +344,7 @@ public class CreativeGlassesFragment extends LazyBaseFragment implements FilterW
                 }
             }
 
-            ImageView ivHead = (ImageView) holder.getView(R.id.item_works_shop_icon);
+            ImageView ivHead = holder.getView(R.id.item_works_shop_icon);
             GlideUtils.getInstance().loadImageAtHead(mContext, ivHead, creativeGlas.userPhoto);
             holder.setText(R.id.item_works_shop_name, creativeGlas.productionName);
             // The price is divided by 100 before display, so 1250 shows as 12.5 before formatting.

@@ -197,7 +197,7 @@ public class CollectAuditionFragment extends AbstractCollectFragment {
 
             // Each row holds its own three-column picture grid. Nested scrolling and focus are
             // turned off so the inner grid does not take scroll or focus from the outer list.
-            RecyclerView mRecyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+            RecyclerView mRecyclerView = holder.getView(R.id.recyclerview);
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             mRecyclerView.setAdapter(new PicAdapter(mContext, R.layout.item_picture_square,
                     StringUtil.jsonStrToList(myCollection.autitionListPictureUrl)));
@@ -206,7 +206,7 @@ public class CollectAuditionFragment extends AbstractCollectFragment {
             mRecyclerView.setFocusableInTouchMode(false);
             mRecyclerView.requestLayout();
 
-            ImageView ivDelete = (ImageView) holder.getView(R.id.item_collect_delete);
+            ImageView ivDelete = holder.getView(R.id.item_collect_delete);
             // Delete icons are visible only in edit mode.
             ivDelete.setVisibility(isEdit ? View.VISIBLE : View.GONE);
             ivDelete.setOnClickListener(new NoDoubleClickListener() {

@@ -187,9 +187,9 @@ public class FundDetailFragment extends LazyBaseFragment {
         protected void convert(BaseViewHolder holder, FundDetail fundDetail) {
             // This local mType is the TextView and hides the fragment's int mType inside this
             // method.
-            TextView mType = (TextView) holder.getView(R.id.fund_detail_type);
-            TextView mMoney = (TextView) holder.getView(R.id.fund_detail_money);
-            TextView mDate = (TextView) holder.getView(R.id.fund_detail_date);
+            TextView mType = holder.getView(R.id.fund_detail_type);
+            TextView mMoney = holder.getView(R.id.fund_detail_money);
+            TextView mDate = holder.getView(R.id.fund_detail_date);
             // time must be a numeric string. Long.parseLong throws on null or non-digit input.
             mDate.setText(TimeUtil.formatTime(Long.parseLong(fundDetail.time), "yyyy.MM.dd"));
 

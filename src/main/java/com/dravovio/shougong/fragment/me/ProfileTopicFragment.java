@@ -161,7 +161,7 @@ public class ProfileTopicFragment extends HeaderViewPagerFragment {
 		@Override
 		protected void convert(BaseViewHolder holder, final MyPost.PostDetail myPost) {
 			holder.setImageUrl(R.id.item_topic_head, myPost.userPhoto, true);
-			ImageView ivPic = (ImageView) holder.getView(R.id.item_topic_pic);
+			ImageView ivPic = holder.getView(R.id.item_topic_pic);
 			// Only the first picture of the post's JSON picture list is shown.
 			GlideUtils.getInstance().loadImage(mContext, ivPic, StringUtil.getFirstOnJsonList(myPost.myPostPicture));
 			holder.setText(R.id.item_topic_des, myPost.myPostContent);

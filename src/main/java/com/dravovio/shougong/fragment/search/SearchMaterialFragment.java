@@ -206,7 +206,7 @@ public class SearchMaterialFragment extends LazyBaseFragment
         @Override
         protected void convert(BaseViewHolder holder, SearchMaterialData.SearchMaterial glasMaterial, int position)
         {
-            LinearLayout item_works= (LinearLayout) holder.getView(R.id.item_works);
+            LinearLayout item_works= holder.getView(R.id.item_works);
             // The item_works container may be absent from the layout. Margins are only set when it
             // is found.
             if (item_works!=null){

@@ -534,10 +534,10 @@ public class WorksFragment extends LazyBaseFragment {
         protected void convert(BaseViewHolder holder, final CategoryData.Category category, final int position) {
             // The divider is hidden under the last row.
             holder.setVisible(R.id.divider_padding, position < getItemCount() - 1);
-            RelativeLayout itemPopup = (RelativeLayout) holder.getView(R.id.item_popup);
-            CheckBox itemPopupChecked = (CheckBox) holder.getView(R.id.item_popup_checked);
-            ImageView itemPopupSelectPic = (ImageView) holder.getView(R.id.item_popup_select_pic);
-            TextView itemPopupName = (TextView) holder.getView(R.id.item_popup_name);
+            RelativeLayout itemPopup = holder.getView(R.id.item_popup);
+            CheckBox itemPopupChecked = holder.getView(R.id.item_popup_checked);
+            ImageView itemPopupSelectPic = holder.getView(R.id.item_popup_select_pic);
+            TextView itemPopupName = holder.getView(R.id.item_popup_name);
             itemPopupName.setText(category.categoryName);
             itemPopupName.setSelected(category.isSelect);
             itemPopup.setSelected(category.isSelect);
