@@ -123,16 +123,16 @@ public class CourseIngredientAdapter extends BaseExpandableListAdapter {
         TextView ingredientTag;
         TextView ingredientData;
         public GroupViewHolder(View view){
-            ingredientTag=(TextView) view.findViewById(R.id.ingredient_tag);
-            ingredientData=(TextView) view.findViewById(R.id.ingredient_data);
+            ingredientTag=view.findViewById(R.id.ingredient_tag);
+            ingredientData=view.findViewById(R.id.ingredient_data);
         }
     }
     public class ChildViewHolder {
         TextView ingredientName;
         TextView ingredientNum;
         public ChildViewHolder(View view) {
-            ingredientName=(TextView)view.findViewById(R.id.ingredient_name);
-            ingredientNum=(TextView)view.findViewById(R.id.ingredient_num);
+            ingredientName=view.findViewById(R.id.ingredient_name);
+            ingredientNum=view.findViewById(R.id.ingredient_num);
         }
     }
 }

@@ -146,8 +146,8 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            ivHead = (ImageView) view.findViewById(R.id.item_group_head);
-            groupName = (TextView) view.findViewById(R.id.item_group_name);
+            ivHead = view.findViewById(R.id.item_group_head);
+            groupName = view.findViewById(R.id.item_group_name);
         }
 
     }

@@ -56,8 +56,8 @@ public class ItemSpecialAdapter extends RecyclingPagerAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_single_special,
                                                                 container, false);
             // The image view id comes from com.teltavel.share's resources, not this app's R.
-            holder.mImageView = (ImageView) convertView.findViewById(com.teltavel.share.R.id.image);
-            holder.mTextView = (TextView) convertView.findViewById(R.id.text);
+            holder.mImageView = convertView.findViewById(com.teltavel.share.R.id.image);
+            holder.mTextView = convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

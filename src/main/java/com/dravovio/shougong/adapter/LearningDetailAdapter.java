@@ -152,10 +152,10 @@ public class LearningDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            adapterSuperVideoIvCover = (ImageView) itemView.findViewById(R.id.adapter_super_video_iv_cover);
-            detailTitle = (TextView) itemView.findViewById(R.id.detail_title);
-            rlayPlayerControl = (RelativeLayout) itemView.findViewById(R.id.adapter_player_control);
-            rlayPlayer = (RelativeLayout) itemView.findViewById(R.id.adapter_super_video_layout);
+            adapterSuperVideoIvCover = itemView.findViewById(R.id.adapter_super_video_iv_cover);
+            detailTitle = itemView.findViewById(R.id.detail_title);
+            rlayPlayerControl = itemView.findViewById(R.id.adapter_player_control);
+            rlayPlayer = itemView.findViewById(R.id.adapter_super_video_layout);
 
             if (rlayPlayer != null) { // 只设置高度暂不需要设置宽度？
                 ViewGroup.LayoutParams lp = rlayPlayer.getLayoutParams();
@@ -196,9 +196,9 @@ public class LearningDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public StepViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            mTvDetailStep = (TextView) itemView.findViewById(R.id.tv_detail_step);
-            mTvDetailStepContent = (TextView) itemView.findViewById(R.id.tv_detail_step_content);
-            mIvDetailStepLogo = (ImageView) itemView.findViewById(R.id.iv_detail_step_logo);
+            mTvDetailStep = itemView.findViewById(R.id.tv_detail_step);
+            mTvDetailStepContent = itemView.findViewById(R.id.tv_detail_step_content);
+            mIvDetailStepLogo = itemView.findViewById(R.id.iv_detail_step_logo);
         }
     }
 

@@ -281,9 +281,9 @@ public class PictureSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public MyViewHolder(View view) {
             super(view);
-            item = (LinearLayout) view.findViewById(R.id.item);
-            img = (ImageView) view.findViewById(R.id.item_pic);
-            itemDelete = (ImageView) view.findViewById(R.id.item_delete);
+            item = view.findViewById(R.id.item);
+            img = view.findViewById(R.id.item_pic);
+            itemDelete = view.findViewById(R.id.item_delete);
             itemDelete.setVisibility(View.VISIBLE);
         }
     }
@@ -299,9 +299,9 @@ public class PictureSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public PlusViewHolder(View itemView) {
             super(itemView);
-            footerAddItem = (LinearLayout) itemView.findViewById(R.id.footer_add_item);
-            img = (ImageView) itemView.findViewById(R.id.footer_add);
-            text = (TextView) itemView.findViewById(R.id.footer_add_text);
+            footerAddItem = itemView.findViewById(R.id.footer_add_item);
+            img = itemView.findViewById(R.id.footer_add);
+            text = itemView.findViewById(R.id.footer_add_text);
         }
     }
 

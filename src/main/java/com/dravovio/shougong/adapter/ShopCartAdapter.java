@@ -345,11 +345,11 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         TextView mMerchantStatus;
 
         public GroupViewHolder(View view) {
-            mMerchantSelect = (ImageView) view.findViewById(R.id.merchant_select);
-            mMerchantSelectParent = (LinearLayout) view.findViewById(R.id.merchant_select_parent);
-            mMerchantAvatar = (CircleImageView) view.findViewById(R.id.merchant_avatar);
-            mMerchantName = (TextView) view.findViewById(R.id.merchant_name);
-            mMerchantStatus = (TextView) view.findViewById(R.id.merchant_status);
+            mMerchantSelect = view.findViewById(R.id.merchant_select);
+            mMerchantSelectParent = view.findViewById(R.id.merchant_select_parent);
+            mMerchantAvatar = view.findViewById(R.id.merchant_avatar);
+            mMerchantName = view.findViewById(R.id.merchant_name);
+            mMerchantStatus = view.findViewById(R.id.merchant_status);
         }
     }
 
@@ -378,22 +378,22 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         View dividerChildBottom;
 
         public ChildViewHolder(View view) {
-            mMerchandiseSelectParent = (LinearLayout) view.findViewById(R.id.merchandise_select_parent);
-            mMerchandiseSelect = (ImageView) view.findViewById(R.id.merchandise_select);
-            mMerchandiseLogo = (ImageView) view.findViewById(R.id.merchandise_logo);
-            mMerchandiseName = (TextView) view.findViewById(R.id.merchandise_name);
-            mMerchandisePrice = (TextView) view.findViewById(R.id.merchandise_price);
-            mMerchandiseNum = (TextView) view.findViewById(R.id.merchandise_num);
-            mMerchandiseInfo = (RelativeLayout) view.findViewById(R.id.merchandise_info);
+            mMerchandiseSelectParent = view.findViewById(R.id.merchandise_select_parent);
+            mMerchandiseSelect = view.findViewById(R.id.merchandise_select);
+            mMerchandiseLogo = view.findViewById(R.id.merchandise_logo);
+            mMerchandiseName = view.findViewById(R.id.merchandise_name);
+            mMerchandisePrice = view.findViewById(R.id.merchandise_price);
+            mMerchandiseNum = view.findViewById(R.id.merchandise_num);
+            mMerchandiseInfo = view.findViewById(R.id.merchandise_info);
 
-            mDecrease = (TextView) view.findViewById(R.id.decrease);
-            mNumber = (TextView) view.findViewById(R.id.number);
-            mPlus = (TextView) view.findViewById(R.id.plus);
-            mMerchandiseOperator = (LinearLayout) view.findViewById(R.id.merchandise_operator);
-            mLlMerchandise = (LinearLayout) view.findViewById(R.id.ll_merchandise);
-            mDelete = (TextView) view.findViewById(R.id.delete);
+            mDecrease = view.findViewById(R.id.decrease);
+            mNumber = view.findViewById(R.id.number);
+            mPlus = view.findViewById(R.id.plus);
+            mMerchandiseOperator = view.findViewById(R.id.merchandise_operator);
+            mLlMerchandise = view.findViewById(R.id.ll_merchandise);
+            mDelete = view.findViewById(R.id.delete);
 
-            dividerMiddle = (LinearLayout) view.findViewById(R.id.divider_middle);
+            dividerMiddle = view.findViewById(R.id.divider_middle);
             dividerChildBottom = view.findViewById(R.id.divider_child_bottom);
         }
     }

@@ -33,7 +33,7 @@ public class SpecialAdapter extends BaseRecyclerAdapter<Special> {
     protected void convert(BaseViewHolder holder, final Special special, int position) {
         if (special != null) {
             List<Production> productions = special.productions;
-            ImageView mIvPic = (ImageView) holder.convertView.findViewById(R.id.home_special_pic);
+            ImageView mIvPic = holder.convertView.findViewById(R.id.home_special_pic);
             // Without a cover, no image is loaded and the image, the title text and its click
             // handler are cleared.
             if (special.tHomeCover != null) {

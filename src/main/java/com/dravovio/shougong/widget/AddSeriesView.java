@@ -34,9 +34,9 @@ public class AddSeriesView extends FrameLayout{
 
     private void init() {
         View.inflate(mContext, R.layout.widget_add_series, this);
-        etName = (EditText)findViewById(R.id.widget_add_series_name);
-        etStock = (EditText)findViewById(R.id.widget_add_series_stock);
-        etPrice = (EditText)findViewById(R.id.widget_add_series_price);
+        etName = findViewById(R.id.widget_add_series_name);
+        etStock = findViewById(R.id.widget_add_series_stock);
+        etPrice = findViewById(R.id.widget_add_series_price);
     }
 
     public void setSeriesName(String name){

@@ -176,7 +176,7 @@ public class BuyDialog extends Dialog {
         // Inflated without a parent, so the chip takes its layout params from the flex box when it
         // is added.
         View goodsClassic = LayoutInflater.from(getContext()).inflate(R.layout.item_good_classify, null);
-        RadioButton classicName = (RadioButton) goodsClassic.findViewById(R.id.item_good_classify_name);
+        RadioButton classicName = goodsClassic.findViewById(R.id.item_good_classify_name);
         classicName.setText(itemSku.goodsSkuCategoryName);
         classicName.setChecked(itemSku.isChecked);
         classicName.setOnClickListener(new View.OnClickListener() {

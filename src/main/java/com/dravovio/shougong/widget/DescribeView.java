@@ -58,10 +58,10 @@ public class DescribeView extends FrameLayout implements View.OnClickListener {
 
     private void init() {
         inflate(mContext, R.layout.widget_material_describe, this);
-        mTvTitle = (TextView) findViewById(R.id.widget_describe_title);
-        mIvPic = (ImageView) findViewById(R.id.widget_describe_pic);
-        mTvAdd = (TextView) findViewById(R.id.widget_describe_add);
-        mEtContent = (EditText) findViewById(R.id.widget_describe_content);
+        mTvTitle = findViewById(R.id.widget_describe_title);
+        mIvPic = findViewById(R.id.widget_describe_pic);
+        mTvAdd = findViewById(R.id.widget_describe_add);
+        mEtContent = findViewById(R.id.widget_describe_content);
         // 更新内容
         mTvTitle.setText(mTitle);
         mTvAdd.setText(mAddText);

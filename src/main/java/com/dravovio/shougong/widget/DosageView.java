@@ -37,8 +37,8 @@ public class DosageView extends FrameLayout {
 		// Views are looked up right after inflating into this frame, so the getters run against
 		// non-null fields.
 		View.inflate(mContext, R.layout.widget_dosage, this);
-		mComponent = (EditText)findViewById(R.id.widget_course_component);
-		mDosage = (EditText) findViewById(R.id.widget_course_dosage);
+		mComponent = findViewById(R.id.widget_course_component);
+		mDosage = findViewById(R.id.widget_course_dosage);
 	}
 	
 	public String getComponent(){

@@ -140,12 +140,12 @@ public class FilterFrameDialog extends Dialog {
             switch (type) {
                 case 0:
                     mStyleCategorys.get(i).isSelect = position == i;
-                    TextView styleCate = (TextView) mRvStyleBox.getChildAt(i).findViewById(R.id.item_text);
+                    TextView styleCate = mRvStyleBox.getChildAt(i).findViewById(R.id.item_text);
                     styleCate.setSelected(position == i);
                     break;
                 case 1:
                     mTextureCategorys.get(i).isSelect = position == i;
-                    TextView textureCate = (TextView) mRvTextureBox.getChildAt(i).findViewById(R.id.item_text);
+                    TextView textureCate = mRvTextureBox.getChildAt(i).findViewById(R.id.item_text);
                     textureCate.setSelected(position == i);
                     break;
             }
@@ -158,7 +158,7 @@ public class FilterFrameDialog extends Dialog {
     private View createBoxView(ClassicSelectData.Classic classic, int position) {
         // Inflated without a parent, so root layout attributes in the item layout are not applied.
         View typeView = LayoutInflater.from(getContext()).inflate(R.layout.item_type_filter, null);
-        TextView classicName = (TextView) typeView.findViewById(R.id.item_text);
+        TextView classicName = typeView.findViewById(R.id.item_text);
         classicName.setText(classic.classicGlassesScreeningName);
         classicName.setSelected(classic.isSelect);
         return typeView;

@@ -93,7 +93,7 @@ public class FilterMaterialDialog extends Dialog {
     private void boxSelected(int position) {
         for (int i = 0; i < firstDatas.size(); i++) {
             firstDatas.get(i).isSelect = position == i;
-            TextView styleCate = (TextView) mCategoryFirstClassBox.getChildAt(i).findViewById(R.id.item_text);
+            TextView styleCate = mCategoryFirstClassBox.getChildAt(i).findViewById(R.id.item_text);
             styleCate.setSelected(position == i);
         }
     }
@@ -103,7 +103,7 @@ public class FilterMaterialDialog extends Dialog {
      */
     private View createBoxView(MaterialSelectData data, int position) {
         View typeView = LayoutInflater.from(getContext()).inflate(R.layout.item_type_filter, null);
-        TextView classicName = (TextView) typeView.findViewById(R.id.item_text);
+        TextView classicName = typeView.findViewById(R.id.item_text);
         // Padding of 16dp horizontally and 8dp vertically is set here, on top of the item layout
         // shared with the frame and work dialogs.
         classicName.setPadding(TDevice.dp2px(getContext(), 16.0F),

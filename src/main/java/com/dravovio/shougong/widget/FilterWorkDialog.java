@@ -139,12 +139,12 @@ public class FilterWorkDialog extends Dialog {
             switch (type) {
                 case 0:
                     mStyleCategorys.get(i).isSelect = position == i;
-                    TextView styleCate = (TextView) mRvStyleBox.getChildAt(i).findViewById(R.id.item_text);
+                    TextView styleCate = mRvStyleBox.getChildAt(i).findViewById(R.id.item_text);
                     styleCate.setSelected(position == i);
                     break;
                 case 1:
                     mTextureCategorys.get(i).isSelect = position == i;
-                    TextView textureCate = (TextView) mRvTextureBox.getChildAt(i).findViewById(R.id.item_text);
+                    TextView textureCate = mRvTextureBox.getChildAt(i).findViewById(R.id.item_text);
                     textureCate.setSelected(position == i);
                     break;
             }
@@ -166,7 +166,7 @@ public class FilterWorkDialog extends Dialog {
     private View createBoxView(CategoryData.Category category, int position) {
         // Inflated with no parent, so the item layout's root layout attributes are dropped.
         View typeView = LayoutInflater.from(getContext()).inflate(R.layout.item_type_filter, null);
-        TextView classicName = (TextView) typeView.findViewById(R.id.item_text);
+        TextView classicName = typeView.findViewById(R.id.item_text);
         classicName.setText(category.categoryName);
         classicName.setSelected(category.isSelect);
         return typeView;

@@ -29,7 +29,7 @@ public class LoadDialog extends Dialog {
         setContentView(R.layout.dialog_layout);
         // Runs after setContentView, so the window already has its decor view.
         setParams();
-        tvMsg = (TextView) findViewById(R.id.msg);
+        tvMsg = findViewById(R.id.msg);
     }
 
 

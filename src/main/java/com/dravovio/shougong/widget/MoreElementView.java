@@ -55,8 +55,8 @@ public class MoreElementView extends FrameLayout {
         // Children exist only after this inflation, so setInputType and getValue must not be
         // called earlier.
         inflate(mContext, R.layout.widget_more_element, this);
-        mElementTabel = (TextView) findViewById(R.id.widget_element_tabel);
-        mElementEdit = (DigitEditText) findViewById(R.id.widget_element_edit);
+        mElementTabel = findViewById(R.id.widget_element_tabel);
+        mElementEdit = findViewById(R.id.widget_element_edit);
         //设置限制小数位数
         mElementEdit.setDigit(mTextDigit);
         mElementTabel.setText(mElementName);

@@ -47,8 +47,8 @@ public class NToast extends Toast {
 
     public NToast create(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_notice, null);
-        logo = (ImageView) view.findViewById(R.id.dialog_alert_logo);
-        message = (TextView) view.findViewById(R.id.dialog_alert_message);
+        logo = view.findViewById(R.id.dialog_alert_logo);
+        message = view.findViewById(R.id.dialog_alert_message);
         toast = new Toast(context);
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -64,9 +64,9 @@ public class OrderDetailTopStateView extends LinearLayout {
                 .inflate(R.layout.headview_order_detail_top_state_delivery, null);
         // Each state row is 90 dp tall.
         orderDeliveryView.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TDevice.dp2px(mContext,90)));
-        detailState = (TextView) orderDeliveryView.findViewById(R.id.detail_state);
-        detailStateLogo = (ImageView) orderDeliveryView.findViewById(R.id.detail_state_logo);
-        detailStateDes = (TextView) orderDeliveryView.findViewById(R.id.detail_state_des);
+        detailState = orderDeliveryView.findViewById(R.id.detail_state);
+        detailStateLogo = orderDeliveryView.findViewById(R.id.detail_state_logo);
+        detailStateDes = orderDeliveryView.findViewById(R.id.detail_state_des);
         mStateViewContainer.removeAllViews();
         mStateViewContainer.addView(orderDeliveryView);
         // time is epoch milliseconds as a string and must parse as a long. Example: now + 60000

@@ -62,7 +62,7 @@ public class DialogShareUtils extends Dialog implements View.OnClickListener {
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(p);
 
-        shareTab = (GridView) findViewById(R.id.share_tab);
+        shareTab = findViewById(R.id.share_tab);
         // An empty ColorDrawable replaces the default selector, so pressed grid items show no
         // highlight.
         shareTab.setSelector(new ColorDrawable());
@@ -205,8 +205,8 @@ public class DialogShareUtils extends Dialog implements View.OnClickListener {
             public TextView shareTitle;
 
             public ViewHolder(View view) {
-                shareLogo = (ImageView) view.findViewById(R.id.share_logo);
-                shareTitle = (TextView) view.findViewById(R.id.share_title);
+                shareLogo = view.findViewById(R.id.share_logo);
+                shareTitle = view.findViewById(R.id.share_title);
             }
 
             public void bindTabView(int logo, String title) {

@@ -192,7 +192,7 @@ public class MoreSpecialActivity extends BaseActivity {
             holder.setVisible(R.id.divider_child_center, position < getItemCount() - 1);
             holder.setVisible(R.id.divider_child_bottom, position < getItemCount() - 1);
 
-            ImageView mIvPic = (ImageView) holder.convertView.findViewById(R.id.home_special_pic);
+            ImageView mIvPic = holder.convertView.findViewById(R.id.home_special_pic);
             GlideUtils.getInstance().loadImage(mContext, mIvPic, special.tHomeCover.homeCoverImage);
             mIvPic.setOnClickListener(new NoDoubleClickListener() {
                 @Override

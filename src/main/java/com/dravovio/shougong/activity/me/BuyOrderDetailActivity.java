@@ -92,8 +92,8 @@ public class BuyOrderDetailActivity extends AbstractOrderRequestActivity {
         // The stub is inflated once, before its progress bar, title and retry area are looked up.
         // initStubLoading and the fail/success helpers depend on these fields being set here.
         mStubLoading.inflate();
-        mProgressBar = (ProgressBar) findViewById(R.id.viewstub_progressbar);
-        mTitle = (TextView) findViewById(R.id.viewstub_title);
+        mProgressBar = findViewById(R.id.viewstub_progressbar);
+        mTitle = findViewById(R.id.viewstub_title);
         // Tapping the loading area starts the whole load again.
         findViewById(R.id.stubview).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -139,7 +139,7 @@ public class SearchActivity extends SwipeBackActivity {
      */
     private View createBoxView(final SearchKeywords.Keywords keyword) {
         View goodsClassic = LayoutInflater.from(this).inflate(R.layout.item_text, null);
-        TextView text = (TextView) goodsClassic.findViewById(R.id.item_text);
+        TextView text = goodsClassic.findViewById(R.id.item_text);
         text.setText(keyword.keywordSearchName);
         text.setOnClickListener(new View.OnClickListener() {
             @Override

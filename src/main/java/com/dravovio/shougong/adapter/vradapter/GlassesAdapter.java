@@ -39,7 +39,7 @@ public class GlassesAdapter extends RecyclerView.Adapter<GlassesAdapter.GlassesV
         View view = LayoutInflater.from(mContext).inflate(R.layout.ar_item_glasses, parent, false);
         GlassesViewHolder viewHolder = new GlassesViewHolder(view);
         // The view is looked up once here, so onBindViewHolder only swaps the image resource.
-        viewHolder.mImageView = (ImageView) view.findViewById(R.id.imageview);
+        viewHolder.mImageView = view.findViewById(R.id.imageview);
         return viewHolder;
     }
 

@@ -747,8 +747,8 @@ public class MeFragment extends LazyBaseFragment implements AdapterView.OnItemCl
             public TextView tvMenuTitle;
 
             public ViewHolder(View view) {
-                ivMenuLogo = (ImageView) view.findViewById(R.id.iv_menu_logo);
-                tvMenuTitle = (TextView) view.findViewById(R.id.tv_menu_title);
+                ivMenuLogo = view.findViewById(R.id.iv_menu_logo);
+                tvMenuTitle = view.findViewById(R.id.tv_menu_title);
                 divideRight = view.findViewById(R.id.divide_right);
             }
         }

@@ -400,8 +400,8 @@ public class WorksFragment extends LazyBaseFragment {
             // The view, list and window are built once and reused for both filters.
             if (mPopupView == null) {
                 mPopupView = LayoutInflater.from(mActivity).inflate(R.layout.widget_popup_window, null);
-                mRecycler = (RecyclerView) mPopupView.findViewById(R.id.recyclerview);
-                mPopupWindowParent = (LinearLayout) mPopupView.findViewById(R.id.popup_window_parent);
+                mRecycler = mPopupView.findViewById(R.id.recyclerview);
+                mPopupWindowParent = mPopupView.findViewById(R.id.popup_window_parent);
                 mRecycler.setLayoutManager(new LinearLayoutManager(mActivity) {
                     @Override
                     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
