@@ -1,7 +1,9 @@
 package com.dravovio.shougong;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.WindowManagerGlobal;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.Engine;
@@ -13,6 +15,8 @@ import com.dravovio.shougong.util.kotlin.BlacklistUtils;
 import com.dravovio.shougong.util.kotlin.NotificationJumpController;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -36,7 +40,11 @@ public class TestApp extends BaseApp {
     @Override
     public void onCreate() {
         // A device has been up for a while before the app starts; Robolectric's clock starts at
-        // 0.1 s, within the app's one-second double-tap window.
+        // 0.1 s, within the app's one-second double-tap window. What an earlier test's workers
+        // posted after Robolectric emptied the main looper would fall due then; a new process
+        // has none of it.
+        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
+        queue.reset();
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 60_000);
         Schedulers.start();
         set(ViewTarget.class, "tagId", null);
@@ -57,6 +65,12 @@ public class TestApp extends BaseApp {
      */
     @Override
     public void onTerminate() {
+        // Robolectric forgets the test's windows without closing them, so a late layout request
+        // would still lay one out in the next test; they close as a process end closes them.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
         Schedulers.shutdown();
         for (ThreadPoolExecutor pool : glidePools()) {
             pool.shutdownNow();
