@@ -42,6 +42,7 @@ import com.dravovio.shougong.sharedPerference.SPUtils;
 import com.dravovio.shougong.util.kotlin.NotificationByJPushJumpControllerEntity;
 import com.dravovio.shougong.util.kotlin.NotificationJumpController;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dravovio.shougong.activity.me.ProfileActivity;
 
 import java.util.ArrayList;
@@ -176,6 +177,29 @@ public class MessagesJobsTest {
         assertTrue(openOrderRemind(number) instanceof BuyOrderDetailActivity);
         Session.logIn("提醒卖家");
         assertTrue(openOrderRemind(number) instanceof SellOrderDetailActivity);
+    }
+
+    /** Pulling the order reminds down reloads them from the first page: a new remind shows. */
+    @Test
+    public void orderRemindsReloadOnPull() {
+        Session.logIn("拉取卖家");
+        String work = Session.publishWork("拉取杯", 800);
+        Session.logIn("拉取买家");
+        Session.placeOrder(work);
+        Session.logIn("拉取卖家");
+        OrderNotificationActivity reminds = Robolectric.buildActivity(OrderNotificationActivity.class).setup().get();
+        Backend.idle();
+        layout(reminds);
+        RecyclerView list = reminds.findViewById(R.id.recyclerView);
+        assertEquals(1, rows(list).size());
+
+        Session.logIn("拉取买家");
+        Session.placeOrder(work);
+        Session.logIn("拉取卖家");
+        ((SmartRefreshLayout) reminds.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        layout(reminds);
+        assertEquals(2, rows(list).size());
     }
 
     /** My newest order remind tapped: the order screen it leads to, with that order loaded. */

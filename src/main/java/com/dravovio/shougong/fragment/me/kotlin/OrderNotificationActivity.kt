@@ -50,6 +50,8 @@ class OrderNotificationActivity : SwipeBackActivity() {
         recyclerView.addOnScrollListener(mOnScrollListener)
 
         refreshLayout.setOnRefreshListener({
+            initPage()
+            initCurrentAllLoadCount()
             getNotificationsData()
         })
 

@@ -50,6 +50,8 @@ class SystemNotificationActivity : SwipeBackActivity() {
         recyclerView.addOnScrollListener(mOnScrollListener)
 
         refreshLayout.setOnRefreshListener({
+            initPage()
+            initCurrentAllLoadCount()
             getNotificationsData()
         })
     }

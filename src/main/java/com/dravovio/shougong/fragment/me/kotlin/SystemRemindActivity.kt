@@ -66,6 +66,8 @@ class SystemRemindActivity : SwipeBackActivity() {
         RecyclerViewStateUtils.canLoading(this, recyclerView)
         recyclerView.addOnScrollListener(mOnScrollListener)
         refreshLayout.setOnRefreshListener {
+            initPage()
+            initCurrentAllLoadCount()
             getNotificationsData()
         }
 
