@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -47,6 +48,7 @@ import com.dravovio.shougong.activity.home.VirtualDetailActivity;
 import com.dravovio.shougong.activity.search.SearchActivity;
 import com.dravovio.shougong.activity.works.AskToBuyActivity;
 import com.dravovio.shougong.activity.works.WorksDetailActivity;
+import com.dravovio.shougong.adapter.ShowImageAdapter;
 import com.dravovio.shougong.fragment.home.HomeLeadingFragment;
 import com.dravovio.shougong.net.Api;
 import com.dravovio.shougong.util.AccountUtil;
@@ -64,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -237,7 +240,9 @@ public class HomeJobsTest {
         Intent intent = next(main, ShowLargerImageActivity.class);
         assertEquals(2, ((List<?>) intent.getSerializableExtra("larger_images")).size());
 
-        ShowLargerImageActivity larger = open(intent);
+        ActivityController<ShowLargerImageActivity> screen = Robolectric.buildActivity(ShowLargerImageActivity.class, intent).setup().visible();
+        Backend.idle();
+        ShowLargerImageActivity larger = screen.get();
         TextView cursor = larger.findViewById(R.id.image_cursor);
         assertEquals("1/2", cursor.getText().toString());
         ((ViewPager) larger.findViewById(R.id.image_container)).setCurrentItem(1);
@@ -257,6 +262,19 @@ public class HomeJobsTest {
         longPress(photo);
         Backend.click((View) only(ShadowDialog.getLatestDialog().getWindow().getDecorView(), larger.getString(R.string.save_picture)).getParent());
         assertEquals("已保存到相册", toast());
+
+        // closed and opened again: the picture comes from Glide's memory cache, still drawable
+        Backend.click(larger.findViewById(R.id.universal_back));
+        assertTrue(larger.isFinishing());
+        screen.pause().stop().destroy();
+        larger = open(intent);
+        Backend.awaitPictures();
+        Bitmap[] saved = new Bitmap[1];
+        ((ShowImageAdapter) ((ViewPager) larger.findViewById(R.id.image_container)).getAdapter())
+                .setOnClicksListener((bitmap, position) -> saved[0] = bitmap);
+        longPress(larger.findViewById(R.id.photo_view));
+        Backend.click((View) only(ShadowDialog.getLatestDialog().getWindow().getDecorView(), larger.getString(R.string.save_picture)).getParent());
+        assertFalse("the saved picture was recycled when the first screen closed", saved[0].isRecycled());
     }
 
     @Test

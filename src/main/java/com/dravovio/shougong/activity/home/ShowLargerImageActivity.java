@@ -198,12 +198,11 @@ public class ShowLargerImageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The held bitmap is recycled after super.onDestroy(); any exception from recycling is
-        // only logged.
+        // The held bitmap is released after super.onDestroy() but not recycled: it is the page's
+        // bitmap from Glide's memory cache, which hands it out again; any exception is only logged.
         super.onDestroy();
         try {
             if (mBitmap != null) {
-                mBitmap.recycle();
                 mBitmap = null;
             }
         } catch (Exception e) {

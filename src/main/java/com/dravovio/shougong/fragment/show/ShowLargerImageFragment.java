@@ -99,9 +99,8 @@ public class ShowLargerImageFragment extends LazyBaseFragment {
                     public void onLoadCleared(Drawable placeholder) {
                         super.onLoadCleared(placeholder);
                         if (mBitmap != null) {
-                            // The recycled bitmap is set to null so a save request never receives
-                            // a recycled bitmap.
-                            mBitmap.recycle();
+                            // Only the reference is dropped: the bitmap belongs to Glide, whose
+                            // memory cache hands it out again when the same image is opened.
                             mBitmap = null;
                         }
                     }
@@ -159,8 +158,7 @@ public class ShowLargerImageFragment extends LazyBaseFragment {
         super.onDestroy();
         try {
             if (mBitmap != null) {
-                // Set to null after recycling so onLoadCleared does not recycle it again.
-                mBitmap.recycle();
+                // Not recycled: Glide's memory cache still holds it (see onLoadCleared).
                 mBitmap = null;
             }
         } catch (Exception e) {
