@@ -16,8 +16,8 @@ public class ShareUtils {
     private Context context;
     private OnekeyShare oks;
     /**
-     * Single shared instance. The Context from the first init call is kept for all later toasts,
-     * default strings and show().
+     * Single shared instance. Each init call hands it the Context of the screen that shares, for
+     * the toasts, default strings and show().
      */
     private static ShareUtils shareUtils;
 
@@ -25,6 +25,7 @@ public class ShareUtils {
         if (shareUtils == null) {
             shareUtils = new ShareUtils(context);
         }
+        shareUtils.context = context;
         return shareUtils;
     }
 
@@ -51,11 +52,13 @@ public class ShareUtils {
     public ShareUtils putImageUrl(String imageUrl) {
         // Empty or "http"-containing values are treated as URLs, with empty replaced by
         // default_image_url. Anything else, e.g. "/sdcard/a.jpg", goes to setImagePath as a local
-        // file.
+        // file. The other field is cleared, so an image of an earlier share is not sent again.
         if (TextUtils.isEmpty(imageUrl) || imageUrl.contains("http")) {
             oks.setImageUrl(TextUtils.isEmpty(imageUrl) ? context.getString(R.string.default_image_url) : imageUrl);
+            oks.setImagePath(null);
         } else {
             oks.setImagePath(imageUrl);
+            oks.setImageUrl(null);
         }
         return this;
     }
