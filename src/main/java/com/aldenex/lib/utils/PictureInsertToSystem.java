@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.Toast;
 
 import java.io.File;
@@ -20,7 +19,7 @@ public class PictureInsertToSystem {
     private static final String DIR_NAME = "Pictures";
 
     /**
-     * 以 JPEG 写入外部存储的 Pictures 目录, 再登记到媒体库并通知相册扫描; 结果用 Toast 提示.
+     * 以 JPEG 写入外部存储的 Pictures 目录, 再通知相册扫描这个文件 (只登记这一份); 结果用 Toast 提示.
      */
     public static void saveImageToGallery(Context context, Bitmap bmp) {
         File appDir = new File(Environment.getExternalStorageDirectory(), DIR_NAME);
@@ -51,12 +50,6 @@ public class PictureInsertToSystem {
             }
         }
 
-        try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
-        } catch (Exception e) {
-            // 文件已写好, 登记失败时仍靠下面的扫描进入相册
-            e.printStackTrace();
-        }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         Toast.makeText(context, "已保存到相册", Toast.LENGTH_SHORT).show();
     }
